@@ -1,0 +1,49 @@
+package com.evteren.activity.job;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evteren.component.ShapeTextView;
+import com.evteren.jieyoulian.R;
+
+public class SelfEvaluationActivity_ViewBinding implements Unbinder {
+  private SelfEvaluationActivity target;
+
+  @UiThread
+  public SelfEvaluationActivity_ViewBinding(SelfEvaluationActivity target) {
+    // Views are found under the decor view, so this needs setContentView to have run already.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SelfEvaluationActivity_ViewBinding(SelfEvaluationActivity target, View source) {
+    this.target = target;
+
+    // Throws if an id is missing or has another view type.
+    target.jobContentEdit = Utils.findRequiredViewAsType(source, R.id.jobContentEdit, "field 'jobContentEdit'", EditText.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.backBtn, "field 'backBtn'", ImageView.class);
+    target.topTitle = Utils.findRequiredViewAsType(source, R.id.topTitle, "field 'topTitle'", TextView.class);
+    target.OkBtn = Utils.findRequiredViewAsType(source, R.id.OkBtn, "field 'OkBtn'", ShapeTextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SelfEvaluationActivity target = this.target;
+    // A second unbind throws, because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.jobContentEdit = null;
+    target.backBtn = null;
+    target.topTitle = null;
+    target.OkBtn = null;
+  }
+}

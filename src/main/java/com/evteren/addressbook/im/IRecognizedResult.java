@@ -1,0 +1,6 @@
+package com.evteren.addressbook.im;
+
+public interface IRecognizedResult {
+    void onResult(String result);
+    void onClearClick();
+}

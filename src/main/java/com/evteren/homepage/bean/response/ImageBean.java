@@ -1,0 +1,7 @@
+package com.evteren.homepage.bean.response;
+
+/**
+ *图片返回
+ */
+public class ImageBean {
+}

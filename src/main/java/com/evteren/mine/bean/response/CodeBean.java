@@ -1,0 +1,7 @@
+package com.evteren.mine.bean.response;
+
+/**
+ * Empty class, so any content it receives is dropped.
+ */
+public class CodeBean {
+}

@@ -1,0 +1,7 @@
+package com.evteren.mine.bean.response;
+
+/**
+ * No fields are declared, so an instance holds nothing.
+ */
+public class CompanyAuthentcationBean {
+}

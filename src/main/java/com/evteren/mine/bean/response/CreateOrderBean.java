@@ -1,0 +1,7 @@
+package com.evteren.mine.bean.response;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class CreateOrderBean {
+}

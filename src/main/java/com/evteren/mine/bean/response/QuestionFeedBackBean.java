@@ -1,0 +1,4 @@
+package com.evteren.mine.bean.response;
+
+public class QuestionFeedBackBean {
+}

@@ -1,0 +1,40 @@
+package com.evteren.mine.contract;
+
+import com.evteren.library_base.mvp.IView;
+import com.evteren.mine.bean.request.CodeRequestBody;
+import com.evteren.mine.bean.request.JPushSendServiceRequest;
+import com.evteren.mine.bean.request.LoginRequestBody;
+import com.evteren.mine.bean.request.ThridLoginBody;
+import com.evteren.mine.bean.response.BindPhoneBean;
+import com.evteren.mine.bean.response.JPushSendServiceResponse;
+
+public interface LoginContract {
+    interface Presenter {
+        void getCode(CodeRequestBody body);
+
+        void login(LoginRequestBody body);
+
+        void thrid_login(ThridLoginBody requestBody);
+
+        void sendJpushToService(JPushSendServiceRequest jPushSendServiceRequest);
+    }
+
+    interface View extends IView {
+
+        /**
+         * No argument here, unlike BindPhoneContract's getCode, so no response payload reaches the
+         * view.
+         */
+        void getCode();
+
+        void loginSuccess(BindPhoneBean bean);
+
+        /**
+         * loginSuccess and thrid_login both deliver BindPhoneBean, the same type
+         * BindPhoneContract.bindPhone receives.
+         */
+        void thrid_login(BindPhoneBean data);
+
+        void sendJpushToService(JPushSendServiceResponse jPushSendServiceResponse);
+    }
+}

@@ -1,0 +1,6 @@
+package com.example.interest.bean;
+
+/**
+ * Declares no fields or methods, so an instance carries nothing but its type.
+ */
+public class ChoseClaseGroupBean {}
