@@ -58,7 +58,7 @@ import org.json.JSONObject;
 
 public class ActionDetailActivity extends JzjBaseActivity implements View.OnClickListener, ErrorCallback2 {
     Window window;
-    @BindView(android.support.design.R.id.container)
+    @BindView(com.google.android.material.R.id.container)
     LinearLayout parentLayout;
     @BindView(R.id.webViewPlayDescription)
     WebView webViewPlayDescription;

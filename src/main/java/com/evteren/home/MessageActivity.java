@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.design.R;
-import android.support.v4.content.LocalBroadcastManager;
+import com.google.android.material.R;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;

@@ -65,7 +65,7 @@ public class MyResumeActivity extends JzjBaseActivity implements View.OnClickLis
     @BindView(R.id.addressBtn) TextView addressBtn;
     @BindView(R.id.selfEvaluationBtn) TextView selfEvaluationBtn;
     @BindView(R.id.listView) JzjListView jzjListView;
-    @BindView(android.support.design.R.id.scrollView) ScrollView scrollView;
+    @BindView(com.google.android.material.R.id.scrollView) ScrollView scrollView;
     @BindView(R.id.descriptionBtn) TextView descriptionBtn;
     @BindView(R.id.ddd) TextView ddd;
     @BindView(R.id.nameTitle) TextView nameTitle;

@@ -19,7 +19,7 @@ public class ProtocolActivity extends JzjBaseActivity implements View.OnClickLis
     /**
      * 字符串
      */
-    @BindView(android.support.design.R.id.content)
+    @BindView(com.google.android.material.R.id.content)
     TextView content;
     /**
      * 返回
