@@ -123,19 +123,6 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     }
 
     @Override
-    public boolean autoRefresh() {
-        if (isRefreshing() || !isEnabled()) {
-            return false;
-        }
-        removeCallbacks(mFinishRefresh);
-        setRefreshing(true);
-        if (mRefreshListener != null) {
-            mRefreshListener.onRefresh(this);
-        }
-        return true;
-    }
-
-    @Override
     public RefreshLayout finishRefresh() {
         removeCallbacks(mFinishRefresh);
         setRefreshing(false);

@@ -9,9 +9,6 @@ public interface RefreshLayout {
 
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
 
-    /** Starts a refresh as if the user pulled, calling the refresh listener. */
-    boolean autoRefresh();
-
     RefreshLayout finishRefresh();
 
     /** Ends the refresh after the given delay in milliseconds. */
