@@ -1,0 +1,25 @@
+package com.evteren.library_base.util;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Shortcuts to the default EventBus; registering twice is harmless.
+ */
+public class EventBusHelper {
+
+    public static void register(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    public static void unregister(Object subscriber) {
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    public static void post(Object event) {
+        EventBus.getDefault().post(event);
+    }
+}
