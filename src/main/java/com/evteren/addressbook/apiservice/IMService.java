@@ -59,7 +59,7 @@ import com.evteren.addressbook.bean.response.SearchFriendBean;
 import com.evteren.addressbook.bean.response.SearchFriendOtherBean;
 import com.evteren.addressbook.bean.response.SearchJoinGroupBean;
 import com.evteren.addressbook.bean.response.SearchUnJoinGroupBean;
-import com.evteren.addressbook.bean.response.UserAuthenticationResponseBean;
+import com.evteren.library_base.bean.response.UserAuthenticationResponseBean;
 import com.evteren.addressbook.bean.response.UserBean;
 import com.evteren.addressbook.bean.response.VersionBean;
 import com.evteren.library_base.base.BaseResponse;
