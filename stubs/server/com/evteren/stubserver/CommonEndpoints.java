@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's REST server (see StubServer): common endpoints (adverts).
+// Part of the stand-in for the app's REST server (see StubServer): common endpoints (adverts, version).
 package com.evteren.stubserver;
 
 import java.util.ArrayList;
@@ -29,6 +29,17 @@ final class CommonEndpoints {
                 }
             }
             return list;
+        });
+        // VersionBody{versionType}: the newest version of the app
+        server.on("web/systemversion/read", call -> {
+            Map<String, String> bean = new LinkedHashMap<>();
+            bean.put("versionNo", store.versionNo);
+            bean.put("forceUpdate", "N");
+            bean.put("url", server.url() + "files/app-" + store.versionNo + ".apk");
+            bean.put("versionSize", "");
+            bean.put("updateDate", "");
+            bean.put("versionShow", "");
+            return bean;
         });
     }
 }

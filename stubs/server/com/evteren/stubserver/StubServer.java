@@ -66,6 +66,8 @@ public class StubServer {
     public StubServer(Store store) {
         this.store = store;
         CommonEndpoints.register(this);
+        SessionEndpoints.register(this);
+        UserEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

@@ -12,5 +12,8 @@ public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("app", ARouter$$Group$$app.class);
+    routes.put("fourth", ARouter$$Group$$fourth.class);
+    routes.put("main", ARouter$$Group$$main.class);
+    routes.put("mine", ARouter$$Group$$mine.class);
   }
 }
