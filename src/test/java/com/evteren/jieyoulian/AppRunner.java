@@ -19,10 +19,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Runs the app as its host does: starts the server replacement, launches the launcher screen and
@@ -32,22 +39,73 @@ final class AppRunner {
 
     final StubServer server;
     final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** What the SMS gateway stand-in wrote to the server's log. */
+    private final List<String> serverLog = new ArrayList<>();
+    private final Handler logHandler = new Handler() {
+        @Override
+        public void publish(LogRecord record) {
+            synchronized (serverLog) {
+                serverLog.add(record.getMessage());
+            }
+        }
 
-    AppRunner(Store store) throws Exception {
-        server = new StubServer(store).start(0);
+        @Override
+        public void flush() {
+        }
+
+        @Override
+        public void close() {
+        }
+    };
+
+    AppRunner(Store store) {
+        try {
+            server = new StubServer(store).start(0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        Logger.getLogger("stubserver").addHandler(logHandler);
         System.setProperty("jieyoulian.server", server.url());
         Application app = RuntimeEnvironment.getApplication();
         // ARouter keeps its context in statics from the first test of this JVM.
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "mContext", app);
         setStatic("com.alibaba.android.arouter.core.LogisticsCenter", "mContext", app);
         // what a user allows when the app asks
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     void stop() {
+        Logger.getLogger("stubserver").removeHandler(logHandler);
         server.stop();
         System.clearProperty("jieyoulian.server");
+    }
+
+    /** The last code the SMS gateway stand-in sent to a phone. */
+    String smsCode(String phone) {
+        synchronized (serverLog) {
+            for (int i = serverLog.size() - 1; i >= 0; i--) {
+                Matcher m = Pattern.compile("SMS to " + phone + ": \\D*(\\d+)").matcher(serverLog.get(i));
+                if (m.find()) {
+                    return m.group(1);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view of the current screen and lets the app run until it rests. */
+    Activity click(int id) {
+        View view = current().findViewById(id);
+        if (!view.performClick()) {
+            throw new AssertionError("nothing handles a tap on " + view);
+        }
+        return runUntilRest();
+    }
+
+    /** Types into a text field of the current screen. */
+    void type(int id, String text) {
+        ((TextView) current().findViewById(id)).setText(text);
     }
 
     /** Launches the app from its launcher screen and runs it until it rests. */
@@ -128,9 +186,13 @@ final class AppRunner {
         }
     }
 
-    private static void setStatic(String type, String field, Object value) throws Exception {
-        Field f = Class.forName(type).getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
+    private static void setStatic(String type, String field, Object value) {
+        try {
+            Field f = Class.forName(type).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
