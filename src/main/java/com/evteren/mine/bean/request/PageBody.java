@@ -1,0 +1,17 @@
+package com.evteren.mine.bean.request;
+
+/**
+ * A page of a list with no other filter. pageSize is fixed at construction.
+ */
+public class PageBody {
+    private int pageIndex;
+    private int pageSize;
+
+    public PageBody(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+}

@@ -1,0 +1,33 @@
+package com.evteren.mine.bean.response;
+
+/**
+ * The JSON held in enshrineId of a chat file or chat location collection. fileSize is the size in
+ * bytes as text.
+ */
+public class MyCollectEnshrineIdBen {
+    private String fileName;
+    private String fileUrl;
+    private String fileSize;
+    private String userName;
+    private String address;
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public String getFileUrl() {
+        return fileUrl;
+    }
+
+    public String getFileSize() {
+        return fileSize;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+}
