@@ -1,0 +1,7 @@
+package com.evteren.homepage.bean.request;
+
+/**
+ *上传图片请求
+ */
+public class ImageBody {
+}

@@ -1,0 +1,53 @@
+package com.evteren.homepage.bean.response;
+
+/**
+ *车队详情, 编辑时回显
+ */
+public class CarTeamDetailBean {
+    private String name;
+    private String scope;
+    /**
+     * Kinds and counts as "val-num,val-num".
+     */
+    private String demandType;
+    private String describe;
+    private String linkman;
+    private String phone;
+    /**
+     * Days valid; 0 is 长期有效.
+     */
+    private int timeLimit;
+    private String imgs;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getScope() {
+        return scope;
+    }
+
+    public String getDemandType() {
+        return demandType;
+    }
+
+    public String getDescribe() {
+        return describe;
+    }
+
+    public String getLinkman() {
+        return linkman;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public int getTimeLimit() {
+        return timeLimit;
+    }
+
+    public String getImgs() {
+        return imgs;
+    }
+}
