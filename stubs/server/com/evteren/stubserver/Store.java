@@ -34,6 +34,8 @@ public class Store {
         public int integral;
         public int credit = 100;
         public final Set<LocalDate> signDays = new HashSet<>();
+        /** Once-only point awards already given (ScoreTradeType names). */
+        public final Set<String> earned = new HashSet<>();
     }
 
     /** A code sent to a phone, refused after CODE_MINUTES. */
@@ -44,6 +46,7 @@ public class Store {
 
     static final int CODE_MINUTES = 5;
     static final int SIGN_POINTS = 5;
+    static final int FIRST_LANDING_POINTS = 10;
 
     /** Server time: tests may move it. */
     public Clock clock = Clock.systemDefaultZone();

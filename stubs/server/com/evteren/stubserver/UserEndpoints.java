@@ -71,13 +71,8 @@ final class UserEndpoints {
             bean.put("contentNotice", store.notice);
             return bean;
         });
-        // today's sign-in state of the caller
+        // SignIntegralBody{tradeType}: claims the points of a task; only the daily sign-in so far
         server.on("api/scorerecord/get", call -> {
-            Store.User user = store.caller(call);
-            return user.signDays.contains(LocalDate.now(store.clock)) ? "get" : "toDo";
-        });
-        // SendToServiceBean{tradeType, tradeId}: points earned by an action
-        server.on("api/scorerecord/app", call -> {
             Store.User user = store.caller(call);
             String tradeType = call.string("tradeType");
             if (!"sign".equals(tradeType)) {
@@ -87,9 +82,22 @@ final class UserEndpoints {
                 throw new StubServer.Fail(1, "今天已经签到过了");
             }
             user.integral += Store.SIGN_POINTS;
+            return "get";
+        });
+        // SendToServiceBean{tradeType, tradeId}: an action that earns points (the first landing, once);
+        // answers the balance and today's sign-in state
+        server.on("api/scorerecord/app", call -> {
+            Store.User user = store.caller(call);
+            String tradeType = call.string("tradeType");
+            if (!"firstLanding".equals(tradeType)) {
+                throw new StubServer.Fail(1, "不支持的积分类型: " + tradeType);
+            }
+            if (user.earned.add(tradeType)) {
+                user.integral += Store.FIRST_LANDING_POINTS;
+            }
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("integral", user.integral);
-            bean.put("status", "get");
+            bean.put("status", user.signDays.contains(LocalDate.now(store.clock)) ? "get" : "toDo");
             return bean;
         });
     }

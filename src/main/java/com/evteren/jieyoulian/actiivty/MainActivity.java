@@ -36,6 +36,7 @@ import com.evteren.library_base.bean.response.RefreshTokenResponse;
 import com.evteren.library_base.event.GuidePageReturnEvent;
 import com.evteren.library_base.event.MainBottomSelectEvent;
 import com.evteren.library_base.event.PushMessageTypeEvent;
+import com.evteren.library_base.event.UserAuthStatusRefreshEvent;
 import com.evteren.library_base.util.AppUtils;
 import com.evteren.library_base.util.EventBusHelper;
 import com.evteren.library_base.util.OTAUtils;
@@ -55,7 +56,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * The main screen: five tabs (首页, 消息, 圈组, 服务, 我的) in a pager, so that each tab fragment
  * loads when it becomes visible. It refreshes the session, checks the version, shows unread counts
- * on the message tab, and after the newbie guide the main notice and the daily sign-in.
+ * on the message tab, and after the newbie guide shows the main notice, reports the landing for
+ * points and offers the daily sign-in.
  */
 @BindEventBus
 public class MainActivity extends BaseMVPActivity<MainPresent> implements MainContract.View, View.OnClickListener {
@@ -157,7 +159,7 @@ public class MainActivity extends BaseMVPActivity<MainPresent> implements MainCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGuidePageReturnEvent(GuidePageReturnEvent event) {
         presenter.getMainNoticeData(new CommonEmptyRequest());
-        presenter.getSignIntegral(new SignIntegralBody());
+        presenter.sendToService(new SendToServiceBean(ScoreTradeType.firstLanding));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -253,15 +255,16 @@ public class MainActivity extends BaseMVPActivity<MainPresent> implements MainCo
     }
 
     @Override
-    public void getSignIntegral(SignState signState) {
-        if (signState != SignState.toDo) {
+    public void sendToService(IntegralUpdateResponse integralUpdateResponse) {
+        SPUtil.write("integral", "integral", (int) integralUpdateResponse.getIntegral());
+        if (integralUpdateResponse.getStatus() != SignState.toDo) {
             return;
         }
         MessageDialog.build(this)
                 .setTitle("每日签到")
                 .setMessage("今天还没有签到，签到领取积分")
                 .setOkButton("签到", (baseDialog, v) -> {
-                    presenter.sendToService(new SendToServiceBean(ScoreTradeType.sign));
+                    presenter.getSignIntegral(new SignIntegralBody(ScoreTradeType.sign));
                     return false;
                 })
                 .setCancelButton("取消")
@@ -269,9 +272,11 @@ public class MainActivity extends BaseMVPActivity<MainPresent> implements MainCo
     }
 
     @Override
-    public void sendToService(IntegralUpdateResponse integralUpdateResponse) {
-        SPUtil.write("integral", "integral", (int) integralUpdateResponse.getIntegral());
-        ToastUitl.showShort("签到成功，当前积分" + integralUpdateResponse.getIntegral());
+    public void getSignIntegral(SignState signState) {
+        if (signState == SignState.get) {
+            ToastUitl.showShort("签到成功");
+            EventBusHelper.post(new UserAuthStatusRefreshEvent());
+        }
     }
 
     @Override
