@@ -70,10 +70,10 @@ final class SessionEndpoints {
             bean.put("registrationId", user.registrationId);
             return bean;
         });
-        // a new token for the signed-in caller
+        // extends the signed-in caller's session; its token stays valid for requests already sent
         server.on("api/user/refresh", call -> {
             Store.User user = store.caller(call);
-            newSession(store, user);
+            user.expireDate = expiry(store);
             return session(user);
         });
     }
@@ -81,7 +81,11 @@ final class SessionEndpoints {
     private static void newSession(Store store, Store.User user) {
         user.token = UUID.randomUUID().toString();
         user.imToken = UUID.randomUUID().toString();
-        user.expireDate = LocalDateTime.now(store.clock).plusDays(30).format(DATE);
+        user.expireDate = expiry(store);
+    }
+
+    private static String expiry(Store store) {
+        return LocalDateTime.now(store.clock).plusDays(30).format(DATE);
     }
 
     private static Map<String, Object> session(Store.User user) {

@@ -50,6 +50,7 @@ final class UserEndpoints {
         });
         // FriendStateAllBody{uuid}: requests to that user, the last three days apart from older ones
         server.on("api/chatfriend/request/pager", call -> {
+            store.caller(call);
             String uuid = call.string("uuid");
             long since = store.clock.millis() - Duration.ofDays(3).toMillis();
             List<Map<String, Object>> nearest = new ArrayList<>();

@@ -118,7 +118,8 @@ public class SignInJobsTest {
 
         assertEquals(MainActivity.class, runner.launch().getClass());
         // the session was refreshed on the way
-        assertEquals(store.users.get("u1").token, SPUtil.read("userInfo", "token", ""));
+        assertNotNull(store.users.get("u1").expireDate);
+        assertEquals(store.users.get("u1").expireDate, SPUtil.read("userInfo", "expireDate", ""));
     }
 
     @Test

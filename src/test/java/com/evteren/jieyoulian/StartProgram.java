@@ -5,6 +5,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.evteren.jieyoulian.actiivty.GuideActivity;
+import com.evteren.jieyoulian.actiivty.HintActivity;
 import com.evteren.stubserver.Store;
 
 import org.junit.Test;
@@ -17,8 +21,9 @@ import java.io.FileOutputStream;
 
 /**
  * The README's start command: the program on a fresh install, under Robolectric, with the server
- * replacement filled from stubs/server/data. Prints the screen it rests on and its text, and saves
- * a picture of it to target/screen.png. Not part of the test run (mvn test -Dtest=StartProgram).
+ * replacement filled from stubs/server/data. Its user agrees to the first-run notice and pages
+ * through the guide; it prints the screen the app then rests on and its text, and saves a picture
+ * of it to target/screen.png. Not part of the test run (mvn test -Dtest=StartProgram).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +34,16 @@ public class StartProgram {
         AppRunner runner = new AppRunner(Store.load(new File("stubs/server/data")));
         try {
             Activity screen = runner.launch();
+            // a first run: agree to the notice and page through the guide, as its user does
+            if (screen instanceof HintActivity) {
+                System.out.println("Passed: " + screen.getClass().getName() + "\n" + AppRunner.text(screen));
+                screen = runner.click(R.id.btn_confirm);
+            }
+            if (screen instanceof GuideActivity) {
+                System.out.println("Passed: " + screen.getClass().getName());
+                ((ViewPager) screen.findViewById(R.id.vp_guide)).setCurrentItem(2);
+                screen = runner.click(R.id.btn_go);
+            }
             System.out.println("Screen: " + screen.getClass().getName());
             System.out.println("Text:\n" + AppRunner.text(screen));
             View root = screen.getWindow().getDecorView();
