@@ -96,7 +96,7 @@ public class MainActivity extends BaseMVPActivity<MainPresent> implements MainCo
         super.initData();
         EventBusHelper.register(this);
         Fragment[] tabs = {
-                new Fragment(),
+                (Fragment) ARouter.getInstance().build("/fiest/messagefragment/").navigation(),
                 new Fragment(),
                 new Fragment(),
                 new Fragment(),

@@ -12,7 +12,11 @@ public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("app", ARouter$$Group$$app.class);
+    routes.put("common", ARouter$$Group$$common.class);
+    routes.put("fiest", ARouter$$Group$$fiest.class);
+    routes.put("first", ARouter$$Group$$first.class);
     routes.put("fourth", ARouter$$Group$$fourth.class);
+    routes.put("home", ARouter$$Group$$home.class);
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("mine", ARouter$$Group$$mine.class);
   }
