@@ -39,12 +39,12 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.View> impl
                     @Override
                     protected void onSuccess(BaseResponse<?> response) {
                         // All three responses share this callback, so the payload's runtime type
-                        // picks the view method. Any List is taken as the banner list of strings.
+                        // picks the view method. Any List is taken as the banner list.
                         // A null payload matches no branch and is ignored.
                         Object o = response.getData();
                         if (o instanceof List){
                             //获取banner
-                            getView().getBanner((List<String>) o);
+                            getView().getBanner((List<com.evteren.library_base.bean.response.BannerResponse>) o);
                         }else if (o instanceof HomePageBean){
                             //获取首页主界面的 信息
                             getView().getDataSuccess((HomePageBean) o);
