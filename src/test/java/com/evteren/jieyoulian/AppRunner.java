@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evteren.jieyoulian.actiivty.SplashActivity;
+import com.evteren.library_base.CommonUtils.SharedPreferenceUtils;
+import com.evteren.library_base.util.SPUtil;
 import com.evteren.stubserver.Store;
 import com.evteren.stubserver.StubServer;
 
@@ -79,6 +81,23 @@ final class AppRunner {
         Logger.getLogger("stubserver").removeHandler(logHandler);
         server.stop();
         System.clearProperty("jieyoulian.server");
+    }
+
+    /**
+     * A user the server knows, signed in on this install as after an earlier session, past the
+     * first-run screens.
+     */
+    Store.User signedIn(String uuid, String phone, String token) {
+        Store.User user = new Store.User();
+        user.uuid = uuid;
+        user.phone = phone;
+        user.nickName = "用户" + phone.substring(7);
+        user.token = token;
+        server.store.users.put(uuid, user);
+        SharedPreferenceUtils.getInstance().putBoolean("isFirst", true);
+        SPUtil.write("userInfo", "uuid", uuid);
+        SPUtil.write("userInfo", "token", token);
+        return user;
     }
 
     /** The last code the SMS gateway stand-in sent to a phone. */

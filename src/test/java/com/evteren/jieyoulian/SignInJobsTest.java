@@ -102,13 +102,7 @@ public class SignInJobsTest {
     }
 
     private void signedIn(String token) {
-        Store.User user = new Store.User();
-        user.uuid = "u1";
-        user.phone = PHONE;
-        user.nickName = "老用户";
-        user.token = "t1";
-        store.users.put(user.uuid, user);
-        SPUtil.write("userInfo", "uuid", "u1");
+        runner.signedIn("u1", PHONE, "t1");
         SPUtil.write("userInfo", "token", token);
     }
 

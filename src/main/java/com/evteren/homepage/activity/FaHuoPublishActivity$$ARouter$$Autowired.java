@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.model.TypeWrapper;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.evteren.homepage.bean.response.HomeProjectDetailBean;
+import com.evteren.mine.bean.response.HomeProjectDetailBean;
 
 public class FaHuoPublishActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

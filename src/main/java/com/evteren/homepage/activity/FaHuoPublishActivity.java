@@ -27,7 +27,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.evteren.homepage.bean.request.FaHuoPublishBody;
-import com.evteren.homepage.bean.response.HomeProjectDetailBean;
+import com.evteren.mine.bean.response.HomeProjectDetailBean;
 import com.evteren.homepage.bean.response.ProjectRequestBean;
 import com.evteren.homepage.contract.FaHuoPublishContract;
 import com.evteren.homepage.presenter.FaHuoPublishPresenter;

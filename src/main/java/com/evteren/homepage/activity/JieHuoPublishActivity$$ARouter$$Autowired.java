@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.model.TypeWrapper;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.evteren.homepage.bean.response.ConpanyJieHuoDetailBean;
+import com.evteren.mine.bean.response.ConpanyJieHuoDetailBean;
 
 /**
  * Fills the activity's routed fields from its launch Intent. getLayoutId calls this through

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.evteren.homepage.bean.request.JieHuoPublishBody;
-import com.evteren.homepage.bean.response.ConpanyJieHuoDetailBean;
+import com.evteren.mine.bean.response.ConpanyJieHuoDetailBean;
 import com.evteren.homepage.bean.response.ProjectRequestBean;
 import com.evteren.homepage.contract.JieHuoPublishContract;
 import com.evteren.homepage.presenter.JieHuoPublishPresenter;

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.model.TypeWrapper;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.evteren.homepage.bean.response.JiXieDetailBean;
+import com.evteren.mine.bean.response.JiXieDetailBean;
 
 /**
  * Fills PublicDetatilActivity's routed fields from its launching intent. A missing extra leaves

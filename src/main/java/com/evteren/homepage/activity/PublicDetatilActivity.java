@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.evteren.homepage.bean.request.PublicDetatilBody;
-import com.evteren.homepage.bean.response.JiXieDetailBean;
+import com.evteren.mine.bean.response.JiXieDetailBean;
 import com.evteren.homepage.contract.PublicDetatilContract;
 import com.evteren.homepage.presenter.PublicDetatilPresenter;
 import com.evteren.library_base.adapter.FullyGridLayoutManager;

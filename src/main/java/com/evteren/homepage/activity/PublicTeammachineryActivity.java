@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.evteren.homepage.bean.request.PublicTeammachineryBody;
-import com.evteren.homepage.bean.response.CarTeamDetailBean;
+import com.evteren.mine.bean.response.CarTeamDetailBean;
 import com.evteren.homepage.bean.response.ProjectRequestBean;
 import com.evteren.homepage.contract.PublicTeammachineryContract;
 import com.evteren.homepage.presenter.PublicTeammachineryPresenter;

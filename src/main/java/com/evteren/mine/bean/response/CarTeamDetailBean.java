@@ -21,4 +21,36 @@ public class CarTeamDetailBean implements Serializable {
     public String getId() {
         return id;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getScope() {
+        return scope;
+    }
+
+    public String getDemandType() {
+        return demandType;
+    }
+
+    public String getDescribe() {
+        return describe;
+    }
+
+    public String getLinkman() {
+        return linkman;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public int getTimeLimit() {
+        return timeLimit;
+    }
+
+    public String getImgs() {
+        return imgs;
+    }
 }

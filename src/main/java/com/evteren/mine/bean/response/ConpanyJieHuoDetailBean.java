@@ -25,4 +25,32 @@ public class ConpanyJieHuoDetailBean implements Serializable {
     public String toString() {
         return "ConpanyJieHuoDetailBean{id=" + id + ", enterpriseName=" + enterpriseName + ", demandType=" + demandType + "}";
     }
+
+    public String getEnterpriseName() {
+        return enterpriseName;
+    }
+
+    public String getScope() {
+        return scope;
+    }
+
+    public String getDemandType() {
+        return demandType;
+    }
+
+    public String getDescribe() {
+        return describe;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public int getTimeLimit() {
+        return timeLimit;
+    }
+
+    public String getImgs() {
+        return imgs;
+    }
 }

@@ -25,4 +25,52 @@ public class HomeProjectDetailBean implements Serializable {
     public String getId() {
         return id;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDescribe() {
+        return describe;
+    }
+
+    public String getDemandType() {
+        return demandType;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getPredict() {
+        return predict;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public int getTimeLimit() {
+        return timeLimit;
+    }
+
+    public String getImgs() {
+        return imgs;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public String getLng() {
+        return lng;
+    }
 }

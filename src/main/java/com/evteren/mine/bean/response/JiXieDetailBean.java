@@ -27,4 +27,60 @@ public class JiXieDetailBean implements Serializable {
     public String getId() {
         return id;
     }
+
+    public String getObjType() {
+        return objType;
+    }
+
+    public String getMechanicalvehicleType() {
+        return mechanicalvehicleType;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getDescribe() {
+        return describe;
+    }
+
+    public String getOffer() {
+        return offer;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public int getTimeLimit() {
+        return timeLimit;
+    }
+
+    public String getLinkman() {
+        return linkman;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getImgs() {
+        return imgs;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public String getLng() {
+        return lng;
+    }
 }
