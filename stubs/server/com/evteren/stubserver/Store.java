@@ -2,6 +2,8 @@
 // A data folder (stubs/server/data) can fill it at start.
 package com.evteren.stubserver;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -34,8 +36,46 @@ public class Store {
         public int integral;
         public int credit = 100;
         public final Set<LocalDate> signDays = new HashSet<>();
-        /** Once-only point awards already given (ScoreTradeType names). */
+        /** Point awards already given: ScoreTradeType names, "name:date" for daily tasks (taskKey). */
         public final Set<String> earned = new HashSet<>();
+        /** Points of finished tasks not claimed yet, by taskKey. */
+        public final Map<String, Integer> pending = new HashMap<>();
+        /** Listings whose phone number the user paid points for ("kind:id", the call tradeId). */
+        public final Set<String> paidCalls = new HashSet<>();
+        /** Wallet balance in fen; nothing here ever credits it (payments are plain stand-ins). */
+        public long balance;
+        /** Payment password, null while not set. */
+        public String payPassword;
+        public int payPasswordFails;
+    }
+
+    /** A published listing of one kind (firm, team, mechanicalvehicle), with its publish body's fields. */
+    public static class Listing {
+        public String id;
+        public String kind;
+        public String ownerUuid;
+        public LocalDate created;
+        public final Map<String, String> fields = new LinkedHashMap<>();
+
+        public String get(String key) {
+            String value = fields.get(key);
+            return value == null ? "" : value;
+        }
+    }
+
+    /** A points task of the sign-in screen: once-only, or once per day. */
+    public static class Task {
+        public final String tradeType;
+        public final String tradeName;
+        public final int points;
+        public final boolean daily;
+
+        Task(String tradeType, String tradeName, int points, boolean daily) {
+            this.tradeType = tradeType;
+            this.tradeName = tradeName;
+            this.points = points;
+            this.daily = daily;
+        }
     }
 
     /** A code sent to a phone, refused after CODE_MINUTES. */
@@ -47,6 +87,21 @@ public class Store {
     static final int CODE_MINUTES = 5;
     static final int SIGN_POINTS = 5;
     static final int FIRST_LANDING_POINTS = 10;
+    /** Points a direct call to a listing's publisher costs (the app asks for at least this many). */
+    static final int CALL_POINTS = 10;
+    static final int PAY_PASSWORD_TRIES = 5;
+    /** The tasks of api/scorerecord/list, in screen order (the sign-in first). */
+    static final List<Task> TASKS = List.of(
+            new Task("sign", "每日签到", SIGN_POINTS, true),
+            new Task("everydayFirstUserIssue", "每日首次发布个人信息", 5, true),
+            new Task("everydayFirstCompanyIssue", "每日首次发布企业信息", 5, true),
+            new Task("everydayFirstGroupInfoIssue", "每日首次发布兴趣群动态", 5, true),
+            new Task("everydayFirstLookThirtySeconds", "每日首次浏览三十秒", 2, true),
+            new Task("personal", "完成实名认证", 20, false),
+            new Task("company", "完成企业认证", 30, false),
+            new Task("qualification", "完成行业认证", 30, false),
+            new Task("firstSaveMoney", "首次充值", 20, false),
+            new Task("inviteFriendsAndSignUp", "邀请好友注册", 10, false));
 
     /** Server time: tests may move it. */
     public Clock clock = Clock.systemDefaultZone();
@@ -63,6 +118,21 @@ public class Store {
 
     /** Adverts by place (AdvertRequest.type, e.g. "entryPage"): each {path, title, url}. */
     public final List<Map<String, String>> adverts = new ArrayList<>();
+    /** Slides by place (BannerRequest.fromType, e.g. "appHomePage"): each {fromType, title, appImage, appImageSkip}. */
+    public final List<Map<String, String>> banners = new ArrayList<>();
+    /** web/commondict/list entries [{k, val}] by key (PublishType names, and the k of a category for its children). */
+    public final Map<String, List<Map<String, String>>> dictionaries = new LinkedHashMap<>();
+    /** Listings by id, in publishing order. */
+    public final Map<String, Listing> listings = new LinkedHashMap<>();
+    int lastListingId;
+    /** Favourites: {uuid, objId, enshrineId, searchText, time (epoch ms)}. */
+    public final List<Map<String, String>> enshrines = new ArrayList<>();
+    /** Clicks on "接单" in a detail screen (api/orderbehaviorlog/add): {uuid, projectId, projectName, projectType, sendUuid, time (epoch ms)}. */
+    public final List<Map<String, String>> behaviourLog = new ArrayList<>();
+    /** Requests to become a certified member: {uuid, phone, userName, time}; isVip stays "N" (an entitlement). */
+    public final List<Map<String, String>> vipApplications = new ArrayList<>();
+    /** Uploaded files by name (served under files/). */
+    public final Map<String, byte[]> uploads = new HashMap<>();
     private File filesDir;
 
     public User userByPhone(String phone) {
@@ -84,6 +154,53 @@ public class Store {
         throw new StubServer.Fail(401, "登录已过期，请重新登录");
     }
 
+    /** A daily task's key carries the day: "everydayFirstShare:2024-05-01". */
+    public String taskKey(Task task) {
+        return task.daily ? task.tradeType + ":" + LocalDate.now(clock) : task.tradeType;
+    }
+
+    public static Task task(String tradeType) {
+        for (Task task : TASKS) {
+            if (task.tradeType.equals(tradeType)) {
+                return task;
+            }
+        }
+        return null;
+    }
+
+    /** Marks a task done for a user: its points wait to be claimed (api/scorerecord/get). */
+    public void finishTask(User user, String tradeType) {
+        Task task = task(tradeType);
+        String key = taskKey(task);
+        if (!user.earned.contains(key)) {
+            user.pending.putIfAbsent(key, task.points);
+        }
+    }
+
+    public Listing addListing(String kind, User owner, JsonObject body) {
+        Listing listing = new Listing();
+        listing.id = String.valueOf(++lastListingId);
+        listing.kind = kind;
+        listing.ownerUuid = owner.uuid;
+        listing.created = LocalDate.now(clock);
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            if (e.getValue().isJsonPrimitive()) {
+                listing.fields.put(e.getKey(), e.getValue().getAsString());
+            }
+        }
+        listings.put(listing.id, listing);
+        return listing;
+    }
+
+    public boolean enshrined(String uuid, String objId, String enshrineId) {
+        for (Map<String, String> row : enshrines) {
+            if (row.get("uuid").equals(uuid) && row.get("objId").equals(objId) && row.get("enshrineId").equals(enshrineId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public File filesDir() {
         return filesDir;
     }
@@ -96,6 +213,20 @@ public class Store {
                     new String(Files.readAllBytes(adverts.toPath()), StandardCharsets.UTF_8),
                     new TypeToken<List<Map<String, String>>>() {}.getType());
             store.adverts.addAll(list);
+        }
+        File banners = new File(dir, "banners.json");
+        if (banners.isFile()) {
+            List<Map<String, String>> list = StubServer.GSON.fromJson(
+                    new String(Files.readAllBytes(banners.toPath()), StandardCharsets.UTF_8),
+                    new TypeToken<List<Map<String, String>>>() {}.getType());
+            store.banners.addAll(list);
+        }
+        File dictionaries = new File(dir, "dictionaries.json");
+        if (dictionaries.isFile()) {
+            Map<String, List<Map<String, String>>> map = StubServer.GSON.fromJson(
+                    new String(Files.readAllBytes(dictionaries.toPath()), StandardCharsets.UTF_8),
+                    new TypeToken<Map<String, List<Map<String, String>>>>() {}.getType());
+            store.dictionaries.putAll(map);
         }
         store.filesDir = new File(dir, "files");
         return store;

@@ -18,8 +18,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.logging.Logger;
 
 public class StubServer {
@@ -34,16 +39,35 @@ public class StubServer {
         }
     }
 
-    /** One call: the JSON body (empty object when none) and the caller's token header. */
+    /** One part of a multipart/form-data body. */
+    public static class Part {
+        public final String name;
+        public final String fileName;
+        public final byte[] bytes;
+
+        Part(String name, String fileName, byte[] bytes) {
+            this.name = name;
+            this.fileName = fileName;
+            this.bytes = bytes;
+        }
+    }
+
+    /** One call: the JSON body (empty object when none), the parts of a multipart body and the caller's token header. */
     public static class Call {
         public final String path;
         public final JsonObject body;
         public final String token;
+        public final List<Part> parts;
 
         Call(String path, JsonObject body, String token) {
+            this(path, body, token, new ArrayList<>());
+        }
+
+        Call(String path, JsonObject body, String token, List<Part> parts) {
             this.path = path;
             this.body = body;
             this.token = token;
+            this.parts = parts;
         }
 
         public String string(String key) {
@@ -68,6 +92,9 @@ public class StubServer {
         CommonEndpoints.register(this);
         SessionEndpoints.register(this);
         UserEndpoints.register(this);
+        ListingEndpoints.register(this);
+        CollectionEndpoints.register(this);
+        WalletEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
@@ -94,8 +121,15 @@ public class StubServer {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "").trim();
         byte[] in = ex.getRequestBody().readAllBytes();
         if ("GET".equals(ex.getRequestMethod()) && path.startsWith("files/")) {
-            File file = new File(store.filesDir(), path.substring("files/".length()));
-            if (store.filesDir() != null && file.isFile()) {
+            String name = path.substring("files/".length());
+            byte[] uploaded;
+            synchronized (store) {
+                uploaded = store.uploads.get(name);
+            }
+            File file = new File(store.filesDir(), name);
+            if (uploaded != null) {
+                send(ex, 200, uploaded);
+            } else if (store.filesDir() != null && file.isFile()) {
                 send(ex, 200, Files.readAllBytes(file.toPath()));
             } else {
                 send(ex, 404, new byte[0]);
@@ -111,13 +145,19 @@ public class StubServer {
         } else {
             try {
                 JsonObject body = new JsonObject();
-                String text = new String(in, StandardCharsets.UTF_8).trim();
-                if (text.startsWith("{")) {
-                    body = JsonParser.parseString(text).getAsJsonObject();
+                List<Part> parts = new ArrayList<>();
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                if (type != null && type.startsWith("multipart/")) {
+                    parts = parts(in, type);
+                } else {
+                    String text = new String(in, StandardCharsets.UTF_8).trim();
+                    if (text.startsWith("{")) {
+                        body = JsonParser.parseString(text).getAsJsonObject();
+                    }
                 }
                 Object data;
                 synchronized (store) {
-                    data = endpoint.answer(new Call(path, body, ex.getRequestHeaders().getFirst("token")));
+                    data = endpoint.answer(new Call(path, body, ex.getRequestHeaders().getFirst("token"), parts));
                 }
                 envelope.put("code", 0);
                 envelope.put("msg", "成功");
@@ -131,6 +171,56 @@ public class StubServer {
         LOG.info(path + " -> " + envelope.get("code"));
         ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         send(ex, 200, GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Splits a multipart body at its boundary; each part's headers give its name and file name. */
+    private static List<Part> parts(byte[] in, String contentType) {
+        List<Part> parts = new ArrayList<>();
+        Matcher m = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType);
+        if (!m.find()) {
+            return parts;
+        }
+        byte[] delimiter = ("\r\n--" + m.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+        // the first boundary has no CRLF before it: search from a virtual CRLF
+        byte[] data = new byte[in.length + 2];
+        data[0] = '\r';
+        data[1] = '\n';
+        System.arraycopy(in, 0, data, 2, in.length);
+        int start = indexOf(data, delimiter, 0);
+        while (start >= 0) {
+            int headerStart = start + delimiter.length + 2;
+            int end = indexOf(data, delimiter, headerStart);
+            if (end < 0 || headerStart > data.length) {
+                break;
+            }
+            byte[] blank = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+            int headerEnd = indexOf(data, blank, headerStart);
+            if (headerEnd > 0 && headerEnd < end) {
+                String headers = new String(data, headerStart, headerEnd - headerStart, StandardCharsets.UTF_8);
+                byte[] bytes = Arrays.copyOfRange(data, headerEnd + blank.length, end);
+                parts.add(new Part(param(headers, "name"), param(headers, "filename"), bytes));
+            }
+            start = end;
+        }
+        return parts;
+    }
+
+    private static String param(String headers, String key) {
+        Matcher m = Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(from, 0); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     private static void send(HttpExchange ex, int status, byte[] out) throws IOException {

@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's REST server (see StubServer): the signed-in user's profile,
-// messages, friend requests, the main notice and points.
+// messages, friend requests, the main notice, points and requests to become a certified member.
 package com.evteren.stubserver;
 
 import java.time.Duration;
@@ -72,34 +72,110 @@ final class UserEndpoints {
             bean.put("contentNotice", store.notice);
             return bean;
         });
-        // SignIntegralBody{tradeType}: claims the points of a task; only the daily sign-in so far
+        // SignBody{uuid}: the caller's points tasks: get = claimed, notGet = done with points to claim, toDo = not done
+        server.on("api/scorerecord/list", call -> {
+            Store.User user = store.caller(call);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Store.Task task : Store.TASKS) {
+                String key = store.taskKey(task);
+                String status;
+                if ("sign".equals(task.tradeType)) {
+                    status = user.signDays.contains(LocalDate.now(store.clock)) ? "get" : "toDo";
+                } else {
+                    status = user.earned.contains(key) ? "get" : user.pending.containsKey(key) ? "notGet" : "toDo";
+                }
+                Map<String, Object> bean = new LinkedHashMap<>();
+                bean.put("tradeName", task.tradeName);
+                bean.put("total", task.points);
+                bean.put("tradeType", task.tradeType);
+                bean.put("getStatus", status);
+                bean.put("sumTotal", user.pending.getOrDefault(key, 0));
+                list.add(bean);
+            }
+            return list;
+        });
+        // SignIntegralBody{tradeType}: signs in for today, or claims the points of a finished task
         server.on("api/scorerecord/get", call -> {
             Store.User user = store.caller(call);
             String tradeType = call.string("tradeType");
-            if (!"sign".equals(tradeType)) {
+            if ("sign".equals(tradeType)) {
+                if (!user.signDays.add(LocalDate.now(store.clock))) {
+                    throw new StubServer.Fail(1, "今天已经签到过了");
+                }
+                user.integral += Store.SIGN_POINTS;
+                return "get";
+            }
+            Store.Task task = Store.task(tradeType);
+            if (task == null) {
                 throw new StubServer.Fail(1, "不支持的积分类型: " + tradeType);
             }
-            if (!user.signDays.add(LocalDate.now(store.clock))) {
-                throw new StubServer.Fail(1, "今天已经签到过了");
+            String key = store.taskKey(task);
+            if (user.earned.contains(key)) {
+                throw new StubServer.Fail(1, "当前积分已领取完成，不能重复领取");
             }
-            user.integral += Store.SIGN_POINTS;
+            Integer points = user.pending.remove(key);
+            if (points == null) {
+                throw new StubServer.Fail(1, "任务还未完成");
+            }
+            user.earned.add(key);
+            user.integral += points;
             return "get";
         });
-        // SendToServiceBean{tradeType, tradeId}: an action that earns points (the first landing, once);
-        // answers the balance and today's sign-in state
+        // SendToServiceBean{tradeType, tradeId}: the first landing earns points once (answers the balance and
+        // today's sign-in state); "call" spends points to reach a publisher (tradeId "kind:id"), once per
+        // listing, and answers status get when the call may go ahead
         server.on("api/scorerecord/app", call -> {
             Store.User user = store.caller(call);
             String tradeType = call.string("tradeType");
-            if (!"firstLanding".equals(tradeType)) {
-                throw new StubServer.Fail(1, "不支持的积分类型: " + tradeType);
-            }
-            if (user.earned.add(tradeType)) {
-                user.integral += Store.FIRST_LANDING_POINTS;
-            }
             Map<String, Object> bean = new LinkedHashMap<>();
-            bean.put("integral", user.integral);
-            bean.put("status", user.signDays.contains(LocalDate.now(store.clock)) ? "get" : "toDo");
-            return bean;
+            if ("firstLanding".equals(tradeType)) {
+                if (user.earned.add(tradeType)) {
+                    user.integral += Store.FIRST_LANDING_POINTS;
+                }
+                bean.put("integral", user.integral);
+                bean.put("status", user.signDays.contains(LocalDate.now(store.clock)) ? "get" : "toDo");
+                return bean;
+            }
+            if ("call".equals(tradeType)) {
+                String tradeId = call.string("tradeId");
+                if (tradeId == null || !tradeId.contains(":")) {
+                    throw new StubServer.Fail(1, "联系对象不存在");
+                }
+                String kind = tradeId.substring(0, tradeId.indexOf(':'));
+                Store.Listing listing = store.listings.get(tradeId.substring(tradeId.indexOf(':') + 1));
+                if (List.of(ListingEndpoints.FIRM, ListingEndpoints.TEAM, ListingEndpoints.MECHANICAL_VEHICLE).contains(kind)
+                        && (listing == null || !listing.kind.equals(kind))) {
+                    throw new StubServer.Fail(1, "联系对象不存在");
+                }
+                if (!user.paidCalls.contains(tradeId)) {
+                    if (user.integral < Store.CALL_POINTS) {
+                        throw new StubServer.Fail(1, "积分不足");
+                    }
+                    user.integral -= Store.CALL_POINTS;
+                    user.paidCalls.add(tradeId);
+                }
+                bean.put("integral", user.integral);
+                bean.put("status", "get");
+                return bean;
+            }
+            throw new StubServer.Fail(1, "不支持的积分类型: " + tradeType);
+        });
+        // OrderFormBody{phone, userName}: an application to become a certified member, kept for the
+        // operator; membership is an entitlement and stays "N"
+        server.on("api/checkvipapply/add", call -> {
+            Store.User user = store.caller(call);
+            String phone = call.string("phone");
+            String userName = call.string("userName");
+            if (phone == null || phone.trim().isEmpty() || userName == null || userName.trim().isEmpty()) {
+                throw new StubServer.Fail(1, "请输入正确的姓名和联系方式");
+            }
+            Map<String, String> row = new LinkedHashMap<>();
+            row.put("uuid", user.uuid);
+            row.put("phone", phone.trim());
+            row.put("userName", userName.trim());
+            row.put("time", String.valueOf(store.clock.millis()));
+            store.vipApplications.add(row);
+            return true;
         });
     }
 }
