@@ -4,6 +4,8 @@ package com.mcxtzhang.indexlib.IndexBar.bean;
 public abstract class BaseIndexPinyinBean {
 
     private String baseIndexTag;
+    /** The target spelled in Latin letters (pinyin for Chinese), upper case; set by the IndexBar. */
+    private String baseIndexPinyin;
 
     /** The text the item is indexed by. */
     public abstract String getTarget();
@@ -22,6 +24,15 @@ public abstract class BaseIndexPinyinBean {
 
     public BaseIndexPinyinBean setBaseIndexTag(String baseIndexTag) {
         this.baseIndexTag = baseIndexTag;
+        return this;
+    }
+
+    public String getBaseIndexPinyin() {
+        return baseIndexPinyin;
+    }
+
+    public BaseIndexPinyinBean setBaseIndexPinyin(String baseIndexPinyin) {
+        this.baseIndexPinyin = baseIndexPinyin;
         return this;
     }
 }
