@@ -47,6 +47,10 @@ public class Store {
         /** Payment password, null while not set. */
         public String payPassword;
         public int payPasswordFails;
+        /** Review states of the personal, company and trade verification (CheckStatus: unapply, apply, refuse, pass). */
+        public String personalState = "unapply";
+        public String companyState = "unapply";
+        public String tradeState = "unapply";
     }
 
     /** A published listing of one kind (firm, team, mechanicalvehicle), with its publish body's fields. */

@@ -24,9 +24,9 @@ final class UserEndpoints {
             bean.put("phone", user.phone);
             bean.put("headPic", user.headPic);
             bean.put("myUrl", server.url() + "invite/" + user.uuid);
-            bean.put("isPersonal", "unapply");
-            bean.put("isTradenv", "unapply");
-            bean.put("isCompany", "unapply");
+            bean.put("isPersonal", user.personalState);
+            bean.put("isTradenv", user.tradeState);
+            bean.put("isCompany", user.companyState);
             bean.put("isVip", "N");
             bean.put("companyCredit", 0);
             bean.put("infoCount", 0);
