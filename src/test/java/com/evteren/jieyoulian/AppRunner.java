@@ -78,6 +78,13 @@ final class AppRunner {
     }
 
     void stop() {
+        // close every screen, newest first, so none stays subscribed to the app's event bus (a
+        // static that outlives the test) and answers events of later tests
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isDestroyed()) {
+                screens.get(i).close();
+            }
+        }
         Logger.getLogger("stubserver").removeHandler(logHandler);
         server.stop();
         System.clearProperty("jieyoulian.server");
