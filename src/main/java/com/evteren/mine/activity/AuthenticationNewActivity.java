@@ -139,6 +139,11 @@ public class AuthenticationNewActivity extends BaseMVPActivity<AuthenticationPre
     }
 
     @Override
+    public void showLoading() {
+        WaitDialog.show(this, "加载中...");
+    }
+
+    @Override
     public void hideLoading() {
         WaitDialog.dismiss();
     }

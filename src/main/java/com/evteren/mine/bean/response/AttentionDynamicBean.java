@@ -18,12 +18,17 @@ public class AttentionDynamicBean {
     }
 
     public static class RecordsBean {
+        private String id;
         private String name;
         private String demand;
         private String address;
         private String imgs;  // 逗号分隔
         private String createTime;
         private String enabled;
+
+        public String getId() {
+            return id;
+        }
 
         public String getName() {
             return name;
