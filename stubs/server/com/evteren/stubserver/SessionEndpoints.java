@@ -44,10 +44,12 @@ final class SessionEndpoints {
             if (Duration.between(code.sentAt, store.clock.instant()).toMinutes() >= Store.CODE_MINUTES) {
                 throw new StubServer.Fail(1, "验证码已过期");
             }
+            MineProfileEndpoints.refuseCancelled(store, phone);
             store.codes.remove(phone);
             Store.User user = store.userByPhone(phone);
             if (user == null) {
                 user = new Store.User();
+                user.created = store.clock.instant();
                 user.uuid = UUID.randomUUID().toString().replace("-", "");
                 user.phone = phone;
                 user.nickName = "用户" + phone.substring(7);

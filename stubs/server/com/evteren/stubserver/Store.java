@@ -47,6 +47,9 @@ public class Store {
         /** Payment password, null while not set. */
         public String payPassword;
         public int payPasswordFails;
+        /** When the user signed up; when the account was cancelled (api/user/logout), else null. */
+        public Instant created;
+        public Instant cancelledAt;
     }
 
     /** A published listing of one kind (firm, team, mechanicalvehicle), with its publish body's fields. */
@@ -133,11 +136,36 @@ public class Store {
     public final List<Map<String, String>> vipApplications = new ArrayList<>();
     /** Uploaded files by name (served under files/). */
     public final Map<String, byte[]> uploads = new HashMap<>();
+    /** Verification submissions by uuid (MineProfileEndpoints): personal {realName, idCard, idCardImg1, idCardImg2,
+     * status, reason}, trade {checkType, driverImg1.., status, reason}; status apply|pass|refuse. */
+    public final Map<String, Map<String, Object>> personalChecks = new HashMap<>();
+    public final Map<String, Map<String, Object>> tradeChecks = new HashMap<>();
+    /** Companies by id from company verification: {id, uuid (creator), regeditNo, logo, companyName, ..., status, reason}. */
+    public final Map<String, Map<String, Object>> companies = new LinkedHashMap<>();
+    int lastCompanyId;
+    /** Company members by uuid: {companyId, poster, creator, status, reason}; a creator's state is the company's. */
+    public final Map<String, Map<String, Object>> companyMembers = new HashMap<>();
+    /** Who invited whom: invitee uuid → {inviterUuid, time (epoch ms)}. */
+    public final Map<String, Map<String, Object>> invitations = new LinkedHashMap<>();
+    /** Credit changes: {uuid, tradeType (CreditTradeType name), changeFee, changeDesc, creditUserName, createDate}. */
+    public final List<Map<String, Object>> creditLog = new ArrayList<>();
+    /** Followed companies: {uuid, companyId, seen (the last listing id seen in its dynamics)}. */
+    public final List<Map<String, Object>> follows = new ArrayList<>();
+    /** Feedback {uuid, content, photo, time}, reports {uuid, tradeId, tradeType, fbType, moreInfo, images, time},
+     * business cooperation requests {uuid, name, phone, email, firmName, explain, time}. */
+    public final List<Map<String, String>> feedbacks = new ArrayList<>();
+    public final List<Map<String, String>> reports = new ArrayList<>();
+    public final List<Map<String, String>> businessRequests = new ArrayList<>();
+    /** Interest groups by id {id, groupName, status, joinWay, members (list of uuid)}, their posts
+     * {groupId, uuid, content, images, time (epoch ms)} and order comments {uuid (writer), toUuid, content, images, time}. */
+    public final Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+    public final List<Map<String, Object>> groupPosts = new ArrayList<>();
+    public final List<Map<String, Object>> orderComments = new ArrayList<>();
     private File filesDir;
 
     public User userByPhone(String phone) {
         for (User user : users.values()) {
-            if (user.phone.equals(phone)) {
+            if (user.phone.equals(phone) && user.cancelledAt == null) {
                 return user;
             }
         }
@@ -190,6 +218,11 @@ public class Store {
         }
         listings.put(listing.id, listing);
         return listing;
+    }
+
+    /** The operator's review of a user's pending verification (kind personal|trade|company): pass, or refuse with a reason. */
+    public void review(String uuid, String kind, boolean pass, String reason) {
+        MineProfileEndpoints.review(this, uuid, kind, pass, reason);
     }
 
     public boolean enshrined(String uuid, String objId, String enshrineId) {

@@ -24,12 +24,12 @@ final class UserEndpoints {
             bean.put("phone", user.phone);
             bean.put("headPic", user.headPic);
             bean.put("myUrl", server.url() + "invite/" + user.uuid);
-            bean.put("isPersonal", "unapply");
-            bean.put("isTradenv", "unapply");
-            bean.put("isCompany", "unapply");
+            bean.put("isPersonal", MineProfileEndpoints.status(store, "personal", user.uuid));
+            bean.put("isTradenv", MineProfileEndpoints.status(store, "trade", user.uuid));
+            bean.put("isCompany", MineProfileEndpoints.status(store, "company", user.uuid));
             bean.put("isVip", "N");
             bean.put("companyCredit", 0);
-            bean.put("infoCount", 0);
+            bean.put("infoCount", MineProfileEndpoints.unseenFollowInfo(store, user));
             Map<String, Object> account = new LinkedHashMap<>();
             account.put("integral", user.integral);
             account.put("credit", user.credit);
