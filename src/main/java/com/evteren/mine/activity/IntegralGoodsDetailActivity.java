@@ -251,7 +251,7 @@ public class IntegralGoodsDetailActivity extends BaseMVPActivity<IntegralGoodsDe
 
     private void initAdapter() {
         // Specification chips flow left to right and wrap onto new rows.
-        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager();
+        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
         flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);//设置主轴排列方式
         flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);//设置是否换行
         rvType.setLayoutManager(flexboxLayoutManager);
@@ -609,7 +609,7 @@ public class IntegralGoodsDetailActivity extends BaseMVPActivity<IntegralGoodsDe
                 // uses the unit price against the cached balance.
                 num = 1;
                 tvNum.setText(num + "");
-                FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager();
+                FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(v.getContext());
                 flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);//设置主轴排列方式
                 flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);//设置是否换行
                 recyclerview.setLayoutManager(flexboxLayoutManager);

@@ -339,7 +339,7 @@ public class MyCollectSearchActivity extends BaseMVPActivity<MyCollectPresenter>
 
     @Override
     public void callDelJifen(IntegralUpdateResponse response) {
-        String status = response.getStatus();
+        SignState status = response.getStatus();
         // Only the SignState.get status proceeds. The row is then marked as paid, so later taps
         // skip the points dialog, and CALL_PHONE is requested. Its success path shows the warning
         // dialog before dialing.

@@ -75,7 +75,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                 bundle.putInt("type", i);
             }
 
-            OrderListFragment fragment = OrderListFragment.getInstance(bundle);
+            Fragment fragment = OrderListFragment.getInstance(bundle);
             fragmentList.add(fragment);
         }
         orderPagerAdapter = new OrderPagerAdapter(getSupportFragmentManager(), titleList, fragmentList);

@@ -116,7 +116,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void initAdapter() {
-        FlexboxLayoutManager manager = new FlexboxLayoutManager();
+        FlexboxLayoutManager manager = new FlexboxLayoutManager(getContext());
         manager.setFlexDirection(FlexDirection.ROW);
         manager.setFlexWrap(FlexWrap.WRAP);
         rvType.setLayoutManager(manager);

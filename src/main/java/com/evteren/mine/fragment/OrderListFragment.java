@@ -215,13 +215,13 @@ public class OrderListFragment extends BaseLazyLoadFragment<OrderListPresenter> 
                             // Fees are stored in the smallest currency unit and divided by 100 for
                             // display. For example, 12345 becomes 123.45 before formatFloor.
                             double v = data.getSendTotalFee();
-                            String money = AppUtils.formatFloor(v / 100);
+                            double money = AppUtils.formatFloor(v / 100);
                             showBottomDialog("保障金", "" + money, "" + data.getGetTotalFee(), "" + data.getSendTotalFee());
 
                         }
                     } else if (OrderWorkPayType.projectFunds.equals(data.getSendPayType())) {
                         double v = data.getSendTotalFee();
-                        String money = AppUtils.formatFloor(v / 100);
+                        double money = AppUtils.formatFloor(v / 100);
                         showBottomDialog("工程款", "" + money, "" + data.getSendTotalFee(), "" + data.getGetTotalFee());
                     }
                 }
