@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's REST server (see StubServer): listings published by users (company
 // projects 发活/接活, car and machinery teams, vehicles and machines for rent), their lists, search,
-// the home page lists, details, the "接单" click log and the dictionaries of the publish screens.
+// the home page lists, details, the "接单" click log, the dictionaries of the publish screens and the
+// owner's "my publications" (listed, taken down, deleted).
 package com.evteren.stubserver;
 
 import java.time.LocalDate;
@@ -94,10 +95,14 @@ final class ListingEndpoints {
                     && (empty(state) || l.get("state").equals(state)), l -> vehicleRow(store, l, call));
         });
         // HomeSearchBody{type 0 vehicles|1 machines|2 company projects|3 teams, lng, lat, content, pageNo,
-        // pageSize, area}: the rows of the matching list
+        // pageSize, area}: the rows of the matching list; MyPublishBody{userId, type, pageNo, pageSize}: the
+        // caller's own listings of that type, shown or not
         server.on("api/home/search", call -> {
-            store.caller(call);
+            Store.User user = store.caller(call);
             String type = call.string("type");
+            if (call.body.has("userId")) {
+                return published(store, call, user, type);
+            }
             if ("0".equals(type) || "1".equals(type)) {
                 return page(store, call, MECHANICAL_VEHICLE, l -> l.get("type").equals(type), l -> vehicleRow(store, l, call));
             } else if ("2".equals(type)) {
@@ -133,6 +138,24 @@ final class ListingEndpoints {
         server.on("api/mechanicalvehicles/read", call -> detail(store, call, MECHANICAL_VEHICLE));
         server.on("api/firm/read", call -> detail(store, call, FIRM));
         server.on("api/teams/read", call -> detail(store, call, TEAM));
+
+        // UpdateShowStateBody{id, type (as in MyPublishBody)}: the owner takes a listing down; the home page
+        // lists, search and ordering no longer show it (answer data null)
+        server.on("api/home/state/update", call -> {
+            Store.Listing l = own(store, call);
+            if (l.down) {
+                throw new StubServer.Fail(1, "信息已下架");
+            }
+            l.down = true;
+            return null;
+        });
+        // UpdateShowStateBody{id, type}: the owner deletes a listing, and the favourites of it go too (answer data null)
+        server.on("api/home/remove", call -> {
+            Store.Listing l = own(store, call);
+            store.listings.remove(l.id);
+            store.enshrines.removeIf(row -> objId(l.kind).equals(row.get("objId")) && l.id.equals(row.get("enshrineId")));
+            return null;
+        });
 
         // SetRecordBody{projectId, projectName, projectType, sendUuid}
         server.on("api/orderbehaviorlog/add", call -> {
@@ -206,6 +229,9 @@ final class ListingEndpoints {
     }
 
     static boolean enabled(Store store, Store.Listing l) {
+        if (l.down) {
+            return false;
+        }
         LocalDate last = lastDay(l);
         return last == null || !LocalDate.now(store.clock).isAfter(last);
     }
@@ -354,6 +380,73 @@ final class ListingEndpoints {
         row.put("username", l.get("username"));
         row.put("credit", owner.credit);
         return row;
+    }
+
+    /** The kind of a MyPublishBody / UpdateShowStateBody type: 0 vehicles, 1 machines, 2 company projects, 3 teams. */
+    private static String kindOf(String type) {
+        return "0".equals(type) || "1".equals(type) ? MECHANICAL_VEHICLE : "2".equals(type) ? FIRM : "3".equals(type) ? TEAM : null;
+    }
+
+    /** The caller's listing of the request's id and type. */
+    private static Store.Listing own(Store store, StubServer.Call call) {
+        Store.User user = store.caller(call);
+        String type = call.string("type");
+        String kind = kindOf(type);
+        Store.Listing l = store.listings.get(call.string("id"));
+        if (kind == null || l == null || !l.kind.equals(kind) || MECHANICAL_VEHICLE.equals(kind) && !l.get("type").equals(type)) {
+            throw new StubServer.Fail(1, "信息不存在");
+        }
+        if (!l.ownerUuid.equals(user.uuid)) {
+            throw new StubServer.Fail(1, "只能操作自己发布的信息");
+        }
+        return l;
+    }
+
+    /** "My publications" (paging b): the caller's listings of a type, newest first, with audit (always passed here) and enabled. */
+    private static Map<String, Object> published(Store store, StubServer.Call call, Store.User user, String type) {
+        String userId = call.string("userId");
+        if (!empty(userId) && !userId.equals(user.uuid)) {
+            throw new StubServer.Fail(1, "只能查看自己的发布");
+        }
+        String kind = kindOf(type);
+        if (kind == null) {
+            throw new StubServer.Fail(1, "搜索类型不正确");
+        }
+        List<Store.Listing> all = new ArrayList<>();
+        for (Store.Listing l : store.listings.values()) {
+            if (l.ownerUuid.equals(user.uuid) && l.kind.equals(kind) && (!MECHANICAL_VEHICLE.equals(kind) || l.get("type").equals(type))) {
+                all.add(0, l);
+            }
+        }
+        int pageNo = Math.max(1, number(call.string("pageNo"), 1));
+        int pageSize = Math.max(1, number(call.string("pageSize"), 10));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(all.size(), pageNo * pageSize); i++) {
+            Store.Listing l = all.get(i);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", l.id);
+            if (MECHANICAL_VEHICLE.equals(kind)) {
+                row.put("text", l.get("text"));
+                row.put("mechanicalvehicleTypeName", subTypeName(store, l));
+                row.put("offer", l.get("offer"));
+                row.put("state", l.get("state"));
+            } else {
+                if (FIRM.equals(kind)) {
+                    row.put("type", number(l.get("type"), 0));
+                    row.put("enterpriseName", store.users.get(l.ownerUuid).nickName);
+                }
+                row.put("name", l.get("name"));
+                row.put("demand", l.get("demand"));
+            }
+            row.put("imgs", l.get("imgs"));
+            row.put("audit", 1);
+            row.put("enabled", enabled(store, l) ? 1 : 0);
+            rows.add(row);
+        }
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("data", rows);
+        bean.put("lastPage", Math.max(1, (all.size() + pageSize - 1) / pageSize));
+        return bean;
     }
 
     private static Map<String, Object> detail(Store store, StubServer.Call call, String kind) {

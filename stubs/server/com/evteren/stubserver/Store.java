@@ -47,6 +47,10 @@ public class Store {
         /** Payment password, null while not set. */
         public String payPassword;
         public int payPasswordFails;
+        /** When too many wrong tries locked the payment password (it opens again after WalletEndpoints.LOCK). */
+        public Instant payPasswordLockedAt;
+        /** SMS code checks passed (api/commonphone/checkcode), by CheckPhoneType name: used up by the action they allow. */
+        public final Map<String, Instant> codeChecks = new HashMap<>();
         /** When the user signed up; when the account was cancelled (api/user/logout), else null. */
         public Instant created;
         public Instant cancelledAt;
@@ -58,6 +62,8 @@ public class Store {
         public String kind;
         public String ownerUuid;
         public LocalDate created;
+        /** Taken down by its owner (api/home/state/update): no longer shown. */
+        public boolean down;
         public final Map<String, String> fields = new LinkedHashMap<>();
 
         public String get(String key) {
@@ -161,6 +167,23 @@ public class Store {
     public final Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
     public final List<Map<String, Object>> groupPosts = new ArrayList<>();
     public final List<Map<String, Object>> orderComments = new ArrayList<>();
+    /** Withdrawal accounts {id, uuid, accountType (UserCashOutAccountType name), account, accountName, bindHeadPortrait,
+     * bindNickname} and wallet detail lines {uuid, text, money, payType, img, createTime}; nothing here moves money. */
+    public final List<Map<String, Object>> cashOutAccounts = new ArrayList<>();
+    public final List<Map<String, Object>> walletLog = new ArrayList<>();
+    long lastCashOutId;
+    /** Work orders by id (OrderEndpoints): a sender ("send") and a receiver ("get") half, status unpaid|proceed|complete|cancel. */
+    public final Map<Long, Map<String, Object>> workOrders = new LinkedHashMap<>();
+    long lastOrderId;
+    /** Points changes {uuid, tradeName, total (signed), createDate}, see addPoints. */
+    public final List<Map<String, Object>> pointsLog = new ArrayList<>();
+    /** The points shop's goods (data/goods.json): {id, goodsName, goodsImages, goodsListView, goodsDetails, created,
+     * specificationList [{id, specificationName, integral, originalPrice (fen), stock}]}. */
+    public final List<Map<String, Object>> goods = new ArrayList<>();
+    /** Points shop orders (PointsShopEndpoints): {id, uuid, goodsId, specificationId, orderNum, realFee, done, consignee..., time}. */
+    public final List<Map<String, Object>> mallOrders = new ArrayList<>();
+    long lastMallOrderId;
+    long lastEnshrineId;
     private File filesDir;
 
     public User userByPhone(String phone) {
@@ -220,6 +243,21 @@ public class Store {
         return listing;
     }
 
+    /** Adds (or with a negative change spends) a user's points and keeps the change for the points history. */
+    public void addPoints(User user, String tradeName, int change) {
+        PointsShopEndpoints.addPoints(this, user, tradeName, change);
+    }
+
+    /**
+     * A work order made elsewhere (ordering and paying happen outside this stand-in, see WalletEndpoints): the sender
+     * ordered the listing from the receiver; pay types noGuarantee|guarantee|projectFunds, fees in fen, status
+     * unpaid|proceed|complete|cancel (past unpaid both halves count as paid).
+     */
+    public Map<String, Object> addOrder(Listing work, User sender, User receiver, String sendPayType, long sendTotalFee,
+                                        String getPayType, long getTotalFee, String status) {
+        return OrderEndpoints.newOrder(this, work, sender, receiver, sendPayType, sendTotalFee, getPayType, getTotalFee, status);
+    }
+
     /** The operator's review of a user's pending verification (kind personal|trade|company): pass, or refuse with a reason. */
     public void review(String uuid, String kind, boolean pass, String reason) {
         MineProfileEndpoints.review(this, uuid, kind, pass, reason);
@@ -261,6 +299,7 @@ public class Store {
                     new TypeToken<Map<String, List<Map<String, String>>>>() {}.getType());
             store.dictionaries.putAll(map);
         }
+        PointsShopEndpoints.load(store, new File(dir, "goods.json"));
         store.filesDir = new File(dir, "files");
         return store;
     }

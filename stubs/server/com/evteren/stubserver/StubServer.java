@@ -96,6 +96,8 @@ public class StubServer {
         CollectionEndpoints.register(this);
         WalletEndpoints.register(this);
         MineProfileEndpoints.register(this);
+        OrderEndpoints.register(this);
+        PointsShopEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

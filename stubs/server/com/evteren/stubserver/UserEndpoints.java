@@ -102,7 +102,7 @@ final class UserEndpoints {
                 if (!user.signDays.add(LocalDate.now(store.clock))) {
                     throw new StubServer.Fail(1, "今天已经签到过了");
                 }
-                user.integral += Store.SIGN_POINTS;
+                store.addPoints(user, Store.task("sign").tradeName, Store.SIGN_POINTS);
                 return "get";
             }
             Store.Task task = Store.task(tradeType);
@@ -118,7 +118,7 @@ final class UserEndpoints {
                 throw new StubServer.Fail(1, "任务还未完成");
             }
             user.earned.add(key);
-            user.integral += points;
+            store.addPoints(user, task.tradeName, points);
             return "get";
         });
         // SendToServiceBean{tradeType, tradeId}: the first landing earns points once (answers the balance and
@@ -130,7 +130,7 @@ final class UserEndpoints {
             Map<String, Object> bean = new LinkedHashMap<>();
             if ("firstLanding".equals(tradeType)) {
                 if (user.earned.add(tradeType)) {
-                    user.integral += Store.FIRST_LANDING_POINTS;
+                    store.addPoints(user, "首次登录", Store.FIRST_LANDING_POINTS);
                 }
                 bean.put("integral", user.integral);
                 bean.put("status", user.signDays.contains(LocalDate.now(store.clock)) ? "get" : "toDo");
@@ -151,7 +151,7 @@ final class UserEndpoints {
                     if (user.integral < Store.CALL_POINTS) {
                         throw new StubServer.Fail(1, "积分不足");
                     }
-                    user.integral -= Store.CALL_POINTS;
+                    store.addPoints(user, "拨打电话", -Store.CALL_POINTS);
                     user.paidCalls.add(tradeId);
                 }
                 bean.put("integral", user.integral);
