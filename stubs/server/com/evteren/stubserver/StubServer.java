@@ -95,6 +95,9 @@ public class StubServer {
         ListingEndpoints.register(this);
         CollectionEndpoints.register(this);
         WalletEndpoints.register(this);
+        MineProfileEndpoints.register(this);
+        OrderEndpoints.register(this);
+        PointsShopEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

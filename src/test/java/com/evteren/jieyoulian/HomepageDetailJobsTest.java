@@ -53,7 +53,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Homepage jobs past the lists: search, details, contact, order, payment, publishing, sign-in, points shop. */
 @RunWith(RobolectricTestRunner.class)
@@ -285,7 +287,7 @@ public class HomepageDetailJobsTest {
     @Test
     public void payingWithoutMoneyIsRefused() {
         truckForRent();
-        me.personalState = "pass";
+        verified(me, "personal");
         truckDetail();
         runner.click(R.id.ll_get_order);
         Activity pay = runner.click(R.id.btn_baozhang);
@@ -306,7 +308,7 @@ public class HomepageDetailJobsTest {
 
     @Test
     public void publishingATruckForRentStoresItAndListsIt() throws IOException {
-        me.personalState = "pass";
+        verified(me, "personal");
         home();
         Activity chose = runner.click(R.id.iv_public);
         assertEquals(PublicChoseActivity.class, chose.getClass());
@@ -360,7 +362,7 @@ public class HomepageDetailJobsTest {
 
     @Test
     public void publishingACarTeamStoresItWithItsVehicles() throws IOException {
-        me.personalState = "pass";
+        verified(me, "personal");
         Activity form = publishForm(3, 0);
         assertEquals(PublicTeammachineryActivity.class, form.getClass());
 
@@ -398,8 +400,8 @@ public class HomepageDetailJobsTest {
 
     @Test
     public void publishingAJieHuoPostNeedsTheCompanyVerificationAndStoresIt() throws IOException {
-        me.personalState = "pass";
-        me.companyState = "pass";
+        verified(me, "personal");
+        verified(me, "company");
         Activity form = publishForm(2, 1);
         assertEquals(JieHuoPublishActivity.class, form.getClass());
 
@@ -429,8 +431,8 @@ public class HomepageDetailJobsTest {
 
     @Test
     public void anEmptyFaHuoFormIsRefused() {
-        me.personalState = "pass";
-        me.companyState = "pass";
+        verified(me, "personal");
+        verified(me, "company");
         Activity form = publishForm(2, 0);
         assertEquals(FaHuoPublishActivity.class, form.getClass());
 
@@ -469,7 +471,7 @@ public class HomepageDetailJobsTest {
         assertTrue(text(dialog()).contains("您当前还未进行个人认证"));
         assertEquals(MainActivity.class, runner.current().getClass());
 
-        me.personalState = "pass";
+        verified(me, "personal");
         Activity chose = publishForm(2, 0);
         assertTrue(text(dialog()).contains("您当前还未进行企业认证"));
         assertEquals(PublicChoseActivity.class, chose.getClass());
@@ -504,7 +506,7 @@ public class HomepageDetailJobsTest {
     @Test
     public void wrongPaymentPasswordsAskAgainThenLock() {
         truckForRent();
-        me.personalState = "pass";
+        verified(me, "personal");
         me.balance = 100000;
         me.payPassword = "123456";
         truckDetail();
@@ -545,5 +547,16 @@ public class HomepageDetailJobsTest {
 
         assertEquals(IntegralShopActivity.class, shop.getClass());
         assertTrue(AppRunner.text(shop).contains("积分商城"));
+    }
+
+    /** A verification the operator has passed. */
+    private void verified(Store.User me, String kind) {
+        Map<String, Object> passed = new HashMap<>(Map.of("status", "pass"));
+        if ("company".equals(kind)) {
+            store.companies.put("c" + me.uuid, passed);
+            store.companyMembers.put(me.uuid, new HashMap<>(Map.of("companyId", "c" + me.uuid, "creator", true)));
+        } else {
+            store.personalChecks.put(me.uuid, passed);
+        }
     }
 }
