@@ -27,6 +27,9 @@ final class CollectionEndpoints {
                     throw new StubServer.Fail(1, "信息不存在");
                 }
             }
+            if (ServeEndpoints.SHOP_OBJ_ID.equals(objId) && ServeEndpoints.shownShop(store, enshrineId) == null) {
+                throw new StubServer.Fail(1, "信息不存在");
+            }
             if (store.enshrined(user.uuid, objId, enshrineId)) {
                 throw new StubServer.Fail(1, "已经收藏过了");
             }

@@ -131,6 +131,16 @@ public class Store {
     public final List<Map<String, String>> behaviourLog = new ArrayList<>();
     /** Requests to become a certified member: {uuid, phone, userName, time}; isVip stays "N" (an entitlement). */
     public final List<Map<String, String>> vipApplications = new ArrayList<>();
+    /** Service shops by their owner's uuid (see ServeEndpoints). */
+    public final Map<String, ServeEndpoints.Shop> shops = new LinkedHashMap<>();
+    /** Agreement template categories and templates (data/agreements.json), project cases (data/cases.json). */
+    public final List<ServeEndpoints.AgreementClass> agreementClasses = new ArrayList<>();
+    public final List<ServeEndpoints.Agreement> agreements = new ArrayList<>();
+    public final List<ServeEndpoints.ProjectCase> cases = new ArrayList<>();
+    /** Templates bought with points: "uuid:libraryId". */
+    public final Set<String> agreementSpaces = new HashSet<>();
+    /** Finished template downloads (the users' download history): {uuid, libraryId, fileName, time (epoch ms)}. */
+    public final List<Map<String, String>> agreementDownloads = new ArrayList<>();
     /** Uploaded files by name (served under files/). */
     public final Map<String, byte[]> uploads = new HashMap<>();
     private File filesDir;
@@ -201,6 +211,11 @@ public class Store {
         return false;
     }
 
+    /** The operator's review of a shop waiting for it: passed, or refused with a reason. */
+    public void reviewShop(String uuid, boolean passed, String reason) {
+        ServeEndpoints.review(this, uuid, passed, reason);
+    }
+
     public File filesDir() {
         return filesDir;
     }
@@ -228,6 +243,7 @@ public class Store {
                     new TypeToken<Map<String, List<Map<String, String>>>>() {}.getType());
             store.dictionaries.putAll(map);
         }
+        ServeEndpoints.load(store, dir);
         store.filesDir = new File(dir, "files");
         return store;
     }

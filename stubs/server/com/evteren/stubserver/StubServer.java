@@ -95,6 +95,7 @@ public class StubServer {
         ListingEndpoints.register(this);
         CollectionEndpoints.register(this);
         WalletEndpoints.register(this);
+        ServeEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
@@ -134,6 +135,11 @@ public class StubServer {
             } else {
                 send(ex, 404, new byte[0]);
             }
+            return;
+        }
+        if ("GET".equals(ex.getRequestMethod()) && path.startsWith("oss/")) {
+            File file = ServeEndpoints.ossFile(store, path.substring("oss/".length()));
+            send(ex, file == null ? 404 : 200, file == null ? new byte[0] : Files.readAllBytes(file.toPath()));
             return;
         }
         Map<String, Object> envelope = new LinkedHashMap<>();

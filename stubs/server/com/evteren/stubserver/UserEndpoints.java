@@ -147,6 +147,9 @@ final class UserEndpoints {
                         && (listing == null || !listing.kind.equals(kind))) {
                     throw new StubServer.Fail(1, "联系对象不存在");
                 }
+                if (ServeEndpoints.SHOP.equals(kind) && ServeEndpoints.shownShop(store, tradeId.substring(kind.length() + 1)) == null) {
+                    throw new StubServer.Fail(1, "联系对象不存在");
+                }
                 if (!user.paidCalls.contains(tradeId)) {
                     if (user.integral < Store.CALL_POINTS) {
                         throw new StubServer.Fail(1, "积分不足");
