@@ -19,5 +19,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("home", ARouter$$Group$$home.class);
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("mine", ARouter$$Group$$mine.class);
+    routes.put("serve", ARouter$$Group$$serve.class);
   }
 }
