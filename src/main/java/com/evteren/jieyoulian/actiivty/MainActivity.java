@@ -43,6 +43,7 @@ import com.evteren.library_base.util.OTAUtils;
 import com.evteren.library_base.util.RxUtils;
 import com.evteren.library_base.util.SPUtil;
 import com.evteren.library_base.util.ToastUitl;
+import com.evteren.sever.fragment.ServeFragment;
 import com.kongzue.dialog.v3.MessageDialog;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -99,7 +100,7 @@ public class MainActivity extends BaseMVPActivity<MainPresent> implements MainCo
                 (Fragment) ARouter.getInstance().build("/fiest/messagefragment/").navigation(),
                 new Fragment(),
                 new Fragment(),
-                new Fragment(),
+                new ServeFragment(),
                 (Fragment) ARouter.getInstance().build("/fourth/minefragment/").navigation(),
         };
         vpMain.setOffscreenPageLimit(tabs.length - 1);
