@@ -20,5 +20,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("mine", ARouter$$Group$$mine.class);
     routes.put("mineintegralshopactivity", ARouter$$Group$$mineintegralshopactivity.class);
+    routes.put("serve", ARouter$$Group$$serve.class);
   }
 }
