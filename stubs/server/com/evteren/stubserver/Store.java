@@ -35,6 +35,8 @@ public class Store {
         public String registrationId;
         public int integral;
         public int credit = 100;
+        /** Review state of the user's real-name (personal) certification: unapply, apply, pass, refuse. */
+        public String isPersonal = "unapply";
         public final Set<LocalDate> signDays = new HashSet<>();
         /** Point awards already given: ScoreTradeType names, "name:date" for daily tasks (taskKey). */
         public final Set<String> earned = new HashSet<>();

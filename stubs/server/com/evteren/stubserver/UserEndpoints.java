@@ -24,7 +24,7 @@ final class UserEndpoints {
             bean.put("phone", user.phone);
             bean.put("headPic", user.headPic);
             bean.put("myUrl", server.url() + "invite/" + user.uuid);
-            bean.put("isPersonal", "unapply");
+            bean.put("isPersonal", user.isPersonal);
             bean.put("isTradenv", "unapply");
             bean.put("isCompany", "unapply");
             bean.put("isVip", "N");

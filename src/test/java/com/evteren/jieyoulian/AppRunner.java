@@ -72,6 +72,8 @@ final class AppRunner {
         // ARouter keeps its context in statics from the first test of this JVM.
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "mContext", app);
         setStatic("com.alibaba.android.arouter.core.LogisticsCenter", "mContext", app);
+        // and FastClickUtil its last tap time, while each test's clock starts anew
+        setStatic("com.evteren.library_base.util.FastClickUtil", "lastClickTime", 0L);
         // what a user allows when the app asks
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION);
