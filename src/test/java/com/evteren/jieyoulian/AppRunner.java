@@ -26,7 +26,9 @@ import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -72,6 +74,8 @@ final class AppRunner {
         // ARouter keeps its context in statics from the first test of this JVM.
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "mContext", app);
         setStatic("com.alibaba.android.arouter.core.LogisticsCenter", "mContext", app);
+        // and FastClickUtil its last tap time, while each test's clock starts anew
+        setStatic("com.evteren.library_base.util.FastClickUtil", "lastClickTime", 0L);
         // what a user allows when the app asks
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION);
@@ -219,6 +223,17 @@ final class AppRunner {
             f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** A verification the operator has passed. */
+    static void verified(Store store, Store.User me, String kind) {
+        Map<String, Object> passed = new HashMap<>(Map.of("status", "pass"));
+        if ("company".equals(kind)) {
+            store.companies.put("c" + me.uuid, passed);
+            store.companyMembers.put(me.uuid, new HashMap<>(Map.of("companyId", "c" + me.uuid, "creator", true)));
+        } else {
+            store.personalChecks.put(me.uuid, passed);
         }
     }
 }

@@ -287,7 +287,7 @@ public class HomepageDetailJobsTest {
     @Test
     public void payingWithoutMoneyIsRefused() {
         truckForRent();
-        verified(me, "personal");
+        AppRunner.verified(store, me, "personal");
         truckDetail();
         runner.click(R.id.ll_get_order);
         Activity pay = runner.click(R.id.btn_baozhang);
@@ -308,7 +308,7 @@ public class HomepageDetailJobsTest {
 
     @Test
     public void publishingATruckForRentStoresItAndListsIt() throws IOException {
-        verified(me, "personal");
+        AppRunner.verified(store, me, "personal");
         home();
         Activity chose = runner.click(R.id.iv_public);
         assertEquals(PublicChoseActivity.class, chose.getClass());
@@ -362,7 +362,7 @@ public class HomepageDetailJobsTest {
 
     @Test
     public void publishingACarTeamStoresItWithItsVehicles() throws IOException {
-        verified(me, "personal");
+        AppRunner.verified(store, me, "personal");
         Activity form = publishForm(3, 0);
         assertEquals(PublicTeammachineryActivity.class, form.getClass());
 
@@ -400,8 +400,8 @@ public class HomepageDetailJobsTest {
 
     @Test
     public void publishingAJieHuoPostNeedsTheCompanyVerificationAndStoresIt() throws IOException {
-        verified(me, "personal");
-        verified(me, "company");
+        AppRunner.verified(store, me, "personal");
+        AppRunner.verified(store, me, "company");
         Activity form = publishForm(2, 1);
         assertEquals(JieHuoPublishActivity.class, form.getClass());
 
@@ -431,8 +431,8 @@ public class HomepageDetailJobsTest {
 
     @Test
     public void anEmptyFaHuoFormIsRefused() {
-        verified(me, "personal");
-        verified(me, "company");
+        AppRunner.verified(store, me, "personal");
+        AppRunner.verified(store, me, "company");
         Activity form = publishForm(2, 0);
         assertEquals(FaHuoPublishActivity.class, form.getClass());
 
@@ -471,7 +471,7 @@ public class HomepageDetailJobsTest {
         assertTrue(text(dialog()).contains("您当前还未进行个人认证"));
         assertEquals(MainActivity.class, runner.current().getClass());
 
-        verified(me, "personal");
+        AppRunner.verified(store, me, "personal");
         Activity chose = publishForm(2, 0);
         assertTrue(text(dialog()).contains("您当前还未进行企业认证"));
         assertEquals(PublicChoseActivity.class, chose.getClass());
@@ -506,7 +506,7 @@ public class HomepageDetailJobsTest {
     @Test
     public void wrongPaymentPasswordsAskAgainThenLock() {
         truckForRent();
-        verified(me, "personal");
+        AppRunner.verified(store, me, "personal");
         me.balance = 100000;
         me.payPassword = "123456";
         truckDetail();
@@ -547,16 +547,5 @@ public class HomepageDetailJobsTest {
 
         assertEquals(IntegralShopActivity.class, shop.getClass());
         assertTrue(AppRunner.text(shop).contains("积分商城"));
-    }
-
-    /** A verification the operator has passed. */
-    private void verified(Store.User me, String kind) {
-        Map<String, Object> passed = new HashMap<>(Map.of("status", "pass"));
-        if ("company".equals(kind)) {
-            store.companies.put("c" + me.uuid, passed);
-            store.companyMembers.put(me.uuid, new HashMap<>(Map.of("companyId", "c" + me.uuid, "creator", true)));
-        } else {
-            store.personalChecks.put(me.uuid, passed);
-        }
     }
 }
