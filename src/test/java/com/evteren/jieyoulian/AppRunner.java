@@ -26,7 +26,11 @@ import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -41,6 +45,10 @@ final class AppRunner {
 
     final StubServer server;
     final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** The screen in front (resumed), the ones behind it (stopped) and the request codes screens were started with. */
+    private ActivityController<? extends Activity> front;
+    private final Set<Activity> stopped = new HashSet<>();
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
     /** What the SMS gateway stand-in wrote to the server's log. */
     private final List<String> serverLog = new ArrayList<>();
     private final Handler logHandler = new Handler() {
@@ -145,9 +153,16 @@ final class AppRunner {
             waitForServer();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
+                int requestCode = front == null ? -1 : shadowOf(front.get()).getNextStartedActivityForResult().requestCode;
+                if (front != null && !front.get().isFinishing()) {
+                    front.pause().stop();
+                    stopped.add(front.get());
+                }
                 start(next);
+                requestCodes.put(front.get(), requestCode);
                 quiet = 0;
             }
+            closeFinished();
         }
         return current();
     }
@@ -166,9 +181,41 @@ final class AppRunner {
     private void start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            screens.add(Robolectric.buildActivity(type, intent).setup());
+            front = Robolectric.buildActivity(type, intent).setup();
+            screens.add(front);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Destroys the screens that finished; when the one in front did, hands its result to the screen
+     * behind (if it was started for one) and brings that screen back to the front.
+     */
+    private void closeFinished() {
+        for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
+            Activity activity = screen.get();
+            if (!activity.isFinishing() || activity.isDestroyed()) {
+                continue;
+            }
+            if (!stopped.remove(activity)) {
+                screen.pause().stop();
+            }
+            screen.destroy();
+            Activity behind = current();
+            if (screen == front && behind != null) {
+                if (requestCodes.getOrDefault(activity, -1) >= 0) {
+                    shadowOf(behind).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
+                            shadowOf(activity).getResultIntent());
+                }
+                for (ActivityController<? extends Activity> c : screens) {
+                    if (c.get() == behind) {
+                        front = c;
+                    }
+                }
+                stopped.remove(behind);
+                front.restart().resume();
+            }
         }
     }
 
