@@ -96,8 +96,8 @@ public class AuthenticationNewActivity extends BaseMVPActivity<AuthenticationPre
         setStatusAndData(tvPersonAuthStatus, resultBean.getIsPersonal());
         setStatusAndData(tvTradeAuthStatus, resultBean.getIsTradenv());
         setStatusAndData(tvBusinessAuthStatus, resultBean.getIsCompany());
-        SPUtil.write("userInfo", "personcredit", result.getCompanyCredit());
-        SPUtil.write("userInfo", "companycredit", result.getUserAccount().getCredit());
+        SPUtil.write("userInfo", "personcredit", result.getUserAccount().getCredit());
+        SPUtil.write("userInfo", "companycredit", result.getCompanyCredit());
         SPUtil.write("username", "username", result.getUsername());
         SPUtil.write("userphone", "userphone", result.getPhone());
         SPUtil.write("headuserurl", "headuserurl", result.getHeadPic());

@@ -361,7 +361,7 @@ public class CompanyAuthTwoActivity extends BaseMVPActivity<CompanyAuthTwoPresen
      */
     @Override
     public void getAuthData(UserAuthenticationResponseBean userAuthenticationResponseBean) {
-        spSaveStatus(userAuthenticationResponseBean.getIsPersonal(), "companystate");
+        spSaveStatus(userAuthenticationResponseBean.getIsCompany(), "companystate");
         ARouter.getInstance().build("/mine/companyauth_three/").navigation();
         AppManager.getAppManager().finishActivity(CompanyAuthActivity.class);
         AppManager.getAppManager().finishActivity(this);
