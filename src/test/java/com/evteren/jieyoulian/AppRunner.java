@@ -26,7 +26,10 @@ import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -41,6 +44,8 @@ final class AppRunner {
 
     final StubServer server;
     final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** Screens started for a result: the screen that asked and its request code, until they finish. */
+    private final Map<Activity, Object[]> forResult = new HashMap<>();
     /** What the SMS gateway stand-in wrote to the server's log. */
     private final List<String> serverLog = new ArrayList<>();
     private final Handler logHandler = new Handler() {
@@ -145,10 +150,40 @@ final class AppRunner {
             waitForServer();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
+                Activity caller = current();
+                int requestCode = shadowOf(screens.get(0).get()).getNextStartedActivityForResult().requestCode;
                 start(next);
+                if (requestCode >= 0 && caller != null) {
+                    forResult.put(current(), new Object[]{caller, requestCode});
+                }
                 quiet = 0;
             }
+            deliverResults();
         }
+        return current();
+    }
+
+    /** Hands the result of each finished screen started for one to the screen that asked. */
+    private void deliverResults() {
+        for (Iterator<Map.Entry<Activity, Object[]>> it = forResult.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<Activity, Object[]> e = it.next();
+            Activity caller = (Activity) e.getValue()[0];
+            if (e.getKey().isFinishing() || e.getKey().isDestroyed()) {
+                it.remove();
+                if (!caller.isDestroyed()) {
+                    shadowOf(caller).callOnActivityResult((Integer) e.getValue()[1], shadowOf(e.getKey()).getResultCode(),
+                            shadowOf(e.getKey()).getResultIntent());
+                }
+            }
+        }
+    }
+
+    /** Measures and lays out the current screen, so that lists bind their rows. */
+    Activity layout() {
+        View root = current().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
         return current();
     }
 

@@ -1,0 +1,405 @@
+package com.evteren.jieyoulian;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evteren.fourmodule.R;
+import com.evteren.mine.activity.AddZFBActivity;
+import com.evteren.mine.activity.CheckCodeActivity;
+import com.evteren.mine.activity.CheckPSDActivity;
+import com.evteren.mine.activity.GetMoneyActivity;
+import com.evteren.mine.activity.LegalAidActivity;
+import com.evteren.mine.activity.MoneyDetailActivity;
+import com.evteren.mine.activity.MyAccountActivity;
+import com.evteren.mine.activity.MyWalletActivity;
+import com.evteren.mine.activity.OrderAppraiseActivity;
+import com.evteren.mine.activity.OrderListActivity;
+import com.evteren.mine.activity.OrderListDetailsActivity;
+import com.evteren.mine.activity.OrderSearchActivity;
+import com.evteren.mine.activity.RechargeAndGetCashActivity;
+import com.evteren.mine.activity.SetPSDActivity;
+import com.evteren.mine.activity.SetPayPSDActivity;
+import com.evteren.mine.activity.SetPayPSDAgainctivity;
+import com.evteren.mine.activity.WalletSettingActivity;
+import com.evteren.stubserver.Store;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The wallet, orders, points and publication jobs of the Mine tab, from the program's start. */
+@RunWith(RobolectricTestRunner.class)
+public class MineWalletAndPointsJobsTest {
+
+    private static final String PHONE = "13912345678";
+    private Store store;
+    private AppRunner runner;
+    private Store.User user;
+
+    @Before
+    public void start() {
+        store = new Store();
+        runner = new AppRunner(store);
+        user = runner.signedIn("u-1", PHONE, "t-1");
+    }
+
+    @After
+    public void stop() {
+        runner.stop();
+    }
+
+    /** Signed-in launch, the Mine tab, then a tap on one of its entries. */
+    private Activity fromMine(int entry) {
+        runner.launch();
+        runner.click(com.evteren.jieyoulian.R.id.tv_tab_mine);
+        return runner.click(entry);
+    }
+
+    private void verified() {
+        Map<String, Object> check = new LinkedHashMap<>();
+        check.put("status", "pass");
+        check.put("reason", "");
+        store.personalChecks.put(user.uuid, check);
+    }
+
+    private Map<String, Object> alipayAccount() {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", 7L);
+        row.put("uuid", user.uuid);
+        row.put("accountType", "alipayLogonId");
+        row.put("account", "13900000000");
+        row.put("accountName", "张三");
+        row.put("bindHeadPortrait", "");
+        row.put("bindNickname", "");
+        store.cashOutAccounts.add(row);
+        return row;
+    }
+
+    /** A work listing of another user, ordered by the signed-in user. */
+    private Map<String, Object> order(String status) {
+        Store.User other = runner.signedIn("u-2", "13800000002", "t-2");
+        runner.signedIn("u-1", PHONE, "t-1");
+        JsonObject body = new JsonObject();
+        body.addProperty("name", "外墙粉刷");
+        body.addProperty("address", "长沙");
+        Store.Listing work = store.addListing("team", other, body);
+        return store.addOrder(work, user, other, "projectFunds", 10000, "guarantee", 2000, status);
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private Activity tapInDialog(int id) {
+        View view = dialog().findViewById(id);
+        assertTrue(view.performClick());
+        return runner.runUntilRest();
+    }
+
+    private Activity confirm() {
+        ((androidx.appcompat.app.AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return runner.runUntilRest();
+    }
+
+    /** Row `position` of the first shown list of the current screen, bound. */
+    private View row(int position) {
+        runner.layout();
+        RecyclerView list = firstList(runner.current().getWindow().getDecorView());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view.getVisibility() != View.VISIBLE || !view.isShown()) {
+            return null;
+        }
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Activity tapInRow(int position, int id) {
+        assertTrue(row(position).findViewById(id).performClick());
+        return runner.runUntilRest();
+    }
+
+    private static String text(Activity screen) {
+        return AppRunner.text(screen);
+    }
+
+    // ---- wallet ----
+
+    @Test
+    public void walletShowsAZeroBalance() {
+        Activity wallet = fromMine(R.id.ll_wallet);
+
+        assertEquals(MyWalletActivity.class, wallet.getClass());
+        assertEquals("0.00", ((android.widget.TextView) wallet.findViewById(R.id.tv_money)).getText().toString());
+        assertTrue(text(wallet), text(wallet).contains("未绑定"));
+    }
+
+    @Test
+    public void aRechargeIsNotPaid() {
+        verified();
+        fromMine(R.id.ll_wallet);
+        Activity recharge = runner.click(R.id.ll_charge);
+        assertEquals(RechargeAndGetCashActivity.class, recharge.getClass());
+        runner.type(R.id.et_input, "50");
+        runner.click(R.id.btn_ok);
+
+        assertEquals("在线支付暂不可用，充值未完成", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, user.balance);
+        assertTrue(store.walletLog.isEmpty());
+    }
+
+    @Test
+    public void aWithdrawalIsRefused() {
+        verified();
+        alipayAccount();
+        user.payPassword = "258147";
+        user.balance = 5000;
+        fromMine(R.id.ll_wallet);
+        Activity getMoney = runner.click(R.id.ll_withdraw);
+        assertEquals(GetMoneyActivity.class, getMoney.getClass());
+        runner.type(R.id.et_input, "20");
+        runner.click(R.id.ll_zfb);
+        runner.click(R.id.btn_ok);
+        // the one Alipay account, then the password
+        tapInDialogRow(0);
+        typeInDialog(R.id.et_input, "258147");
+
+        assertEquals("提现暂不可用", ShadowToast.getTextOfLatestToast());
+        assertEquals(GetMoneyActivity.class, runner.current().getClass());
+        assertEquals(5000, user.balance);
+    }
+
+    @Test
+    public void walletDetailListsTheLines() {
+        Map<String, Object> line = new LinkedHashMap<>();
+        line.put("uuid", user.uuid);
+        line.put("text", "充值");
+        line.put("money", "50.00");
+        line.put("payType", "alipay");
+        line.put("img", "");
+        line.put("createTime", "2024-05-01 10:00:00");
+        store.walletLog.add(line);
+        fromMine(R.id.ll_wallet);
+        Activity detail = runner.click(R.id.ll_detail);
+
+        assertEquals(MoneyDetailActivity.class, detail.getClass());
+        runner.layout();
+        assertTrue(text(detail), text(detail).contains("充值"));
+    }
+
+    @Test
+    public void anAlipayAccountIsAddedThenRemoved() {
+        fromMine(R.id.ll_wallet);
+        Activity add = runner.click(R.id.ll_zhifubao);
+        assertEquals(AddZFBActivity.class, add.getClass());
+        runner.type(R.id.et_acount, "13900000000");
+        runner.type(R.id.et_name, "张三");
+        Activity accounts = runner.click(R.id.btn_add);
+        assertEquals(MyAccountActivity.class, accounts.getClass());
+        assertEquals(1, store.cashOutAccounts.size());
+        runner.layout();
+        assertTrue(text(accounts), text(accounts).contains("13900000000") || text(accounts).contains("139****0000"));
+
+        runner.click(R.id.rl_tv_right);
+        Activity check = tapInDialog(R.id.tv_find);
+        assertEquals(CheckCodeActivity.class, check.getClass());
+        runner.click(R.id.tv_code);
+        runner.type(R.id.et_code, runner.smsCode(PHONE));
+        runner.click(R.id.btn_modify);
+
+        assertEquals("已解除绑定", ShadowToast.getTextOfLatestToast());
+        assertTrue(store.cashOutAccounts.isEmpty());
+    }
+
+    @Test
+    public void thePaymentPasswordIsSetAfterAnSmsCodeAndCheckedBeforeAChange() {
+        fromMine(R.id.ll_wallet);
+        Activity setting = runner.click(R.id.ll_setting);
+        assertEquals(WalletSettingActivity.class, setting.getClass());
+        Activity check = runner.click(R.id.ll_setting);
+        assertEquals(CheckCodeActivity.class, check.getClass());
+        runner.click(R.id.tv_code);
+        runner.type(R.id.et_code, runner.smsCode(PHONE));
+        assertEquals(SetPayPSDActivity.class, runner.click(R.id.btn_modify).getClass());
+        runner.type(R.id.et_input, "258147");
+        assertEquals(SetPayPSDAgainctivity.class, runner.runUntilRest().getClass());
+        runner.type(R.id.et_input, "258147");
+        runner.runUntilRest();
+
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("258147", user.payPassword);
+    }
+
+    @Test
+    public void aPaymentPasswordChangeStartsFromTheOldOne() {
+        user.payPassword = "258147";
+        fromMine(R.id.ll_wallet);
+        runner.click(R.id.ll_setting);
+        assertEquals(SetPSDActivity.class, runner.click(R.id.ll_setting).getClass());
+        assertEquals(CheckPSDActivity.class, runner.click(R.id.rl_update).getClass());
+        runner.type(R.id.et_input, "258147");
+        assertEquals(SetPayPSDActivity.class, runner.runUntilRest().getClass());
+        runner.type(R.id.et_input, "369258");
+        runner.runUntilRest();
+        runner.type(R.id.et_input, "369258");
+        runner.runUntilRest();
+
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("369258", user.payPassword);
+    }
+
+    /** Wrong payment passwords at a withdrawal: a retry dialog, then the lock after the allowed tries. */
+    @Test
+    public void wrongPaymentPasswordsAskAgainThenLock() {
+        verified();
+        alipayAccount();
+        user.payPassword = "258147";
+        user.balance = 5000;
+        fromMine(R.id.ll_wallet);
+        runner.click(R.id.ll_withdraw);
+        runner.type(R.id.et_input, "20");
+        runner.click(R.id.ll_zfb);
+        runner.click(R.id.btn_ok);
+        tapInDialogRow(0);
+        typeInDialog(R.id.et_input, "111111");
+
+        assertEquals(1, user.payPasswordFails);
+        assertTrue(dialog().isShowing());
+        assertTrue(dialog().findViewById(R.id.tv_forget) != null);
+        for (int i = 2; i <= 5; i++) {
+            typeInDialog(R.id.et_input, "");
+            typeInDialog(R.id.et_input, "111111");
+        }
+        assertEquals("支付密码错误次数过多，将锁定3小时，建议您找回密码",
+                ((android.widget.TextView) dialog().findViewById(R.id.tv_hint)).getText().toString());
+        // locked: even the right password is refused now
+        runner.click(R.id.btn_ok);
+        assertEquals("支付密码错误次数过多，将锁定3小时，建议您找回密码",
+                ((android.widget.TextView) dialog().findViewById(R.id.tv_hint)).getText().toString());
+        assertEquals(5000, user.balance);
+    }
+
+    // ---- work orders ----
+
+    @Test
+    public void ordersAreListedByState() {
+        Map<String, Object> unpaid = order("unpaid");
+        Map<String, Object> running = order("proceed");
+        Activity orders = fromMine(R.id.ll_pay);
+
+        assertEquals(OrderListActivity.class, orders.getClass());
+        runner.layout();
+        assertTrue(text(orders), text(orders).contains((String) unpaid.get("workNo")));
+        assertFalse(text(orders), text(orders).contains((String) running.get("workNo")));
+    }
+
+    @Test
+    public void anOrderIsFoundBySearch() {
+        Map<String, Object> found = order("proceed");
+        fromMine(R.id.ll_doing);
+        Activity search = runner.click(R.id.tv_search);
+        assertEquals(OrderSearchActivity.class, search.getClass());
+        runner.type(R.id.et_search, "粉刷");
+        runner.click(R.id.ll_search);
+        runner.layout();
+
+        assertTrue(text(search), text(search).contains((String) found.get("workNo")));
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledThenDeletedFromItsDetails() {
+        Map<String, Object> order = order("unpaid");
+        fromMine(R.id.ll_pay);
+        Activity details = tapInRow(0, R.id.ll_item);
+        assertEquals(OrderListDetailsActivity.class, details.getClass());
+        runner.click(R.id.tv_cancel);
+        confirm();
+        assertEquals("cancel", order.get("status"));
+
+        runner.click(R.id.tv_delete);
+        confirm();
+        assertEquals("N", order.get("sendShow"));
+    }
+
+    @Test
+    public void aRunningOrderIsConfirmedFinished() {
+        Map<String, Object> order = order("proceed");
+        fromMine(R.id.ll_doing);
+        tapInRow(0, R.id.ll_item);
+        runner.click(R.id.tv_sure_over);
+        confirm();
+
+        assertEquals("Y", order.get("sendOk"));
+        assertEquals("proceed", order.get("status"));
+    }
+
+    @Test
+    public void aFinishedOrderIsAppraised() {
+        order("complete");
+        fromMine(R.id.ll_complete);
+        Activity appraise = tapInRow(0, R.id.btn_comment);
+        assertEquals(OrderAppraiseActivity.class, appraise.getClass());
+        runner.click(R.id.ll_haoping);
+        runner.type(R.id.et_context, "干得不错");
+        runner.click(R.id.tv_commit);
+
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, store.orderComments.size());
+        assertEquals("干得不错", store.orderComments.get(0).get("content"));
+        assertEquals("u-2", store.orderComments.get(0).get("toUuid"));
+    }
+
+    @Test
+    public void legalAidOpens() {
+        Activity legal = fromMine(R.id.itemview_falv);
+
+        assertEquals(LegalAidActivity.class, legal.getClass());
+        assertTrue(text(legal), text(legal).contains("拨打法律援助电话"));
+    }
+
+    private Activity tapInDialogRow(int position) {
+        View content = dialog().getWindow().getDecorView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, 1080, content.getMeasuredHeight());
+        assertTrue(firstList(content).findViewHolderForAdapterPosition(position).itemView.performClick());
+        return runner.runUntilRest();
+    }
+
+    private Activity typeInDialog(int id, String text) {
+        ((android.widget.TextView) dialog().findViewById(id)).setText(text);
+        return runner.runUntilRest();
+    }
+}
