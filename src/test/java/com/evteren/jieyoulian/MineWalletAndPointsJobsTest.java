@@ -20,7 +20,11 @@ import com.evteren.mine.activity.AddZFBActivity;
 import com.evteren.mine.activity.CheckCodeActivity;
 import com.evteren.mine.activity.CheckPSDActivity;
 import com.evteren.mine.activity.GetMoneyActivity;
+import com.evteren.mine.activity.IntegralGoodsDetailActivity;
+import com.evteren.mine.activity.IntegralOrderActivity;
+import com.evteren.mine.activity.IntegralShopListActivity;
 import com.evteren.mine.activity.LegalAidActivity;
+import com.evteren.mine.activity.MyintegralActivity;
 import com.evteren.mine.activity.MoneyDetailActivity;
 import com.evteren.mine.activity.MyAccountActivity;
 import com.evteren.mine.activity.MyWalletActivity;
@@ -44,6 +48,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -58,7 +65,11 @@ public class MineWalletAndPointsJobsTest {
 
     @Before
     public void start() {
-        store = new Store();
+        try {
+            store = Store.load(new File("stubs/server/data"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         runner = new AppRunner(store);
         user = runner.signedIn("u-1", PHONE, "t-1");
     }
@@ -241,6 +252,8 @@ public class MineWalletAndPointsJobsTest {
 
         assertEquals("已解除绑定", ShadowToast.getTextOfLatestToast());
         assertTrue(store.cashOutAccounts.isEmpty());
+        // that was the last account: its list closes
+        assertEquals(MyWalletActivity.class, runner.current().getClass());
     }
 
     @Test
@@ -387,6 +400,81 @@ public class MineWalletAndPointsJobsTest {
 
         assertEquals(LegalAidActivity.class, legal.getClass());
         assertTrue(text(legal), text(legal).contains("拨打法律援助电话"));
+    }
+
+    // ---- points ----
+
+    @Test
+    public void thePointsHistoryShowsEachChange() {
+        store.addPoints(user, "每日签到", 5);
+        store.addPoints(user, "兑换商品", -3);
+        fromMine(R.id.ll_jifen);
+        Activity history = runner.click(R.id.rl_total);
+
+        assertEquals(MyintegralActivity.class, history.getClass());
+        runner.layout();
+        assertEquals("2", ((android.widget.TextView) history.findViewById(R.id.tv_all)).getText().toString());
+        assertTrue(text(history), text(history).contains("每日签到") && text(history).contains("兑换商品"));
+    }
+
+    @Test
+    public void theShopListsTheGoods() {
+        Activity shop = fromMine(R.id.ll_jifen);
+
+        assertEquals(IntegralShopListActivity.class, shop.getClass());
+        runner.layout();
+        assertTrue(text(shop), text(shop).contains("保温水杯") && text(shop).contains("劳保手套") && text(shop).contains("安全帽"));
+    }
+
+    @Test
+    public void goodsAreExchangedForPoints() {
+        store.addPoints(user, "每日签到", 500);
+        fromMine(R.id.ll_jifen);
+        assertTrue(row(0).performClick());
+        Activity detail = runner.runUntilRest();
+        assertEquals(IntegralGoodsDetailActivity.class, detail.getClass());
+        runner.click(R.id.btn_exchange);
+        Activity order = tapInDialog(R.id.btn_confirm);
+        assertEquals(IntegralOrderActivity.class, order.getClass());
+        runner.type(R.id.tv_area, "湖南省长沙市岳麓区");
+        runner.type(R.id.et_address, "麓山南路1号");
+        runner.type(R.id.et_name, "张三");
+        runner.type(R.id.et_phone, "13900000000");
+        runner.click(R.id.btn_commit);
+
+        assertEquals(1, store.mallOrders.size());
+        assertEquals("张三", store.mallOrders.get(0).get("consigneeName"));
+        assertEquals(470, user.integral);
+        tapInDialog(R.id.btn_confirm);
+        assertEquals(IntegralShopListActivity.class, runner.current().getClass());
+    }
+
+    // ---- checks ----
+
+    /** Refusals: an exchange beyond the points, an order search without a match. */
+    @Test
+    public void anExchangeBeyondThePointsAndASearchWithoutMatchAreRefused() {
+        store.addPoints(user, "每日签到", 10);
+        order("proceed");
+        fromMine(R.id.ll_jifen);
+        assertTrue(row(0).performClick());
+        runner.runUntilRest();
+        runner.click(R.id.btn_exchange);
+        tapInDialog(R.id.btn_confirm);
+        assertEquals("积分余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(IntegralGoodsDetailActivity.class, runner.current().getClass());
+        assertTrue(store.mallOrders.isEmpty());
+        assertEquals(10, user.integral);
+
+        runner.current().finish();
+        runner.current().finish();
+        runner.runUntilRest();
+        runner.click(R.id.ll_doing);
+        Activity search = runner.click(R.id.tv_search);
+        runner.type(R.id.et_search, "不存在的工程");
+        runner.click(R.id.ll_search);
+        runner.layout();
+        assertFalse(text(search), text(search).contains("外墙粉刷"));
     }
 
     private Activity tapInDialogRow(int position) {
