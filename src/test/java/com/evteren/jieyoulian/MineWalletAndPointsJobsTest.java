@@ -449,6 +449,26 @@ public class MineWalletAndPointsJobsTest {
         assertEquals(IntegralShopListActivity.class, runner.current().getClass());
     }
 
+    // ---- publications and collections ----
+
+    private Store.Listing team() {
+        JsonObject body = new JsonObject();
+        body.addProperty("name", "钢筋班组");
+        body.addProperty("address", "长沙");
+        return store.addListing("team", user, body);
+    }
+
+    @Test
+    public void myPublicationsListTheUsersListings() {
+        team();
+        Activity mine = fromMine(R.id.ll_publish);
+        ((androidx.viewpager.widget.ViewPager) mine.findViewById(R.id.viewpage)).setCurrentItem(3);
+        runner.runUntilRest();
+        runner.layout();
+
+        assertTrue(text(mine), text(mine).contains("钢筋班组"));
+    }
+
     // ---- checks ----
 
     /** Refusals: an exchange beyond the points, an order search without a match. */
