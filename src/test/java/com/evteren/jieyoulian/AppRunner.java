@@ -176,6 +176,15 @@ final class AppRunner {
         return current();
     }
 
+    /** Measures and lays out the current screen, so that lists bind their rows. */
+    Activity layout() {
+        View root = current().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return current();
+    }
+
     /** Gives replies from the server's thread time to reach the main looper. */
     private static void waitForServer() {
         try {
