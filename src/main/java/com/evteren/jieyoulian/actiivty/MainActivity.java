@@ -98,7 +98,7 @@ public class MainActivity extends BaseMVPActivity<MainPresent> implements MainCo
         Fragment[] tabs = {
                 (Fragment) ARouter.getInstance().build("/fiest/messagefragment/").navigation(),
                 new Fragment(),
-                new Fragment(),
+                (Fragment) ARouter.getInstance().build("/interest/interestfragment/").navigation(),
                 new Fragment(),
                 (Fragment) ARouter.getInstance().build("/fourth/minefragment/").navigation(),
         };

@@ -33,7 +33,7 @@ import com.example.interest.bean.RedPacketConfigBean;
 import com.example.interest.contract.RedpacketContract;
 import com.example.interest.presenter.RedPacketPersenter;
 import com.example.interest.requestbody.RedPacketBody;
-import com.example.interest.widget.DecimalInputTextWatcher;
+import com.evteren.library_base.util.DecimalInputTextWatcher;
 import com.gyf.immersionbar.ImmersionBar;
 import com.evteren.library_base.adapter.FullyGridLayoutManager;
 import com.evteren.library_base.adapter.GlideEngine;

@@ -46,7 +46,7 @@ public class InterestPersenter extends BasePresenter<InterestContract.View> impl
                         // runtime type rather than by its position.
                         Object data = baseModelBean.getData();
                         if (data instanceof List) {
-                            List<Object> objects = (List<Object>) data;
+                            List objects = (List) data;
                             // A list payload is told apart by its first element. An empty list
                             // matches neither type and is dropped without calling the view.
                             if(objects.size()>0){

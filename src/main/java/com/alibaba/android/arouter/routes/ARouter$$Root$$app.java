@@ -17,6 +17,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("first", ARouter$$Group$$first.class);
     routes.put("fourth", ARouter$$Group$$fourth.class);
     routes.put("home", ARouter$$Group$$home.class);
+    routes.put("interest", ARouter$$Group$$interest.class);
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("mine", ARouter$$Group$$mine.class);
   }

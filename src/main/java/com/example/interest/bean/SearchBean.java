@@ -1,0 +1,7 @@
+package com.example.interest.bean;
+
+/**
+ * Result of circlegroups/getSearchCircleGroupList. No screen reads it yet.
+ */
+public class SearchBean {
+}
