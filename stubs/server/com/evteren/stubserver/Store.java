@@ -137,6 +137,19 @@ public class Store {
     public final List<Map<String, String>> vipApplications = new ArrayList<>();
     /** Uploaded files by name (served under files/). */
     public final Map<String, byte[]> uploads = new HashMap<>();
+    /** Interest groups by id {id, groupName, status, joinWay, members (list of uuid)}, their posts
+     * {groupId, uuid, content, images, time (epoch ms)}; InterestEndpoints documents the other keys it keeps. */
+    public final Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+    public final List<Map<String, Object>> groupPosts = new ArrayList<>();
+    /** Interest group classes from group-classes.json: {id, className, classLevel one|two, parentId (0 for one), iconUrl}. */
+    public final List<Map<String, Object>> groupClasses = new ArrayList<>();
+    /** Interest state (InterestEndpoints): post comments, join requests, group reports, red packets and their grabs. */
+    public final List<Map<String, Object>> groupComments = new ArrayList<>();
+    public final List<Map<String, Object>> groupJoinRequests = new ArrayList<>();
+    public final List<Map<String, Object>> groupReports = new ArrayList<>();
+    public final List<Map<String, Object>> redPackets = new ArrayList<>();
+    public final List<Map<String, Object>> redPacketGrabs = new ArrayList<>();
+    long lastInterestId;
     private File filesDir;
 
     public User userByPhone(String phone) {
@@ -196,6 +209,16 @@ public class Store {
         return listing;
     }
 
+    /** A group as if created by owner and already passed review (status pass); joinWay anybody|check|paswd. */
+    public Map<String, Object> addGroup(User owner, String groupName, long classId, String area, String joinWay, String passwd) {
+        return InterestEndpoints.addGroup(this, owner, groupName, classId, area, joinWay, passwd, "pass");
+    }
+
+    /** The operator's review of a created group: pass, or refuse. */
+    public void reviewGroup(String groupId, boolean pass) {
+        InterestEndpoints.review(this, groupId, pass);
+    }
+
     public boolean enshrined(String uuid, String objId, String enshrineId) {
         for (Map<String, String> row : enshrines) {
             if (row.get("uuid").equals(uuid) && row.get("objId").equals(objId) && row.get("enshrineId").equals(enshrineId)) {
@@ -231,6 +254,10 @@ public class Store {
                     new String(Files.readAllBytes(dictionaries.toPath()), StandardCharsets.UTF_8),
                     new TypeToken<Map<String, List<Map<String, String>>>>() {}.getType());
             store.dictionaries.putAll(map);
+        }
+        File groupClasses = new File(dir, "group-classes.json");
+        if (groupClasses.isFile()) {
+            InterestEndpoints.loadClasses(store, new String(Files.readAllBytes(groupClasses.toPath()), StandardCharsets.UTF_8));
         }
         store.filesDir = new File(dir, "files");
         return store;

@@ -95,6 +95,7 @@ public class StubServer {
         ListingEndpoints.register(this);
         CollectionEndpoints.register(this);
         WalletEndpoints.register(this);
+        InterestEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
