@@ -186,6 +186,500 @@ final class InterestEndpoints {
             join(store, group, user.uuid);
             return true;
         });
+        // GroupJoinApplyAgreeOrRefuseRequest{id}: a join request as its group's owner or an admin sees it
+        server.on("api/groupuser/read", call -> {
+            Store.User user = store.caller(call);
+            Map<String, Object> request = joinRequest(store, user, call);
+            Map<String, Object> group = store.groups.get(String.valueOf(request.get("groupId")));
+            Store.User applicant = store.users.get((String) request.get("uuid"));
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("isJoin", member(group, applicant.uuid) ? "Y" : "N");
+            bean.put("isReject", REFUSE.equals(request.get("state")) ? "Y" : "N");
+            Map<String, Object> g = new LinkedHashMap<>();
+            g.put("id", id(group));
+            g.put("groupName", group.get("groupName"));
+            bean.put("group", g);
+            bean.put("user", user(applicant));
+            return bean;
+        });
+        // GroupJoinApplyAgreeOrRefuseRequest{id}: the applicant joins and gets a group message
+        server.on("api/groupuser/agree", call -> {
+            Store.User user = store.caller(call);
+            Map<String, Object> request = pending(joinRequest(store, user, call));
+            Map<String, Object> group = store.groups.get(String.valueOf(request.get("groupId")));
+            request.put("state", PASS);
+            join(store, group, (String) request.get("uuid"));
+            message(store, (String) request.get("uuid"), "addGroupSuccess", (String) group.get("id"), "入群申请已通过",
+                    "您已加入圈组" + group.get("groupName"), null);
+            return true;
+        });
+        // GroupJoinApplyAgreeOrRefuseRequest{id, groupId}: the request is refused; the applicant gets a group message
+        server.on("api/groupuser/reject", call -> {
+            Store.User user = store.caller(call);
+            Map<String, Object> request = pending(joinRequest(store, user, call));
+            Map<String, Object> group = store.groups.get(String.valueOf(request.get("groupId")));
+            request.put("state", REFUSE);
+            message(store, (String) request.get("uuid"), "addGroupReject", (String) group.get("id"), "入群申请被拒绝",
+                    "圈组" + group.get("groupName") + "拒绝了您的入群申请", null);
+            return true;
+        });
+
+        // ---- one group: details, settings, members ----
+
+        // GroupDetailsTopDataRequest{id} / GroupDetailBody{id}: the group as a member sees it (both answer types in one)
+        server.on("api/group/read", call -> {
+            Store.User user = store.caller(call);
+            Map<String, Object> group = memberGroup(store, user, call.string("id"));
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("id", id(group));
+            bean.put("groupNo", group.get("groupNo"));
+            bean.put("groupName", group.get("groupName"));
+            bean.put("headImg", group.get("headImg"));
+            bean.put("cover", group.get("cover"));
+            bean.put("introduce", group.get("introduce"));
+            bean.put("area", group.get("area"));
+            bean.put("joinNo", members(group).size());
+            bean.put("joinWay", group.get("joinWay"));
+            bean.put("passwd", owner(group, user.uuid) ? group.get("passwd") : "");
+            bean.put("status", group.get("status"));
+            bean.put("isAdmin", managers(group).contains(user.uuid) ? "Y" : "N");
+            bean.put("userIdentity", owner(group, user.uuid) ? "owner" : "common");
+            Map<String, Object> two = groupClass(store, ((Number) group.get("classId")).longValue());
+            Map<String, Object> one = two == null ? null : groupClass(store, ((Number) two.get("parentId")).longValue());
+            bean.put("oneClass", classBean(one));
+            bean.put("groupClass", classBean(two));
+            Map<String, Object> notice = notice(group);
+            if (notice != null) {
+                Map<String, Object> n = new LinkedHashMap<>();
+                n.put("id", notice.get("id"));
+                n.put("groupId", id(group));
+                n.put("context", notice.get("context"));
+                bean.put("groupNotice", n);
+            } else {
+                bean.put("groupNotice", null);
+            }
+            return bean;
+        });
+        // UpdateGroupBody{id, cover, headImg, introduce, joinWay, passwd}: the fields sent change; the join
+        // way only by the owner, the rest by the owner or an admin
+        server.on("api/group/update", call -> {
+            Store.User user = store.caller(call);
+            Map<String, Object> group = memberGroup(store, user, call.string("id"));
+            if (!managers(group).contains(user.uuid)) {
+                throw new StubServer.Fail(1, "需要成为圈主或者管理员才能拥有该权限");
+            }
+            String joinWay = call.string("joinWay");
+            if (joinWay != null) {
+                if (!owner(group, user.uuid)) {
+                    throw new StubServer.Fail(1, "需要成为圈主才能拥有该权限");
+                }
+                String passwd = trim(call.string("passwd"));
+                checkJoinWay(joinWay.trim(), passwd);
+                group.put("joinWay", joinWay.trim());
+                group.put("passwd", "paswd".equals(joinWay.trim()) ? passwd : "");
+            }
+            for (String key : List.of("cover", "headImg", "introduce")) {
+                if (call.string(key) != null) {
+                    group.put(key, call.string(key).trim());
+                }
+            }
+            return true;
+        });
+        // DeleteGroupBody{id}: the owner dissolves the group
+        server.on("api/group/delete", call -> {
+            Store.User user = store.caller(call);
+            Map<String, Object> group = memberGroup(store, user, call.string("id"));
+            if (!owner(group, user.uuid)) {
+                throw new StubServer.Fail(1, "需要成为圈主才能拥有该权限");
+            }
+            dissolve(store, group);
+            return true;
+        });
+        // TransferBody{groupId, toUuid}: the owner hands the group to one of its admins and becomes a plain member
+        server.on("api/group/out", call -> {
+            Store.User user = store.caller(call);
+            Map<String, Object> group = memberGroup(store, user, call.string("groupId"));
+            if (!owner(group, user.uuid)) {
+                throw new StubServer.Fail(1, "需要成为圈主才能拥有该权限");
+            }
+            String to = trim(call.string("toUuid"));
+            if (!admins(group).contains(to)) {
+                throw new StubServer.Fail(1, "只能转让给圈组内的管理员");
+            }
+            admins(group).remove(to);
+            group.put("ownerUuid", to);
+            return true;
+        });
+        // GroupUserBody{groupId}: the members, owner first, then admins, then the others in joining order
+        server.on("api/groupuser/group/list", call -> {
+            Store.User user = store.caller(call);
+            Map<String, Object> group = memberGroup(store, user, call.string("groupId"));
+            List<String> order = new ArrayList<>(managers(group));
+            for (String uuid : members(group)) {
+                if (!order.contains(uuid)) {
+                    order.add(uuid);
+                }
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String uuid : order) {
+                Store.User member = store.users.get(uuid);
+                if (member == null || !member(group, uuid)) {
+                    continue;
+                }
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("uuid", uuid);
+                row.put("isAdmin", managers(group).contains(uuid) ? "Y" : "N");
+                row.put("userIdentity", owner(group, uuid) ? "owner" : "common");
+                row.put("user", user(member));
+                list.add(row);
+            }
+            return list;
+        });
+        // SetAdminBody{groupId, uuidList, isAdmin Y|N}: the owner makes members admins or plain members again
+        server.on("api/groupuser/admin", call -> {
+            Store.User user = store.caller(call);
+            Map<String, Object> group = memberGroup(store, user, call.string("groupId"));
+            if (!owner(group, user.uuid)) {
+                throw new StubServer.Fail(1, "需要成为圈主才能拥有该权限");
+            }
+            List<String> uuids = strings(call, "uuidList");
+            if (uuids.isEmpty()) {
+                throw new StubServer.Fail(1, "请选择成员");
+            }
+            boolean admin = "Y".equals(trim(call.string("isAdmin")));
+            for (String uuid : uuids) {
+                if (!member(group, uuid) || owner(group, uuid)) {
+                    throw new StubServer.Fail(1, "成员不存在");
+                }
+            }
+            for (String uuid : uuids) {
+                admins(group).remove(uuid);
+                if (admin) {
+                    admins(group).add(uuid);
+                }
+            }
+            return true;
+        });
+        // RemoveUserBody{groupId, removeUuidList}: the owner removes anyone but itself, an admin plain members only
+        server.on("api/groupuser/remove", call -> {
+            Store.User user = store.caller(call);
+            Map<String, Object> group = memberGroup(store, user, call.string("groupId"));
+            if (!managers(group).contains(user.uuid)) {
+                throw new StubServer.Fail(1, "需要成为圈主或者管理员才能拥有该权限");
+            }
+            List<String> uuids = strings(call, "removeUuidList");
+            if (uuids.isEmpty()) {
+                throw new StubServer.Fail(1, "请选择成员");
+            }
+            for (String uuid : uuids) {
+                if (!member(group, uuid) || owner(group, uuid) || uuid.equals(user.uuid)) {
+                    throw new StubServer.Fail(1, "不能移除该成员");
+                }
+                if (!owner(group, user.uuid) && admins(group).contains(uuid)) {
+                    throw new StubServer.Fail(1, "管理员只能移除普通成员");
+                }
+            }
+            for (String uuid : uuids) {
+                leave(group, uuid);
+            }
+            return true;
+        });
+        // ExitGroupBody{groupId}: a member leaves; the owner must transfer or dissolve instead
+        server.on("api/groupuser/exit", call -> {
+            Store.User user = store.caller(call);
+            Map<String, Object> group = memberGroup(store, user, call.string("groupId"));
+            if (owner(group, user.uuid)) {
+                throw new StubServer.Fail(1, "圈主不能退出圈组，请先转让或解散圈组");
+            }
+            leave(group, user.uuid);
+            return true;
+        });
+        // OutGroupBody{userId, duty "0" dissolve | "1" leave, circleGroupId} (raw): the older leave/dissolve call
+        server.on("userCirclegroups/quitUserCirclegroup", call -> {
+            Store.User user = store.caller(call);
+            Map<String, Object> group = memberGroup(store, user, call.string("circleGroupId"));
+            if ("0".equals(trim(call.string("duty")))) {
+                if (!owner(group, user.uuid)) {
+                    throw new StubServer.Fail(1, "需要成为圈主才能拥有该权限");
+                }
+                dissolve(store, group);
+            } else {
+                if (owner(group, user.uuid)) {
+                    throw new StubServer.Fail(1, "圈主不能退出圈组，请先转让或解散圈组");
+                }
+                leave(group, user.uuid);
+            }
+            return null;
+        });
+        // NoticeBody{groupId, context}: the owner or an admin publishes the notice; nobody but the publisher has read it
+        server.on("api/groupnotice/add", call -> {
+            Store.User user = store.caller(call);
+            Map<String, Object> group = memberGroup(store, user, call.string("groupId"));
+            if (!managers(group).contains(user.uuid)) {
+                throw new StubServer.Fail(1, "需要成为圈主或者管理员才能拥有该权限");
+            }
+            String context = trim(call.string("context"));
+            if (context.isEmpty()) {
+                throw new StubServer.Fail(1, "请输入公告内容");
+            }
+            Map<String, Object> notice = new LinkedHashMap<>();
+            notice.put("id", ++store.lastInterestId);
+            notice.put("context", context);
+            notice.put("uuid", user.uuid);
+            notice.put("time", store.clock.millis());
+            group.put("notice", notice);
+            noticeReads(group).clear();
+            noticeReads(group).add(user.uuid);
+            return true;
+        });
+        // GroupDetailsNoticeIsReadRequest{groupId, noticeId}: whether the caller has read that notice
+        server.on("api/groupnoticerecord/read", call -> {
+            Store.User user = store.caller(call);
+            Map<String, Object> group = memberGroup(store, user, call.string("groupId"));
+            Map<String, Object> notice = notice(group);
+            return notice == null || number(call, "noticeId") != ((Number) notice.get("id")).longValue()
+                    || noticeReads(group).contains(user.uuid);
+        });
+        // GroupDetailsNoticeIsReadRequest{groupId, noticeId}: marks the notice read by the caller
+        server.on("api/groupnoticerecord/add", call -> {
+            Store.User user = store.caller(call);
+            Map<String, Object> group = memberGroup(store, user, call.string("groupId"));
+            Map<String, Object> notice = notice(group);
+            if (notice != null && number(call, "noticeId") == ((Number) notice.get("id")).longValue()
+                    && !noticeReads(group).contains(user.uuid)) {
+                noticeReads(group).add(user.uuid);
+            }
+            return true;
+        });
+
+        // ---- posts, likes, comments ----
+
+        // GroupPublishCommitRequest{groupId, content, images (comma-joined uploaded URLs), area, addressDesc, lat, lng}
+        server.on("api/groupinfo/add", call -> {
+            Store.User user = store.caller(call);
+            Map<String, Object> group = memberGroup(store, user, call.string("groupId"));
+            if (!PASS.equals(group.get("status"))) {
+                throw new StubServer.Fail(1, DISABLE.equals(group.get("status")) ? "当前圈组已被禁用" : "圈组审核中");
+            }
+            String content = trim(call.string("content"));
+            String images = trim(call.string("images"));
+            if (content.isEmpty() && images.isEmpty()) {
+                throw new StubServer.Fail(1, "请输入发布内容");
+            }
+            Map<String, Object> post = new LinkedHashMap<>();
+            post.put("id", String.valueOf(++store.lastInterestId));
+            post.put("groupId", group.get("id"));
+            post.put("uuid", user.uuid);
+            post.put("content", content);
+            post.put("images", images);
+            post.put("area", trim(call.string("area")));
+            post.put("addressDesc", trim(call.string("addressDesc")));
+            post.put("lat", trim(call.string("lat")));
+            post.put("lng", trim(call.string("lng")));
+            post.put("likes", new ArrayList<String>());
+            post.put("time", store.clock.millis());
+            store.groupPosts.add(post);
+            store.finishTask(user, "everydayFirstGroupInfoIssue");
+            return true;
+        });
+        // GroupDetailsListDataRequest{groupId, pageIndex, pageSize}: the group's posts, newest first; the
+        // caller has now seen them all
+        server.on("api/groupinfo/pager", call -> {
+            Store.User user = store.caller(call);
+            Map<String, Object> group = memberGroup(store, user, call.string("groupId"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> post : store.groupPosts) {
+                if (group.get("id").equals(post.get("groupId"))) {
+                    rows.add(0, postBean(store, user, post));
+                }
+            }
+            seen(group).put(user.uuid, lastPostId(store, group));
+            return page(call, rows);
+        });
+        // DynamicDetailBody{id}: one post
+        server.on("api/groupinfo/read", call -> {
+            Store.User user = store.caller(call);
+            Map<String, Object> post = post(store, call.string("id"));
+            memberGroup(store, user, (String) post.get("groupId"));
+            return postBean(store, user, post);
+        });
+        // DelGroupBody{id, groupId}: the author, the owner or an admin deletes a post with its comments
+        server.on("api/groupinfo/delete", call -> {
+            Store.User user = store.caller(call);
+            Map<String, Object> post = post(store, call.string("id"));
+            Map<String, Object> group = store.groups.get((String) post.get("groupId"));
+            if (!user.uuid.equals(post.get("uuid")) && (group == null || !managers(group).contains(user.uuid))) {
+                throw new StubServer.Fail(1, "只能删除自己发布的动态");
+            }
+            store.groupPosts.remove(post);
+            store.groupComments.removeIf(c -> post.get("id").equals(c.get("postId")));
+            return true;
+        });
+        // GroupDetailsListLikeOrCancelRequest{groupId, groupInfoId}: the caller likes a post; its author gets a group message
+        server.on("api/groupuserlike/add", call -> {
+            Store.User user = store.caller(call);
+            Map<String, Object> post = post(store, call.string("groupInfoId"));
+            Map<String, Object> group = memberGroup(store, user, (String) post.get("groupId"));
+            if (likes(post).contains(user.uuid)) {
+                throw new StubServer.Fail(1, "您已经点过赞了");
+            }
+            likes(post).add(user.uuid);
+            if (!user.uuid.equals(post.get("uuid"))) {
+                message(store, (String) post.get("uuid"), "groupClick", (String) post.get("id"), "点赞",
+                        user.nickName + "赞了您的动态", tradeData(group, post, user));
+            }
+            return true;
+        });
+        // GroupDetailsListLikeOrCancelRequest{groupId, groupInfoId}: the caller takes back a like
+        server.on("api/groupuserlike/delete", call -> {
+            Store.User user = store.caller(call);
+            Map<String, Object> post = post(store, call.string("groupInfoId"));
+            memberGroup(store, user, (String) post.get("groupId"));
+            if (!likes(post).remove(user.uuid)) {
+                throw new StubServer.Fail(1, "您还没有点赞");
+            }
+            return true;
+        });
+        // GetCommentListBody{groupId, groupInfoId, pageIndex, pageSize}: a post's comments, oldest first
+        server.on("api/groupinfocomment/pager", call -> {
+            Store.User user = store.caller(call);
+            Map<String, Object> post = post(store, call.string("groupInfoId"));
+            memberGroup(store, user, (String) post.get("groupId"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> comment : store.groupComments) {
+                if (post.get("id").equals(comment.get("postId"))) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", Long.parseLong((String) comment.get("id")));
+                    row.put("uuid", comment.get("uuid"));
+                    row.put("uuidName", name(store, (String) comment.get("uuid")));
+                    String reply = (String) comment.get("replyUuid");
+                    row.put("replyUuid", reply);
+                    row.put("replyUuidName", reply.isEmpty() ? "" : name(store, reply));
+                    row.put("content", comment.get("content"));
+                    row.put("images", comment.get("images"));
+                    row.put("createDate", date(store, ((Number) comment.get("time")).longValue()));
+                    rows.add(row);
+                }
+            }
+            return page(call, rows);
+        });
+        // CommitCommentBody{groupId, groupInfoId, uuid, commentWay common|reply, replyUuid, content, images}:
+        // a comment on a post or a reply to another commenter; the author (and the one replied to) get a group message
+        server.on("api/groupinfocomment/add", call -> {
+            Store.User user = store.caller(call);
+            Map<String, Object> post = post(store, call.string("groupInfoId"));
+            Map<String, Object> group = memberGroup(store, user, (String) post.get("groupId"));
+            String content = trim(call.string("content"));
+            if (content.isEmpty()) {
+                throw new StubServer.Fail(1, "评论输入内容不能为空");
+            }
+            String reply = "reply".equals(trim(call.string("commentWay"))) ? trim(call.string("replyUuid")) : "";
+            if (!reply.isEmpty() && store.users.get(reply) == null) {
+                throw new StubServer.Fail(1, "回复的用户不存在");
+            }
+            Map<String, Object> comment = new LinkedHashMap<>();
+            comment.put("id", String.valueOf(++store.lastInterestId));
+            comment.put("groupId", group.get("id"));
+            comment.put("postId", post.get("id"));
+            comment.put("uuid", user.uuid);
+            comment.put("commentWay", reply.isEmpty() ? "common" : "reply");
+            comment.put("replyUuid", reply);
+            comment.put("content", content);
+            comment.put("images", trim(call.string("images")));
+            comment.put("time", store.clock.millis());
+            store.groupComments.add(comment);
+            List<String> told = new ArrayList<>(List.of(user.uuid));
+            for (String to : List.of((String) post.get("uuid"), reply)) {
+                if (!to.isEmpty() && !told.contains(to)) {
+                    told.add(to);
+                    message(store, to, "groupComment", (String) post.get("id"), "评论",
+                            user.nickName + (to.equals(reply) ? "回复了您：" : "评论了您的动态：") + content,
+                            tradeData(group, post, user));
+                }
+            }
+            return true;
+        });
+        // DelCommentBody{id} (raw, read as Boolean): the writer, the post's author, the owner or an admin deletes a comment
+        server.on("api/groupinfocomment/delete", call -> {
+            Store.User user = store.caller(call);
+            Map<String, Object> comment = null;
+            for (Map<String, Object> c : store.groupComments) {
+                if (c.get("id").equals(trim(call.string("id")))) {
+                    comment = c;
+                }
+            }
+            if (comment == null) {
+                throw new StubServer.Fail(1, "评论不存在");
+            }
+            Map<String, Object> post = post(store, (String) comment.get("postId"));
+            Map<String, Object> group = store.groups.get((String) post.get("groupId"));
+            if (!user.uuid.equals(comment.get("uuid")) && !user.uuid.equals(post.get("uuid"))
+                    && (group == null || !managers(group).contains(user.uuid))) {
+                throw new StubServer.Fail(1, "只能删除自己的评论");
+            }
+            store.groupComments.remove(comment);
+            return true;
+        });
+
+        // AddFriendBody{uuid, adverseUuid, remark, greet} (raw): a friend request from a post's or red packet's
+        // screen, waiting (state "3") in the other user's new-friend list; kept when another class serves it
+        if (server.endpoint("api/chatfriend/add") == null) {
+            server.on("api/chatfriend/add", call -> {
+                Store.User user = store.caller(call);
+                String to = trim(call.string("adverseUuid"));
+                if (store.users.get(to) == null || to.equals(user.uuid)) {
+                    throw new StubServer.Fail(1, "用户不存在");
+                }
+                if (friends(store, user.uuid, to)) {
+                    throw new StubServer.Fail(1, "你们已经是好友了");
+                }
+                for (Map<String, Object> request : store.friendRequests) {
+                    if (to.equals(request.get("uuid")) && user.uuid.equals(request.get("fromUuid")) && "3".equals(request.get("state"))) {
+                        throw new StubServer.Fail(1, "已提交申请,请等待");
+                    }
+                }
+                Map<String, Object> request = new LinkedHashMap<>();
+                request.put("uuid", to);
+                request.put("fromUuid", user.uuid);
+                request.put("remark", trim(call.string("remark")));
+                request.put("greet", trim(call.string("greet")));
+                request.put("state", "3");
+                request.put("time", store.clock.millis());
+                store.friendRequests.add(request);
+                return null;
+            });
+        }
+
+        // ---- reports ----
+
+        // RepotGroupBody{tradeId (group id), tradeType "group", fbType, moreInfo, images}: a report on a group is
+        // kept in groupReports; other reports go to the endpoint registered before, if any
+        StubServer.Endpoint otherReports = server.endpoint("api/commonfeedback/add");
+        server.on("api/commonfeedback/add", call -> {
+            if (!"group".equals(trim(call.string("tradeType")))) {
+                if (otherReports != null) {
+                    return otherReports.answer(call);
+                }
+                throw new StubServer.Fail(1, "举报对象不存在");
+            }
+            Store.User user = store.caller(call);
+            Map<String, Object> group = group(store, call.string("tradeId"));
+            String fbType = trim(call.string("fbType"));
+            if (!List.of("gamble", "fraud", "rumor", "harass", "dataUntrue", "addressUntrue", "illegal", "sex", "force", "other")
+                    .contains(fbType)) {
+                throw new StubServer.Fail(1, "请选择举报类型");
+            }
+            Map<String, Object> report = new LinkedHashMap<>();
+            report.put("uuid", user.uuid);
+            report.put("tradeId", group.get("id"));
+            report.put("tradeType", "group");
+            report.put("fbType", fbType);
+            report.put("moreInfo", trim(call.string("moreInfo")));
+            report.put("images", trim(call.string("images")));
+            report.put("time", store.clock.millis());
+            store.groupReports.add(report);
+            return true;
+        });
     }
 
     // ---- helpers also used by Store ----
@@ -260,6 +754,160 @@ final class InterestEndpoints {
     }
 
     // ---- helpers ----
+
+    /** A group the caller is in, or a failure the screens read as "removed from the group". */
+    static Map<String, Object> memberGroup(Store store, Store.User user, String id) {
+        Map<String, Object> group = group(store, id);
+        if (!member(group, user.uuid)) {
+            throw new StubServer.Fail(1, "您已不在该圈组");
+        }
+        return group;
+    }
+
+    /** A join request of a group the caller owns or administers. */
+    static Map<String, Object> joinRequest(Store store, Store.User user, StubServer.Call call) {
+        long id = number(call, "id");
+        for (Map<String, Object> request : store.groupJoinRequests) {
+            if (((Number) request.get("id")).longValue() == id) {
+                Map<String, Object> group = store.groups.get(String.valueOf(request.get("groupId")));
+                if (group == null || REFUSE.equals(group.get("status"))) {
+                    throw new StubServer.Fail(1, "圈组不存在");
+                }
+                if (!managers(group).contains(user.uuid)) {
+                    throw new StubServer.Fail(1, "需要成为圈主或者管理员才能拥有该权限");
+                }
+                return request;
+            }
+        }
+        throw new StubServer.Fail(1, "申请不存在");
+    }
+
+    static Map<String, Object> pending(Map<String, Object> request) {
+        if (!APPLY.equals(request.get("state"))) {
+            throw new StubServer.Fail(1, "该申请已处理");
+        }
+        return request;
+    }
+
+    static Map<String, Object> post(Store store, String id) {
+        for (Map<String, Object> post : store.groupPosts) {
+            if (String.valueOf(post.get("id")).equals(trim(id))) {
+                return post;
+            }
+        }
+        throw new StubServer.Fail(1, "该动态已删除");
+    }
+
+    static Map<String, Object> postBean(Store store, Store.User user, Map<String, Object> post) {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        String postId = (String) post.get("id");
+        bean.put("id", Long.parseLong(postId));
+        bean.put("groupId", Long.parseLong(String.valueOf(post.get("groupId"))));
+        bean.put("content", post.get("content"));
+        bean.put("images", post.get("images"));
+        bean.put("addressDesc", post.get("addressDesc"));
+        bean.put("createDate", date(store, ((Number) post.get("time")).longValue()));
+        bean.put("likeTotal", likes(post).size());
+        int comments = 0;
+        for (Map<String, Object> comment : store.groupComments) {
+            if (postId.equals(comment.get("postId"))) {
+                comments++;
+            }
+        }
+        bean.put("commentTotal", comments);
+        bean.put("clickStatus", likes(post).contains(user.uuid) ? "Y" : "N");
+        bean.put("isFriend", friends(store, user.uuid, (String) post.get("uuid")) ? "Y" : "N");
+        Store.User author = store.users.get((String) post.get("uuid"));
+        bean.put("user", author == null ? null : user(author));
+        return bean;
+    }
+
+    /** Friends: a friend request between the two that was agreed (state "1"). */
+    static boolean friends(Store store, String a, String b) {
+        for (Map<String, Object> request : store.friendRequests) {
+            Object to = request.get("uuid");
+            Object from = request.get("fromUuid");
+            if ("1".equals(String.valueOf(request.get("state")))
+                    && (a.equals(to) && b.equals(from) || b.equals(to) && a.equals(from))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The tradeData of a post's group message: {groupId, groupName, images, replyUserName, replyUserPhoto}. */
+    static String tradeData(Map<String, Object> group, Map<String, Object> post, Store.User from) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("groupId", id(group));
+        data.put("groupName", group.get("groupName"));
+        data.put("images", post.get("images"));
+        data.put("replyUserName", from.nickName);
+        data.put("replyUserPhoto", from.headPic);
+        return StubServer.GSON.toJson(data);
+    }
+
+    static Map<String, Object> user(Store.User user) {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("uuid", user.uuid);
+        bean.put("nickName", user.nickName);
+        bean.put("headPic", user.headPic);
+        return bean;
+    }
+
+    static String name(Store store, String uuid) {
+        Store.User user = store.users.get(uuid);
+        return user == null ? "" : user.nickName;
+    }
+
+    static Map<String, Object> classBean(Map<String, Object> c) {
+        if (c == null) {
+            return null;
+        }
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("id", c.get("id"));
+        bean.put("className", c.get("className"));
+        return bean;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> notice(Map<String, Object> group) {
+        return (Map<String, Object>) group.get("notice");
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<String> noticeReads(Map<String, Object> group) {
+        return (List<String>) group.get("noticeReads");
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<String> likes(Map<String, Object> post) {
+        return (List<String>) post.get("likes");
+    }
+
+    static void leave(Map<String, Object> group, String uuid) {
+        members(group).remove(uuid);
+        admins(group).remove(uuid);
+        seen(group).remove(uuid);
+    }
+
+    /** The group is gone (its posts stay but no longer show); red packet money not taken goes back to the senders. */
+    static void dissolve(Store store, Map<String, Object> group) {
+        store.groups.remove((String) group.get("id"));
+        RedPacketEndpoints.refundGroup(store, (String) group.get("id"));
+    }
+
+    static List<String> strings(StubServer.Call call, String key) {
+        List<String> list = new ArrayList<>();
+        JsonElement e = call.body.get(key);
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) {
+                if (!item.isJsonNull()) {
+                    list.add(item.getAsString().trim());
+                }
+            }
+        }
+        return list;
+    }
 
     static Map<String, Object> group(Store store, String id) {
         Map<String, Object> group = id == null ? null : store.groups.get(id.trim());

@@ -219,6 +219,12 @@ public class Store {
         InterestEndpoints.review(this, groupId, pass);
     }
 
+    /** A random (or fixed: total = share × count) red packet a member sends into a group from the wallet,
+     * which must hold total fen; category common|ad. */
+    public Map<String, Object> sendRedPacket(User sender, String groupId, String type, String category, long total, int count) {
+        return RedPacketEndpoints.send(this, sender, groupId, "恭喜发财,大吉大利", type, category, "", total, count);
+    }
+
     public boolean enshrined(String uuid, String objId, String enshrineId) {
         for (Map<String, String> row : enshrines) {
             if (row.get("uuid").equals(uuid) && row.get("objId").equals(objId) && row.get("enshrineId").equals(enshrineId)) {

@@ -96,10 +96,16 @@ public class StubServer {
         CollectionEndpoints.register(this);
         WalletEndpoints.register(this);
         InterestEndpoints.register(this);
+        RedPacketEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** The endpoint of a path, or null: a later class may extend it for its own cases. */
+    public Endpoint endpoint(String path) {
+        return endpoints.get(path);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. */
