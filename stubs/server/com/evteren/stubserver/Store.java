@@ -173,7 +173,8 @@ public class Store {
     public final List<Map<String, String>> reports = new ArrayList<>();
     public final List<Map<String, String>> businessRequests = new ArrayList<>();
     /** Interest groups by id {id, groupName, status, joinWay, members (list of uuid)}, their posts
-     * {groupId, uuid, content, images, time (epoch ms)} and order comments {uuid (writer), toUuid, content, images, time}. */
+     * {groupId, uuid, content, images, time (epoch ms)} (InterestEndpoints documents the other keys it keeps) and
+     * order comments {uuid (writer), toUuid, content, images, time}. */
     public final Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
     public final List<Map<String, Object>> groupPosts = new ArrayList<>();
     public final List<Map<String, Object>> orderComments = new ArrayList<>();
@@ -194,6 +195,15 @@ public class Store {
     public final List<Map<String, Object>> mallOrders = new ArrayList<>();
     long lastMallOrderId;
     long lastEnshrineId;
+    /** Interest group classes from group-classes.json: {id, className, classLevel one|two, parentId (0 for one), iconUrl}. */
+    public final List<Map<String, Object>> groupClasses = new ArrayList<>();
+    /** Interest state (InterestEndpoints): post comments, join requests, group reports, red packets and their grabs. */
+    public final List<Map<String, Object>> groupComments = new ArrayList<>();
+    public final List<Map<String, Object>> groupJoinRequests = new ArrayList<>();
+    public final List<Map<String, Object>> groupReports = new ArrayList<>();
+    public final List<Map<String, Object>> redPackets = new ArrayList<>();
+    public final List<Map<String, Object>> redPacketGrabs = new ArrayList<>();
+    long lastInterestId;
     private File filesDir;
 
     public User userByPhone(String phone) {
@@ -273,6 +283,22 @@ public class Store {
         MineProfileEndpoints.review(this, uuid, kind, pass, reason);
     }
 
+    /** A group as if created by owner and already passed review (status pass); joinWay anybody|check|paswd. */
+    public Map<String, Object> addGroup(User owner, String groupName, long classId, String area, String joinWay, String passwd) {
+        return InterestEndpoints.addGroup(this, owner, groupName, classId, area, joinWay, passwd, "pass");
+    }
+
+    /** The operator's review of a created group: pass, or refuse. */
+    public void reviewGroup(String groupId, boolean pass) {
+        InterestEndpoints.review(this, groupId, pass);
+    }
+
+    /** A random (or fixed: total = share × count) red packet a member sends into a group from the wallet,
+     * which must hold total fen; category common|ad. */
+    public Map<String, Object> sendRedPacket(User sender, String groupId, String type, String category, long total, int count) {
+        return RedPacketEndpoints.send(this, sender, groupId, "恭喜发财,大吉大利", type, category, "", total, count);
+    }
+
     public boolean enshrined(String uuid, String objId, String enshrineId) {
         for (Map<String, String> row : enshrines) {
             if (row.get("uuid").equals(uuid) && row.get("objId").equals(objId) && row.get("enshrineId").equals(enshrineId)) {
@@ -316,6 +342,10 @@ public class Store {
         }
         PointsShopEndpoints.load(store, new File(dir, "goods.json"));
         ServeEndpoints.load(store, dir);
+        File groupClasses = new File(dir, "group-classes.json");
+        if (groupClasses.isFile()) {
+            InterestEndpoints.loadClasses(store, new String(Files.readAllBytes(groupClasses.toPath()), StandardCharsets.UTF_8));
+        }
         store.filesDir = new File(dir, "files");
         return store;
     }
