@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -224,7 +225,7 @@ final class AppRunner {
             if (screen == front && behind != null) {
                 if (requestCodes.getOrDefault(activity, -1) >= 0) {
                     shadowOf(behind).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
-                            shadowOf(activity).getResultIntent());
+                            parcelled(shadowOf(activity).getResultIntent()));
                 }
                 for (ActivityController<? extends Activity> c : screens) {
                     if (c.get() == behind) {
@@ -235,6 +236,20 @@ final class AppRunner {
                 front.restart().resume();
             }
         }
+    }
+
+    /** A result crosses processes as a parcel: the caller gets copies, not the callee's objects. */
+    private static Intent parcelled(Intent result) {
+        if (result == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        result.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        copy.setExtrasClassLoader(AppRunner.class.getClassLoader());
+        return copy;
     }
 
     /** The newest screen that is not finishing. */

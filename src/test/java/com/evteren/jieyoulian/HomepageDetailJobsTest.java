@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -347,19 +346,6 @@ public class HomepageDetailJobsTest {
         return runner.click(R.id.btn_next);
     }
 
-    /** Hands what a screen started for a result set back to the screen that started it. */
-    private void finishedWithResult(Activity caller, Activity callee, int requestCode) {
-        // a result crosses processes as a parcel: the caller gets copies, not the callee's objects
-        Parcel parcel = Parcel.obtain();
-        shadowOf(callee).getResultIntent().writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        copy.setExtrasClassLoader(getClass().getClassLoader());
-        assertEquals(Activity.RESULT_OK, shadowOf(callee).getResultCode());
-        returnResult(caller, requestCode, copy);
-    }
-
     @Test
     public void publishingACarTeamStoresItWithItsVehicles() throws IOException {
         AppRunner.verified(store, me, "personal");
@@ -375,7 +361,7 @@ public class HomepageDetailJobsTest {
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_add).performClick();
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_add).performClick();
         runner.click(R.id.tv_right);
-        finishedWithResult(form, counts, 109);
+        assertEquals(Activity.RESULT_OK, shadowOf(counts).getResultCode());
         assertEquals("自卸车-2", ((TextView) form.findViewById(R.id.tv_count)).getText().toString());
 
         runner.type(R.id.et_name, "江宁车队");
@@ -411,7 +397,7 @@ public class HomepageDetailJobsTest {
         ((RecyclerView) counts.findViewById(R.id.rv_jixie)).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.btn_add).performClick();
         runner.click(R.id.tv_right);
-        finishedWithResult(form, counts, 109);
+        assertEquals(Activity.RESULT_OK, shadowOf(counts).getResultCode());
         runner.type(R.id.et_describe, "承接土方工程");
         runner.type(R.id.et_scope, "江苏");
         runner.type(R.id.et_boss_name, "钱经理");
