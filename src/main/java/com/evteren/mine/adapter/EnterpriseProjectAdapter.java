@@ -25,7 +25,7 @@ public class EnterpriseProjectAdapter extends BaseQuickAdapter<EnterpriseProject
     @Override
     protected void convert(BaseViewHolder helper, EnterpriseProjectBean.DataBean item) {
         ImageView nice=helper.getView(R.id.nice_image_mechan);
-        GlideUtils.getInstance().customLoadImageView(mContext, item.getImgs(),nice,false,6);
+        GlideUtils.getInstance().customLoadImageView(mContext, item.getImgs(),nice,false,6f);
 
         Button btnDelete = helper.getView(R.id.btn_delete);
         Button btnRe = helper.getView(R.id.btn_re);

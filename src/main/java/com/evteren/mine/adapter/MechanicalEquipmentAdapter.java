@@ -22,7 +22,7 @@ public class MechanicalEquipmentAdapter extends BaseQuickAdapter<MechanicalEquip
     @Override
     protected void convert(BaseViewHolder helper, MechanicalEquipmentBean.DataBean item) {
         ImageView nice=helper.getView(R.id.nice_image_mechan);
-        GlideUtils.getInstance().customLoadImageView(mContext,item.getImgs(),nice, false,6);
+        GlideUtils.getInstance().customLoadImageView(mContext,item.getImgs(),nice, false,6f);
         Button btnDelete = helper.getView(R.id.btn_delete);
         Button btnRe = helper.getView(R.id.btn_re);
 

@@ -1,0 +1,248 @@
+package com.evteren.jieyoulian;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evteren.homepage.activity.HomeSearchListActivity;
+import com.evteren.homepage.activity.PublicDetatilActivity;
+import com.evteren.jieyoulian.actiivty.MainActivity;
+import com.evteren.library_base.CommonUtils.SharedPreferenceUtils;
+import com.evteren.mine.activity.LatLngMapActivity;
+import com.evteren.mine.activity.MyCollectSearchActivity;
+import com.evteren.mine.activity.MyCollectionActivity;
+import com.evteren.mine.activity.MyPublishActivity;
+import com.evteren.mine.fragment.ConstructionVehicleFragment;
+import com.evteren.onemodule.R;
+import com.evteren.stubserver.Store;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The Mine tab's publications and collections jobs, from the program's start. */
+@RunWith(RobolectricTestRunner.class)
+public class MinePublishAndCollectJobsTest {
+
+    private Store store;
+    private AppRunner runner;
+    private Store.User me;
+    private Store.User owner;
+
+    @Before
+    public void start() throws IOException {
+        store = Store.load(new File("stubs/server/data"));
+        runner = new AppRunner(store);
+        owner = runner.signedIn("u-2", "13800000002", "t-2");
+        owner.nickName = "车主";
+        me = runner.signedIn("u-1", "13912345678", "t-1");
+        // the newbie guide was seen before
+        SharedPreferenceUtils.getInstance().putBoolean("isShowGuide", true);
+    }
+
+    @After
+    public void stop() {
+        runner.stop();
+    }
+
+    // ---- helpers ----
+
+    /** Signed-in launch → main screen → the given tab. */
+    private Activity tab(int tab) {
+        if (runner.current() == null) {
+            runner.launch();
+        }
+        while (!(runner.current() instanceof MainActivity)) {
+            runner.current().finish();
+            runner.runUntilRest();
+        }
+        return runner.click(tab);
+    }
+
+    private void verified() {
+        Map<String, Object> check = new LinkedHashMap<>();
+        check.put("status", "pass");
+        check.put("reason", "");
+        store.personalChecks.put(me.uuid, check);
+    }
+
+    /** Row `position` of a list, bound. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    private Activity tap(View view) {
+        assertTrue(view.performClick());
+        return runner.runUntilRest();
+    }
+
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        return dialog;
+    }
+
+    /** The OK button of the latest message dialog. */
+    private Activity confirm() {
+        ((androidx.appcompat.app.AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return runner.runUntilRest();
+    }
+
+    private void tapInDialog(String label) {
+        View view = find(dialog().getWindow().getDecorView(), label);
+        assertNotNull(label, view);
+        view.performClick();
+        runner.runUntilRest();
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void returnResult(Activity to, int requestCode, Intent data) {
+        ReflectionHelpers.callInstanceMethod(to, "onActivityResult", ClassParameter.from(int.class, requestCode),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, data));
+        runner.runUntilRest();
+    }
+
+    /** What the gallery (an outside app) hands back: one picture file. */
+    private void pickPicture(Activity form) throws IOException {
+        File picture = File.createTempFile("photo", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getAbsolutePath());
+        media.setMimeType("image/png");
+        List<LocalMedia> list = new ArrayList<>();
+        list.add(media);
+        returnResult(form, 188, PictureSelector.putIntentResult(list));
+    }
+
+    /** What the map screen hands back for a place. */
+    private void pickPlace(Activity form, int requestCode) {
+        Intent place = new Intent();
+        place.putExtra("province", "江苏省");
+        place.putExtra("city", "南京市");
+        place.putExtra("county", "江宁区");
+        place.putExtra("address", "江宁区工地一号");
+        place.putExtra("lat", "31.95");
+        place.putExtra("lng", "118.84");
+        returnResult(form, requestCode, place);
+    }
+
+    /** The list of one page of 我的发布 (Mine → 我的发布 → the page). */
+    private RecyclerView myPublications(int page, Class<? extends Fragment> type) {
+        tab(com.evteren.jieyoulian.R.id.tv_tab_mine);
+        Activity mine = runner.click(R.id.ll_publish);
+        assertEquals(MyPublishActivity.class, mine.getClass());
+        ((ViewPager) mine.findViewById(R.id.viewpage)).setCurrentItem(page);
+        runner.runUntilRest();
+        for (Fragment f : ((FragmentActivity) mine).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView().findViewById(R.id.recyclerView_publish);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Home → 搜索 "自卸" among 工程车辆 → the results. */
+    private Activity searchTrucks() {
+        tab(com.evteren.jieyoulian.R.id.tv_tab_home);
+        runner.click(R.id.tv_search);
+        runner.type(R.id.et_search, "自卸");
+        return runner.click(R.id.ll_gongcheng);
+    }
+
+    // ---- my publications ----
+
+    @Test
+    public void aPublishedTruckIsTakenDownEditedAndDeleted() throws IOException {
+        verified();
+        tab(com.evteren.jieyoulian.R.id.tv_tab_home);
+        runner.click(R.id.iv_public);
+        Activity form = runner.click(R.id.btn_next);
+        runner.type(R.id.et_public_title, "二十吨自卸车出租");
+        runner.type(R.id.et_public_text, "车况良好");
+        runner.type(R.id.et_public_price, "800");
+        runner.type(R.id.et_public_name, "李师傅");
+        runner.click(R.id.rl_type);
+        tapInDialog("出租");
+        pickPlace(form, 109);
+        pickPicture(form);
+        runner.click(R.id.tv_right);
+        Store.Listing truck = store.listings.values().iterator().next();
+
+        RecyclerView list = myPublications(1, ConstructionVehicleFragment.class);
+        View row = row(list, 0);
+        assertTrue(AppRunner.text(runner.current()).contains("二十吨自卸车出租"));
+        tap(row.findViewById(R.id.btn_re));
+        confirm();
+        assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(truck.down);
+        assertEquals("重新发布", ((TextView) row(list, 0).findViewById(R.id.btn_re)).getText().toString());
+        Activity results = searchTrucks();
+        assertEquals(HomeSearchListActivity.class, results.getClass());
+        assertFalse(AppRunner.text(results).contains("二十吨自卸车出租"));
+
+        list = myPublications(1, ConstructionVehicleFragment.class);
+        Activity edit = tap(row(list, 0).findViewById(R.id.btn_re));
+        assertEquals(PublicDetatilActivity.class, edit.getClass());
+        assertEquals("二十吨自卸车出租", ((TextView) edit.findViewById(R.id.et_public_title)).getText().toString());
+        assertEquals("800", ((TextView) edit.findViewById(R.id.et_public_price)).getText().toString());
+        edit.finish();
+        runner.runUntilRest();
+
+        tap(row(list, 0).findViewById(R.id.btn_delete));
+        confirm();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(store.listings.isEmpty());
+    }
+}
