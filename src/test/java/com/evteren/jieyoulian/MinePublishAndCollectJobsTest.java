@@ -24,6 +24,7 @@ import com.evteren.homepage.activity.HomeSearchListActivity;
 import com.evteren.homepage.activity.PublicDetatilActivity;
 import com.evteren.jieyoulian.actiivty.MainActivity;
 import com.evteren.library_base.CommonUtils.SharedPreferenceUtils;
+import com.evteren.library_base.constants.Constants;
 import com.evteren.mine.activity.LatLngMapActivity;
 import com.evteren.mine.activity.MyCollectSearchActivity;
 import com.evteren.mine.activity.MyCollectionActivity;
@@ -40,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -76,6 +78,8 @@ public class MinePublishAndCollectJobsTest {
     @After
     public void stop() {
         runner.stop();
+        Constants.LAT = "";
+        Constants.LNG = "";
     }
 
     // ---- helpers ----
@@ -112,6 +116,16 @@ public class MinePublishAndCollectJobsTest {
     private Activity tap(View view) {
         assertTrue(view.performClick());
         return runner.runUntilRest();
+    }
+
+    /** What the system does when the screen above a screen closes: the screen below resumes. */
+    private void resumed(Activity screen) {
+        for (ActivityController<? extends Activity> c : runner.screens) {
+            if (c.get() == screen) {
+                c.pause().resume();
+            }
+        }
+        runner.runUntilRest();
     }
 
     private static Dialog dialog() {
@@ -244,5 +258,130 @@ public class MinePublishAndCollectJobsTest {
         confirm();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(store.listings.isEmpty());
+    }
+
+    // ---- my collections ----
+
+    /** A team listing published by the other user. */
+    private Store.Listing team() {
+        JsonObject body = new JsonObject();
+        body.addProperty("type", "0");
+        body.addProperty("name", "钢筋班组");
+        body.addProperty("describe", "二十人钢筋班组");
+        body.addProperty("scope", "南京");
+        body.addProperty("demand", "钢筋工-20");
+        body.addProperty("username", "赵队长");
+        body.addProperty("phone", owner.phone);
+        body.addProperty("timeLimit", "0");
+        body.addProperty("imgs", "");
+        return store.addListing("team", owner, body);
+    }
+
+    /** A favourite kept on the server for me, as the app's senders add it (api/userenshrine/add). */
+    private void favourite(String objId, String enshrineId, String searchText) {
+        Map<String, String> row = new LinkedHashMap<>();
+        row.put("uuid", me.uuid);
+        row.put("objId", objId);
+        row.put("enshrineId", enshrineId);
+        row.put("searchText", searchText);
+        row.put("time", String.valueOf(store.clock.millis()));
+        store.enshrines.add(row);
+    }
+
+    private RecyclerView list() {
+        return runner.current().findViewById(R.id.recyclerView);
+    }
+
+    /** Mine → 我的收藏. */
+    private Activity myCollections() {
+        tab(com.evteren.jieyoulian.R.id.tv_tab_mine);
+        Activity collections = runner.click(R.id.ll_collection);
+        assertEquals(MyCollectionActivity.class, collections.getClass());
+        return collections;
+    }
+
+    @Test
+    public void aCollectedTeamIsFoundInMyCollectionsAndItsSearchThenCancelled() {
+        Store.Listing team = team();
+        tab(com.evteren.jieyoulian.R.id.tv_tab_home);
+        runner.click(R.id.tv_search);
+        runner.type(R.id.et_search, "钢筋");
+        runner.click(R.id.ll_chedui);
+        tap(row(runner.current().findViewById(R.id.recycleview), 0));
+        runner.click(R.id.iv_dianzan);
+        tapInDialog("确定");
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+        Activity collections = myCollections();
+        View row = row(list(), 1);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_common).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.ll_file).getVisibility());
+        assertTrue(AppRunner.text(collections), AppRunner.text(collections).contains("钢筋班组"));
+        assertTrue(AppRunner.text(collections).contains("钢筋工-20"));
+
+        Activity search = runner.click(R.id.rl_iv_right);
+        assertEquals(MyCollectSearchActivity.class, search.getClass());
+        runner.type(R.id.et_search, "钢筋");
+        ((TextView) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        runner.runUntilRest();
+        row(list(), 1);
+        assertTrue(AppRunner.text(search), AppRunner.text(search).contains("钢筋班组"));
+        runner.click(R.id.tv_cancel);
+
+        // cancelled on the item's own screen, reached from the collection
+        tap(row(list(), 1).findViewById(R.id.ll_common));
+        runner.click(R.id.iv_dianzan);
+        tapInDialog("确定");
+        assertFalse(store.enshrined(me.uuid, "4", team.id));
+        runner.click(R.id.btn_back);
+        assertEquals(collections, runner.current());
+        resumed(collections);
+        row(list(), 0);
+        assertFalse(AppRunner.text(collections).contains("钢筋班组"));
+    }
+
+    @Test
+    public void aCollectedChatLocationOpensTheMap() {
+        favourite("1", "{\"lat\":\"31.95\",\"lng\":\"118.84\",\"address\":\"江宁区工地一号\"}", "江宁区工地一号");
+        Activity collections = myCollections();
+        View row = row(list(), 1);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_location).getVisibility());
+        assertTrue(AppRunner.text(collections).contains("江宁区工地一号"));
+        // the device has located itself since (the location stand-in never gets a fix): the screen sends that position
+        Constants.LAT = "31.95";
+        Constants.LNG = "118.84";
+
+        Activity map = tap(row.findViewById(R.id.ll_location));
+
+        assertEquals(LatLngMapActivity.class, map.getClass());
+        assertTrue(AppRunner.text(map).contains("地图"));
+        assertNotNull(map.findViewById(R.id.map));
+    }
+
+    /** A search without a match shows the empty view; cancelling the last favourite empties the list. */
+    @Test
+    public void aSearchWithoutMatchAndTheLastCancelledFavouriteLeaveEmptyLists() {
+        favourite("2", owner.uuid, "张师傅水电维修");
+        Activity collections = myCollections();
+        row(list(), 1);
+        assertTrue(AppRunner.text(collections).contains("张师傅水电维修"));
+
+        Activity search = runner.click(R.id.rl_iv_right);
+        runner.type(R.id.et_search, "不存在的收藏");
+        ((TextView) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        runner.runUntilRest();
+        row(list(), 0);
+        assertFalse(AppRunner.text(search).contains("张师傅水电维修"));
+        assertTrue(AppRunner.text(search), AppRunner.text(search).contains("暂无数据"));
+        runner.click(R.id.tv_cancel);
+
+        tap(row(list(), 1).findViewById(R.id.tv_serve_collect));
+        assertTrue(store.enshrines.isEmpty());
+        row(list(), 0);
+        assertFalse(AppRunner.text(collections).contains("张师傅水电维修"));
+        collections.finish();
+        collections = myCollections();
+        row(list(), 0);
+        assertTrue(AppRunner.text(collections), AppRunner.text(collections).contains("暂无数据"));
     }
 }
