@@ -465,6 +465,8 @@ final class ListingEndpoints {
         bean.put("text", l.get("text"));
         bean.put("describe", l.get("describe"));
         bean.put("demand", l.get("demand"));
+        // the edit forms read the counts ("val-num,val-num") back as demandType
+        bean.put("demandType", l.get("demand"));
         bean.put("imgs", l.get("imgs"));
         bean.put("mechanicalvehicleType", l.get("mechanicalvehicleType"));
         bean.put("mechanicalvehicleTypeName", subTypeName(store, l));

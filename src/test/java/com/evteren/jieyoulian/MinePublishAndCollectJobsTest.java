@@ -21,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evteren.homepage.activity.HomeSearchListActivity;
+import com.evteren.homepage.activity.JieHuoPublishActivity;
 import com.evteren.homepage.activity.PublicDetatilActivity;
+import com.evteren.homepage.activity.PublicTeammachineryActivity;
 import com.evteren.jieyoulian.actiivty.MainActivity;
 import com.evteren.library_base.CommonUtils.SharedPreferenceUtils;
 import com.evteren.library_base.constants.Constants;
@@ -30,6 +32,9 @@ import com.evteren.mine.activity.MyCollectSearchActivity;
 import com.evteren.mine.activity.MyCollectionActivity;
 import com.evteren.mine.activity.MyPublishActivity;
 import com.evteren.mine.fragment.ConstructionVehicleFragment;
+import com.evteren.mine.fragment.EnterpriseProjectFragment;
+import com.evteren.mine.fragment.MechanicalEquipmentFragment;
+import com.evteren.mine.fragment.TeamMachineryFragment;
 import com.evteren.onemodule.R;
 import com.evteren.stubserver.Store;
 import com.google.gson.JsonObject;
@@ -258,6 +263,90 @@ public class MinePublishAndCollectJobsTest {
         confirm();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(store.listings.isEmpty());
+    }
+
+    /** Home → 发布 → the given category title and item → its publish form. */
+    private Activity publishForm(int title, int item) {
+        tab(com.evteren.jieyoulian.R.id.tv_tab_home);
+        runner.click(R.id.iv_public);
+        tap(row(runner.current().findViewById(R.id.recycleview_title), title));
+        tap(row(runner.current().findViewById(R.id.recycleview_detail), item));
+        return runner.click(R.id.btn_next);
+    }
+
+    /**
+     * 我的发布 → the page: the listing is taken down (the server no longer shows it), 重新发布 opens the
+     * homepage's publish form filled with it, and 删除 removes it.
+     */
+    private void takeDownEditDelete(int page, Class<? extends Fragment> type, Store.Listing listing, String shown,
+                                    Class<? extends Activity> form, int field, String title) {
+        RecyclerView list = myPublications(page, type);
+        row(list, 0);
+        assertTrue(AppRunner.text(runner.current()).contains(shown));
+        tap(row(list, 0).findViewById(R.id.btn_re));
+        confirm();
+        assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(listing.down);
+
+        Activity edit = tap(row(list, 0).findViewById(R.id.btn_re));
+        assertEquals(form, edit.getClass());
+        assertEquals(title, ((TextView) edit.findViewById(field)).getText().toString());
+        edit.finish();
+        runner.runUntilRest();
+
+        tap(row(list, 0).findViewById(R.id.btn_delete));
+        confirm();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(store.listings.containsKey(listing.id));
+    }
+
+    @Test
+    public void aPublishedMachineIsTakenDownEditedAndDeleted() throws IOException {
+        verified();
+        Activity form = publishForm(1, 0);
+        assertEquals(PublicDetatilActivity.class, form.getClass());
+        runner.type(R.id.et_public_title, "挖掘机出租");
+        runner.type(R.id.et_public_text, "三十吨");
+        runner.type(R.id.et_public_price, "1500");
+        runner.type(R.id.et_public_name, "孙师傅");
+        runner.click(R.id.rl_type);
+        tapInDialog("出租");
+        pickPlace(form, 109);
+        pickPicture(form);
+        runner.click(R.id.tv_right);
+        Store.Listing machine = store.listings.values().iterator().next();
+        assertEquals("1", machine.get("type"));
+
+        takeDownEditDelete(0, MechanicalEquipmentFragment.class, machine, "挖掘机出租",
+                PublicDetatilActivity.class, R.id.et_public_title, "挖掘机出租");
+    }
+
+    /** My own listing of a kind, kept on the server as its publish form sends it (the forms are driven in the homepage tests). */
+    private Store.Listing mine(String kind, String... fields) {
+        JsonObject body = new JsonObject();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.addProperty(fields[i], fields[i + 1]);
+        }
+        return store.addListing(kind, me, body);
+    }
+
+    @Test
+    public void myCarTeamIsTakenDownEditedAndDeleted() {
+        Store.Listing team = mine("team", "type", "0", "name", "江宁车队", "describe", "十辆自卸车", "scope", "南京",
+                "demand", "自卸车-2", "username", "赵队长", "phone", "13900000003", "timeLimit", "30", "imgs", "");
+
+        takeDownEditDelete(3, TeamMachineryFragment.class, team, "江宁车队",
+                PublicTeammachineryActivity.class, R.id.et_name, "江宁车队");
+    }
+
+    @Test
+    public void myJieHuoPostIsTakenDownEditedAndDeleted() {
+        Store.Listing post = mine("firm", "type", "1", "scope", "江苏", "demand", "挖掘机-1", "describe", "承接土方工程",
+                "username", "钱经理", "phone", "13900000004", "imgs", "");
+
+        // a 接活 row shows the publisher's (company) name
+        takeDownEditDelete(2, EnterpriseProjectFragment.class, post, me.nickName,
+                JieHuoPublishActivity.class, R.id.et_scope, "江苏");
     }
 
     // ---- my collections ----
