@@ -101,13 +101,6 @@ public class MinePublishAndCollectJobsTest {
         return runner.click(tab);
     }
 
-    private void verified() {
-        Map<String, Object> check = new LinkedHashMap<>();
-        check.put("status", "pass");
-        check.put("reason", "");
-        store.personalChecks.put(me.uuid, check);
-    }
-
     /** Row `position` of a list, bound. */
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -224,7 +217,7 @@ public class MinePublishAndCollectJobsTest {
 
     @Test
     public void aPublishedTruckIsTakenDownEditedAndDeleted() throws IOException {
-        verified();
+        AppRunner.verified(store, me, "personal");
         tab(com.evteren.jieyoulian.R.id.tv_tab_home);
         runner.click(R.id.iv_public);
         Activity form = runner.click(R.id.btn_next);
@@ -302,7 +295,7 @@ public class MinePublishAndCollectJobsTest {
 
     @Test
     public void aPublishedMachineIsTakenDownEditedAndDeleted() throws IOException {
-        verified();
+        AppRunner.verified(store, me, "personal");
         Activity form = publishForm(1, 0);
         assertEquals(PublicDetatilActivity.class, form.getClass());
         runner.type(R.id.et_public_title, "挖掘机出租");
