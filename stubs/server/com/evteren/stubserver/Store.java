@@ -114,7 +114,9 @@ public class Store {
     public final Map<String, User> users = new LinkedHashMap<>();
     /** Messages to users: {uuid, messageType (system|friend|group), read}. */
     public final List<Map<String, Object>> messages = new ArrayList<>();
-    /** Friend requests: {uuid (to), fromUuid, remark, greet, state ("3" waiting), time (epoch ms)}. */
+    /** Friend requests: {uuid (to), fromUuid, remark, greet, state ("3" waiting), time (epoch ms)}; an agreed one
+     * (state "1", "2" refused, "0" deleted) is a friendship, remark being the sender's name for the other and
+     * backRemark the other's name for the sender (ContactsEndpoints). */
     public final List<Map<String, Object>> friendRequests = new ArrayList<>();
     /** The notice shown on the main screen, if any: {noticeTitle, noticeContent, noticeSkipType, noticeSrc}. */
     public Map<String, Object> notice;
@@ -137,6 +139,25 @@ public class Store {
     public final List<Map<String, String>> vipApplications = new ArrayList<>();
     /** Uploaded files by name (served under files/). */
     public final Map<String, byte[]> uploads = new HashMap<>();
+    /** Companies by id (data/companies.json, company verification): {id, uuid (creator), logo, companyName, companyAddress,
+     * companyDesc, companyScore, licenseUrl, certificateUrl, certificateUrlList, createDate, status, reason}. */
+    public final Map<String, Map<String, Object>> companies = new LinkedHashMap<>();
+    int lastCompanyId;
+    /** Company members by uuid: {companyId, poster, creator, status, reason}; a creator's state is the company's. */
+    public final Map<String, Map<String, Object>> companyMembers = new HashMap<>();
+    /** Followed companies: {uuid, companyId, seen (the last listing id seen in its dynamics)}. */
+    public final List<Map<String, Object>> follows = new ArrayList<>();
+    /** Reports {uuid, tradeId, tradeType, fbType, moreInfo, images, time}. */
+    public final List<Map<String, String>> reports = new ArrayList<>();
+    /** Order comments {uuid (writer), toUuid, content, images, time}. */
+    public final List<Map<String, Object>> orderComments = new ArrayList<>();
+    /** Company cases sent for review (CompanyEndpoints): {id, companyId, uuid, images, imagesDesc, status apply|pass|refuse,
+     * reason, time (epoch ms)}. */
+    public final List<Map<String, Object>> companyCases = new ArrayList<>();
+    int lastCaseId;
+    /** Chat groups by gid (ContactsEndpoints): {gid, gname, photo, members (uuid → nickname in the group, "" for none)}. */
+    public final Map<String, Map<String, Object>> chatGroups = new LinkedHashMap<>();
+    int lastChatGroupId;
     private File filesDir;
 
     public User userByPhone(String phone) {
@@ -196,6 +217,27 @@ public class Store {
         return listing;
     }
 
+    /** A message to a user (messageType system|friend|group, tradeType a PushTradeType name), unread; answers its id. */
+    public long addMessage(String uuid, String messageType, String tradeType, String tradeId, String title, String content,
+                           String tradeData) {
+        return MessageEndpoints.add(this, uuid, messageType, tradeType, tradeId, title, content, tradeData);
+    }
+
+    /** Puts a user into a company as a verified member with that position. */
+    public void joinCompany(String uuid, String companyId, String poster) {
+        CompanyEndpoints.join(this, uuid, companyId, poster);
+    }
+
+    /** The operator's review of a user's pending company case: pass, or refuse with a reason. */
+    public void reviewCase(String uuid, boolean pass, String reason) {
+        CompanyEndpoints.review(this, uuid, pass, reason);
+    }
+
+    /** Two users as friends (an agreed friend request from one to the other). */
+    public void makeFriends(String fromUuid, String toUuid) {
+        ContactsEndpoints.befriend(this, fromUuid, toUuid);
+    }
+
     public boolean enshrined(String uuid, String objId, String enshrineId) {
         for (Map<String, String> row : enshrines) {
             if (row.get("uuid").equals(uuid) && row.get("objId").equals(objId) && row.get("enshrineId").equals(enshrineId)) {
@@ -232,6 +274,7 @@ public class Store {
                     new TypeToken<Map<String, List<Map<String, String>>>>() {}.getType());
             store.dictionaries.putAll(map);
         }
+        CompanyEndpoints.load(store, new File(dir, "companies.json"));
         store.filesDir = new File(dir, "files");
         return store;
     }

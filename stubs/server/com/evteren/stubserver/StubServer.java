@@ -95,6 +95,9 @@ public class StubServer {
         ListingEndpoints.register(this);
         CollectionEndpoints.register(this);
         WalletEndpoints.register(this);
+        ContactsEndpoints.register(this);
+        MessageEndpoints.register(this);
+        CompanyEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

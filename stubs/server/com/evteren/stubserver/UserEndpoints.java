@@ -57,7 +57,7 @@ final class UserEndpoints {
             List<Map<String, Object>> before = new ArrayList<>();
             for (Map<String, Object> request : store.friendRequests) {
                 if (request.get("uuid").equals(uuid)) {
-                    (((Number) request.get("time")).longValue() >= since ? nearest : before).add(request);
+                    (((Number) request.get("time")).longValue() >= since ? nearest : before).add(ContactsEndpoints.requestRow(store, request));
                 }
             }
             Map<String, Object> bean = new LinkedHashMap<>();
