@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.utils.Consts;
+import com.evteren.addressbook.im.IMManager;
 import com.evteren.library_base.base.BaseApplication;
 
 import java.util.Arrays;
@@ -27,6 +28,7 @@ public class App extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         initRouter();
+        IMManager.getInstance().init(this);
     }
 
     /**

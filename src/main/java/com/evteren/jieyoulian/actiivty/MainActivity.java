@@ -16,6 +16,7 @@ import com.evteren.addressbook.bean.request.VersionBody;
 import com.evteren.addressbook.bean.response.MainNoticeResponse;
 import com.evteren.addressbook.bean.response.NewFriendListBean;
 import com.evteren.addressbook.bean.response.VersionBean;
+import com.evteren.addressbook.fragment.SecondFragment;
 import com.evteren.homepage.bean.request.SignIntegralBody;
 import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.contract.MainContract;
@@ -50,6 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
+import io.rong.imkit.RongIM;
 
 import java.util.concurrent.TimeUnit;
 
@@ -97,7 +99,7 @@ public class MainActivity extends BaseMVPActivity<MainPresent> implements MainCo
         EventBusHelper.register(this);
         Fragment[] tabs = {
                 (Fragment) ARouter.getInstance().build("/fiest/messagefragment/").navigation(),
-                new Fragment(),
+                new SecondFragment(),
                 new Fragment(),
                 new Fragment(),
                 (Fragment) ARouter.getInstance().build("/fourth/minefragment/").navigation(),
@@ -121,6 +123,7 @@ public class MainActivity extends BaseMVPActivity<MainPresent> implements MainCo
             }
         });
         selectTab(0);
+        RongIM.connect(SPUtil.read("userInfo", "imToken", ""), null);
         presenter.refreshToken(new CommonEmptyRequest());
         presenter.getVersionData(new VersionBody("2"));
         refreshUnRead();

@@ -11,6 +11,7 @@ import java.util.Map;
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("address", ARouter$$Group$$address.class);
     routes.put("app", ARouter$$Group$$app.class);
     routes.put("common", ARouter$$Group$$common.class);
     routes.put("fiest", ARouter$$Group$$fiest.class);
@@ -19,5 +20,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("home", ARouter$$Group$$home.class);
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("mine", ARouter$$Group$$mine.class);
+    routes.put("second", ARouter$$Group$$second.class);
   }
 }
