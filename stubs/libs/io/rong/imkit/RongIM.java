@@ -95,6 +95,14 @@ public class RongIM {
         return INSTANCE;
     }
 
+    /** There is no IM server to connect to: the status stays DISCONNECTED and the callback, if any, gets an error. */
+    public static RongIM connect(String token, RongIMClient.ConnectCallback callback) {
+        if (callback != null) {
+            callback.onError(RongIMClient.ErrorCode.UNKNOWN);
+        }
+        return INSTANCE;
+    }
+
     /** Keeps the application context and app key; there is no server to register with. */
     public static void init(Context context, String key, boolean enablePush) {
         appContext = context.getApplicationContext();

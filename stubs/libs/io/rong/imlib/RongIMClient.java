@@ -33,6 +33,10 @@ public class RongIMClient {
         public abstract void onError(ErrorCode e);
     }
 
+    /** Told the user id on a connection; here every connection fails (no IM server). */
+    public abstract static class ConnectCallback extends ResultCallback<String> {
+    }
+
     public abstract static class OperationCallback {
         public abstract void onSuccess();
 
