@@ -441,7 +441,7 @@ public class HomepageListJobsTest {
         assertEquals(IntegralShopActivity.class, tap(home.findViewById(R.id.iv_integral_shop)).getClass());
     }
 
-    /** The newbie guide shows once over the home page; "next" moves on to the second tab. */
+    /** The newbie guide shows once over the home page; "next" moves on to the second tab and its step. */
     @Test
     public void newbieGuideShowsOnceAndMovesToTheNextTab() {
         SharedPreferenceUtils.getInstance().putBoolean("isShowGuide", false);
@@ -452,8 +452,11 @@ public class HomepageListJobsTest {
         assertTrue(SharedPreferenceUtils.getInstance().getBoolean("isShowGuide", false));
         tap(next);
 
-        assertEquals(null, main.findViewById(com.evteren.library_base.R.id.iv_next));
+        assertFalse(next.isAttachedToWindow());
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
+        // the 消息 tab's step of the guide takes over
+        View secondStep = main.findViewById(com.evteren.library_base.R.id.iv_next);
+        assertTrue(secondStep != null && secondStep != next && secondStep.isShown());
     }
 
     /** A picked place narrows the home page and the open lists to listings of that area. */
