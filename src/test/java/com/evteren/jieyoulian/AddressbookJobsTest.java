@@ -122,8 +122,8 @@ public class AddressbookJobsTest {
         assertEquals(NewFriendListActivity.class, screen.getClass());
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         assertTrue(shown(list), shown(list).contains("我是张师傅"));
-        tap(list.findViewById(R.id.tv_pass));
-        assertEquals("1", request.get("state"));
+        tap(row(list, "我是张师傅").findViewById(R.id.tv_pass));
+        assertEquals(ShadowToast.getTextOfLatestToast(), "1", request.get("state"));
         assertTrue(shown(list), shown(list).contains("已添加"));
     }
 
@@ -173,9 +173,14 @@ public class AddressbookJobsTest {
 
     /** Taps the row of a list that shows the given text. */
     private Activity tapRow(RecyclerView list, String text) {
+        return tap(row(list, text));
+    }
+
+    /** The row of a list that shows the given text. */
+    private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shown(list.getChildAt(i)).contains(text)) {
-                return tap(list.getChildAt(i));
+                return list.getChildAt(i);
             }
         }
         throw new AssertionError("no row " + text + " in " + shown(list));
