@@ -5,17 +5,42 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.evteren.addressbook.activity.AddFriendActivity;
+import com.evteren.addressbook.activity.CompanyActivity;
+import com.evteren.addressbook.activity.CompanyListActivity;
+import com.evteren.addressbook.activity.ConversationActivity;
+import com.evteren.addressbook.activity.GroupAllActivity;
+import com.evteren.addressbook.activity.GroupDetailActivity;
+import com.evteren.addressbook.activity.GroupListActivity;
 import com.evteren.addressbook.activity.MessageCenterActivity;
 import com.evteren.addressbook.activity.NewFriendListActivity;
+import com.evteren.addressbook.activity.PrivateChatSettingActivity;
+import com.evteren.addressbook.activity.QRCodeActivity;
+import com.evteren.addressbook.activity.ReportCompanyActivity;
+import com.evteren.addressbook.activity.ReportGroupActivity;
+import com.evteren.addressbook.activity.ReportPersonActivity;
+import com.evteren.addressbook.activity.SearchActivity;
+import com.evteren.addressbook.activity.SearchCompanyActivity;
+import com.evteren.addressbook.activity.SearchFriendActivity;
+import com.evteren.addressbook.activity.SelectFriendActivity;
 import com.evteren.addressbook.fragment.MainContactsListFragment;
 import com.evteren.addressbook.fragment.MainConversationListFragment;
 import com.evteren.addressbook.fragment.SecondFragment;
@@ -24,15 +49,25 @@ import com.evteren.library_base.CommonUtils.SharedPreferenceUtils;
 import com.evteren.stubserver.Store;
 import com.google.android.material.tabs.TabLayout;
 
+import cn.jpush.android.api.JPushInterface;
+import io.rong.push.notification.PushMessageReceiver;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -50,7 +85,12 @@ public class AddressbookJobsTest {
 
     @Before
     public void start() {
-        store = new Store();
+        try {
+            store = Store.load(new File("stubs/server/data"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        store.adverts.clear();
         runner = new AppRunner(store);
         me = runner.signedIn("u-1", "13912345678", "t-1");
         friend = new Store.User();
@@ -127,6 +167,216 @@ public class AddressbookJobsTest {
         assertTrue(shown(list), shown(list).contains("已添加"));
     }
 
+
+    /** AD10, AD9: the "+" menu creates a chat group with a friend; it opens and is listed under 群聊. */
+    @Test
+    public void chatGroupIsCreatedAndListed() {
+        store.makeFriends(friend.uuid, me.uuid);
+        Activity chat = newGroup();
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(ConversationActivity.class, chat.getClass());
+        assertEquals(1, store.chatGroups.size());
+        String gname = (String) store.chatGroups.values().iterator().next().get("gname");
+        assertTrue(gname, gname.contains("张师傅"));
+
+        runner.click(R.id.rl_back);
+        Activity main = runner.current();
+        Activity groups = tapRow(contactsList(contactsPage(main)), "群聊");
+        assertEquals(GroupListActivity.class, groups.getClass());
+        assertTrue(AppRunner.text(groups), AppRunner.text(groups).contains(gname));
+    }
+
+    /** AD4, AD12: a friend found in the combined search opens a chat; a sent text shows in it. */
+    @Test
+    public void sentTextShowsInTheConversation() {
+        store.makeFriends(friend.uuid, me.uuid);
+        Activity chat = chatWithFriend();
+        assertTrue(AppRunner.text(chat), AppRunner.text(chat).contains("张师傅"));
+        ((EditText) first(chat.getWindow().getDecorView(), EditText.class)).setText("明天八点开工");
+        tap(button(chat, "发送"));
+        assertTrue(AppRunner.text(chat), AppRunner.text(chat).contains("明天八点开工"));
+    }
+
+    /** AD6: in the private chat settings a remark is stored, and deleting ends the friendship. */
+    @Test
+    public void privateChatSettingsRemarkAndDeleteFriend() {
+        store.makeFriends(friend.uuid, me.uuid);
+        chatWithFriend();
+        Activity settings = runner.click(R.id.rl_iv_right);
+        assertEquals(PrivateChatSettingActivity.class, settings.getClass());
+        runner.click(R.id.tv_remark);
+        confirm("老张");
+        assertEquals("老张", store.friendRequests.get(0).get("backRemark"));
+        runner.click(R.id.btn_del);
+        confirm(null);
+        assertEquals("0", store.friendRequests.get(0).get("state"));
+    }
+
+    /** AD7, AD8: the chat group's settings rename it on the server; 全部成员 lists both members. */
+    @Test
+    public void groupDetailRenamesAndListsMembers() {
+        store.makeFriends(friend.uuid, me.uuid);
+        newGroup();
+        Activity detail = runner.click(R.id.rl_iv_right);
+        assertEquals(GroupDetailActivity.class, detail.getClass());
+        runner.click(R.id.ll_group_name);
+        confirm("工地群");
+        assertEquals("工地群", store.chatGroups.values().iterator().next().get("gname"));
+        assertEquals("工地群", ((TextView) detail.findViewById(R.id.tv_group_name)).getText().toString());
+
+        Activity all = runner.click(R.id.tv_all);
+        assertEquals(GroupAllActivity.class, all.getClass());
+        String members = AppRunner.text(all);
+        assertTrue(members, members.contains("张师傅") && members.contains(me.nickName));
+    }
+
+    /** AD15, AD16: 企业黄页 lists the companies; a company's page has its three tabs and can be followed. */
+    @Test
+    public void companyIsListedOpenedAndFollowed() {
+        Activity list = tapRow(contactsList(contactsPage(messageTab())), "企业黄页");
+        assertEquals(CompanyListActivity.class, list.getClass());
+        Activity company = tapRow((RecyclerView) list.findViewById(R.id.recyclerview), "华建土石方工程有限公司");
+        assertEquals(CompanyActivity.class, company.getClass());
+        String page = AppRunner.text(company);
+        for (String part : new String[] {"华建土石方工程有限公司", "联系人", "公司案例", "公司评价"}) {
+            assertTrue(page, page.contains(part));
+        }
+        runner.click(R.id.btn_attention);
+        assertEquals("已关注", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, store.follows.size());
+    }
+
+    /** AD17: the company search lists the matching companies only. */
+    @Test
+    public void companySearchFindsByName() {
+        tapRow(contactsList(contactsPage(messageTab())), "企业黄页");
+        Activity search = runner.click(R.id.rl_search);
+        assertEquals(SearchCompanyActivity.class, search.getClass());
+        runner.type(R.id.et_search, "顺达");
+        runner.runUntilRest();
+        String found = AppRunner.text(runner.click(R.id.tv_search));
+        assertTrue(found, found.contains("顺达机械租赁有限公司"));
+        assertFalse(found, found.contains("华建土石方工程有限公司"));
+    }
+
+    /** AD20: a company report is stored. */
+    @Test
+    public void companyReportIsStored() {
+        Activity list = tapRow(contactsList(contactsPage(messageTab())), "企业黄页");
+        tapRow((RecyclerView) list.findViewById(R.id.recyclerview), "华建土石方工程有限公司");
+        Activity report = runner.click(R.id.tv_report);
+        assertEquals(ReportCompanyActivity.class, report.getClass());
+        runner.click(R.id.rl_material);
+        runner.type(R.id.et_content, "资质造假");
+        runner.click(R.id.btn_confirm);
+        assertEquals("举报信息已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("资质造假", store.reports.get(0).get("moreInfo"));
+        assertEquals("company", store.reports.get(0).get("tradeType"));
+    }
+
+    /** AD21: a chat group complaint is stored. */
+    @Test
+    public void groupReportIsStored() {
+        store.makeFriends(friend.uuid, me.uuid);
+        newGroup();
+        runner.click(R.id.rl_iv_right);
+        Activity report = runner.click(R.id.ll_report);
+        assertEquals(ReportGroupActivity.class, report.getClass());
+        runner.type(R.id.et_input, "群里发广告");
+        runner.click(R.id.rl_tv_right);
+        assertEquals("举报信息已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("群里发广告", store.reports.get(0).get("moreInfo"));
+    }
+
+    /** AD22: a report of a person is stored. */
+    @Test
+    public void personReportIsStored() {
+        store.makeFriends(friend.uuid, me.uuid);
+        chatWithFriend();
+        runner.click(R.id.rl_iv_right);
+        Activity report = runner.click(R.id.tv_report);
+        assertEquals(ReportPersonActivity.class, report.getClass());
+        runner.click(R.id.rl_one);
+        runner.type(R.id.et_content, "冒充客服");
+        runner.click(R.id.btn_confirm);
+        assertEquals("举报信息已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals(friend.uuid, store.reports.get(0).get("tradeId"));
+    }
+
+    /** AD23, AD13: 添加朋友 shows my QR code; searching a phone that is no friend finds that user. */
+    @Test
+    public void addFriendShowsQrCodeAndFindsByPhone() {
+        Activity add = menu(R.id.ll_add_friend);
+        assertEquals(AddFriendActivity.class, add.getClass());
+        Activity qr = runner.click(R.id.ll_my_qrcode);
+        assertEquals(QRCodeActivity.class, qr.getClass());
+        assertNotNull(((ImageView) qr.findViewById(R.id.image)).getDrawable());
+        runner.click(R.id.rl_back);
+
+        Activity search = runner.click(R.id.rl_search);
+        assertEquals(SearchFriendActivity.class, search.getClass());
+        runner.type(R.id.et_search, friend.phone);
+        runner.runUntilRest();
+        assertTrue(search.findViewById(R.id.ll_phone).isShown());
+        runner.click(R.id.ll_phone);
+        assertFalse(search.findViewById(R.id.tv_no_result).isShown());
+    }
+
+    /** A JPush custom message reaches the main screen, which re-reads its unread badge. */
+    @Test
+    public void pushedMessageRefreshesTheBadge() {
+        Activity main = runner.launch();
+        TextView badge = main.findViewById(R.id.tv_message_badge);
+        assertFalse(badge.isShown());
+        store.addMessage(me.uuid, "system", "saveScore", "", "积分到账", "签到积分已到账", "");
+        Intent push = new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").setPackage(main.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"messageType\":\"system\",\"tradeType\":\"saveScore\"}");
+        main.sendBroadcast(push);
+        runner.runUntilRest();
+        assertTrue(badge.isShown());
+        assertEquals("1", badge.getText().toString());
+    }
+
+    /** A click on an IM push notification brings the main screen up on tab 1. */
+    @Test
+    public void pushNotificationClickSelectsTheMessageTab() {
+        Activity main = runner.launch();
+        main.sendBroadcast(new Intent(PushMessageReceiver.ACTION_MESSAGE_CLICKED).setPackage(main.getPackageName())
+                .putExtra("pushContent", "张师傅: 你好"));
+        assertEquals(main, runner.runUntilRest());
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
+    }
+
+    // ---- checks ----
+
+    /** Adding oneself finds nobody; a search with no match says so; an empty report is not sent. */
+    @Test
+    public void selfSearchNoMatchAndEmptyReportAreRefused() {
+        menu(R.id.ll_add_friend);
+        Activity search = runner.click(R.id.rl_search);
+        runner.type(R.id.et_search, me.phone);
+        runner.runUntilRest();
+        runner.click(R.id.ll_phone);
+        assertTrue(search.findViewById(R.id.tv_no_result).isShown());
+        assertEquals(SearchFriendActivity.class, runner.current().getClass());
+        runner.click(R.id.v_cancle);
+        runner.click(R.id.rl_back);
+
+        Activity all = tap(fragment(runner.current(), SecondFragment.class).getView().findViewById(R.id.rl_search));
+        assertEquals(SearchActivity.class, all.getClass());
+        runner.type(R.id.et_search, "不存在的名字");
+        runner.runUntilRest();
+        assertTrue(all.findViewById(R.id.ll_no_result).isShown());
+        runner.click(R.id.tv_cancle);
+
+        Activity list = tapRow(contactsList(contactsPage(runner.current())), "企业黄页");
+        tapRow((RecyclerView) list.findViewById(R.id.recyclerview), "华建土石方工程有限公司");
+        runner.click(R.id.tv_report);
+        runner.click(R.id.btn_confirm);
+        assertEquals("请填写补充说明", ShadowToast.getTextOfLatestToast());
+        assertTrue(store.reports.isEmpty());
+    }
+
     // ---- helpers ----
 
     /** Signed-in launch, then tab 1 (消息); returns the main screen. */
@@ -139,11 +389,76 @@ public class AddressbookJobsTest {
 
     /** Tab 1, then its 通讯录 page. */
     private Activity contactsPage() {
-        Activity main = messageTab();
+        return contactsPage(messageTab());
+    }
+
+    private Activity contactsPage(Activity main) {
+        runner.click(R.id.tv_tab_message);
         TabLayout tabs = fragment(main, SecondFragment.class).getView().findViewById(R.id.xTablayout);
         tabs.getTabAt(1).select();
         runner.runUntilRest();
         return main;
+    }
+
+    /** Tab 1, "+", then an entry of its menu. */
+    private Activity menu(int item) {
+        Activity main = messageTab();
+        tap(fragment(main, SecondFragment.class).getView().findViewById(R.id.rl_add));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return tap(popup.getContentView().findViewById(item));
+    }
+
+    /** "+" → 创建群聊, the friend picked, confirmed: the new group's conversation. */
+    private Activity newGroup() {
+        Activity select = menu(R.id.ll_create_group);
+        assertEquals(SelectFriendActivity.class, select.getClass());
+        tapRow((RecyclerView) select.findViewById(R.id.rv_friend), "张师傅");
+        return runner.click(R.id.tv_confirm);
+    }
+
+    /** The combined search of tab 1 finds the friend; its row opens the private chat. */
+    private Activity chatWithFriend() {
+        Activity main = messageTab();
+        Activity search = tap(fragment(main, SecondFragment.class).getView().findViewById(R.id.rl_search));
+        runner.type(R.id.et_search, "张师傅");
+        runner.runUntilRest();
+        Activity chat = tapRow((RecyclerView) search.findViewById(R.id.rv_friend), "张师傅");
+        assertEquals(ConversationActivity.class, chat.getClass());
+        return chat;
+    }
+
+    /** Types into the shown input dialog (when text is given) and taps its OK button. */
+    private void confirm(String text) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        if (text != null) {
+            ((EditText) first(dialog.getWindow().getDecorView(), EditText.class)).setText(text);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runner.runUntilRest();
+    }
+
+    private static View first(View view, Class<? extends View> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View button(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no " + text, found.isEmpty());
+        return found.get(0);
     }
 
     private RecyclerView contactsList(Activity main) {

@@ -22,6 +22,12 @@ public class JPushInterface {
     /** Action under which an app registers its JPushMessageReceiver subclass. */
     static final String ACTION_RECEIVE_MESSAGE = "cn.jpush.android.intent.RECEIVE_MESSAGE";
 
+    /** Extras of a custom message broadcast: its id, title, text and the sender's extra JSON. */
+    public static final String EXTRA_MSG_ID = "cn.jpush.android.MSG_ID";
+    public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
     private static final String TAG = "JPushInterface";
     private static final String PREFS = "JPushInterface";
     private static final String KEY_REGISTRATION_ID = "registration_id";

@@ -1,6 +1,7 @@
 // Stand-in for the not-served JPush SDK (cn.jpush.android): the base receiver whose callbacks an app
-// overrides. The push server is not rebuilt, so no broadcast carries messages here; the callbacks
-// are called directly (alias results from JPushInterface, or a test playing the push service).
+// overrides. The push server is not rebuilt: alias results come from JPushInterface, and a custom
+// message arrives only as a broadcast someone playing the push service sends to the receiver's action
+// with JPushInterface.EXTRA_MESSAGE / EXTRA_EXTRA; onReceive hands it to onMessage.
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -9,6 +10,7 @@ import android.content.Intent;
 
 import cn.jpush.android.api.CmdMessage;
 import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 
@@ -16,6 +18,14 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (intent.hasExtra(JPushInterface.EXTRA_MESSAGE) || intent.hasExtra(JPushInterface.EXTRA_EXTRA)) {
+            CustomMessage message = new CustomMessage();
+            message.messageId = intent.getStringExtra(JPushInterface.EXTRA_MSG_ID);
+            message.title = intent.getStringExtra(JPushInterface.EXTRA_TITLE);
+            message.message = intent.getStringExtra(JPushInterface.EXTRA_MESSAGE);
+            message.extra = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
+            onMessage(context, message);
+        }
     }
 
     public void onMessage(Context context, CustomMessage customMessage) {
