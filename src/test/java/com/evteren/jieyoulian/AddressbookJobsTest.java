@@ -212,22 +212,23 @@ public class AddressbookJobsTest {
         assertEquals("0", store.friendRequests.get(0).get("state"));
     }
 
-    /** AD7, AD8: the chat group's settings rename it on the server; 全部成员 lists both members. */
+    /** AD7, AD8: 全部成员 lists both members; renaming the chat group is stored and closes its settings. */
     @Test
-    public void groupDetailRenamesAndListsMembers() {
+    public void groupDetailListsMembersAndRenames() {
         store.makeFriends(friend.uuid, me.uuid);
         newGroup();
         Activity detail = runner.click(R.id.rl_iv_right);
         assertEquals(GroupDetailActivity.class, detail.getClass());
-        runner.click(R.id.ll_group_name);
-        confirm("工地群");
-        assertEquals("工地群", store.chatGroups.values().iterator().next().get("gname"));
-        assertEquals("工地群", ((TextView) detail.findViewById(R.id.tv_group_name)).getText().toString());
-
         Activity all = runner.click(R.id.tv_all);
         assertEquals(GroupAllActivity.class, all.getClass());
         String members = AppRunner.text(all);
         assertTrue(members, members.contains("张师傅") && members.contains(me.nickName));
+        runner.click(R.id.rl_back);
+
+        runner.click(R.id.ll_group_name);
+        confirm("工地群");
+        assertEquals("工地群", store.chatGroups.values().iterator().next().get("gname"));
+        assertEquals(ConversationActivity.class, runner.current().getClass());
     }
 
     /** AD15, AD16: 企业黄页 lists the companies; a company's page has its three tabs and can be followed. */
@@ -253,8 +254,7 @@ public class AddressbookJobsTest {
         Activity search = runner.click(R.id.rl_search);
         assertEquals(SearchCompanyActivity.class, search.getClass());
         runner.type(R.id.et_search, "顺达");
-        runner.runUntilRest();
-        String found = AppRunner.text(runner.click(R.id.tv_search));
+        String found = AppRunner.text(runner.runUntilRest());
         assertTrue(found, found.contains("顺达机械租赁有限公司"));
         assertFalse(found, found.contains("华建土石方工程有限公司"));
     }
