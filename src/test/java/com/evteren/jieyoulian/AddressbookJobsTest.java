@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,6 +42,8 @@ import com.evteren.addressbook.activity.SearchActivity;
 import com.evteren.addressbook.activity.SearchCompanyActivity;
 import com.evteren.addressbook.activity.SearchFriendActivity;
 import com.evteren.addressbook.activity.SelectFriendActivity;
+import com.evteren.addressbook.activity.UploadCaseActivity;
+import com.evteren.addressbook.activity.UploadStatusActivity;
 import com.evteren.addressbook.fragment.MainContactsListFragment;
 import com.evteren.addressbook.fragment.MainConversationListFragment;
 import com.evteren.addressbook.fragment.SecondFragment;
@@ -259,6 +262,41 @@ public class AddressbookJobsTest {
         assertFalse(found, found.contains("华建土石方工程有限公司"));
     }
 
+    /** AD18, AD19: 我要入驻 opens the case form (no picture: refused); a pending case shows its state, a passed one its company page. */
+    @Test
+    public void companyCaseReviewStates() {
+        store.joinCompany(me.uuid, "1", "经理");
+        me.personalState = "pass";
+        me.companyState = "pass";
+        tapRow(contactsList(contactsPage(messageTab())), "企业黄页");
+        Activity form = runner.click(R.id.rl_tv_right);
+        assertEquals(UploadCaseActivity.class, form.getClass());
+        runner.type(R.id.et_input, "郑州东站土方工程");
+        runner.click(R.id.btn_confirm);
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        runner.click(R.id.rl_back);
+
+        Map<String, Object> pending = new LinkedHashMap<>();
+        pending.put("id", 1);
+        pending.put("companyId", "1");
+        pending.put("uuid", me.uuid);
+        pending.put("images", "files/company-logo.png");
+        pending.put("imagesDesc", "郑州东站土方工程");
+        pending.put("status", "apply");
+        pending.put("reason", "");
+        pending.put("time", store.clock.millis());
+        store.companyCases.add(pending);
+        Activity status = runner.click(R.id.rl_tv_right);
+        assertEquals(UploadStatusActivity.class, status.getClass());
+        assertTrue(AppRunner.text(status), AppRunner.text(status).contains("内容审核中"));
+        runner.click(R.id.rl_back);
+
+        store.reviewCase(me.uuid, true, null);
+        Activity company = tapRow((RecyclerView) runner.current().findViewById(R.id.recyclerview), "华建土石方工程有限公司");
+        ((TabLayout) company.findViewById(R.id.tablayout)).getTabAt(1).select();
+        assertTrue(AppRunner.text(runner.runUntilRest()).contains("郑州东站土方工程"));
+    }
+
     /** AD20: a company report is stored. */
     @Test
     public void companyReportIsStored() {
@@ -343,7 +381,10 @@ public class AddressbookJobsTest {
         Activity main = runner.launch();
         main.sendBroadcast(new Intent(PushMessageReceiver.ACTION_MESSAGE_CLICKED).setPackage(main.getPackageName())
                 .putExtra("pushContent", "张师傅: 你好"));
-        assertEquals(main, runner.runUntilRest());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the main screen (singleTask: the open one) is asked for, and it shows tab 1
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
     }
 

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,21 +180,8 @@ final class AppRunner {
                 intent.setClassName(target.packageName, target.name);
             }
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            // a singleTask screen that is open comes to the top with the new intent, the screens
-            // above it closing, as the system does
-            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
-            for (int i = 0; info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && i < screens.size(); i++) {
-                Activity open = screens.get(i).get();
-                if (open.getClass() == type && !open.isFinishing() && !open.isDestroyed()) {
-                    for (int j = i + 1; j < screens.size(); j++) {
-                        screens.get(j).get().finish();
-                    }
-                    screens.get(i).newIntent(intent);
-                    return;
-                }
-            }
             screens.add(Robolectric.buildActivity(type, intent).setup());
-        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
+        } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
