@@ -101,6 +101,9 @@ public class StubServer {
         ServeEndpoints.register(this);
         InterestEndpoints.register(this);
         RedPacketEndpoints.register(this);
+        ContactsEndpoints.register(this);
+        MessageEndpoints.register(this);
+        CompanyEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

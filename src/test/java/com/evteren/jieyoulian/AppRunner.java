@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
@@ -199,6 +200,12 @@ final class AppRunner {
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
         try {
+            if (intent.getComponent() == null) {
+                // an implicit intent (e.g. the IM kit's rong:// conversation link) goes to the screen
+                // the manifest declares for it
+                ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
+                intent.setClassName(target.packageName, target.name);
+            }
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             front = Robolectric.buildActivity(type, intent).setup();
             screens.add(front);

@@ -1,5 +1,5 @@
-// Stand-in for the not-served RongCloud IM library (io.rong.imlib, 2.x API): the user record
-// (id, display name, avatar) that screens hand to the kit's user cache.
+// Stand-in for the not-served RongCloud IM lib (io.rong.imlib, 2.x API), an IM service that can't be
+// had here: a user's id, display name and portrait, as the app hands them to the kit's cache.
 package io.rong.imlib.model;
 
 import android.net.Uri;
