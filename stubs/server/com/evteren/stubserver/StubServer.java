@@ -99,11 +99,12 @@ public class StubServer {
         OrderEndpoints.register(this);
         PointsShopEndpoints.register(this);
         ServeEndpoints.register(this);
-        InterestEndpoints.register(this);
-        RedPacketEndpoints.register(this);
         ContactsEndpoints.register(this);
         MessageEndpoints.register(this);
         CompanyEndpoints.register(this);
+        // after the endpoints they pass other cases on to (api/order/add, api/commonfeedback/add)
+        InterestEndpoints.register(this);
+        RedPacketEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
