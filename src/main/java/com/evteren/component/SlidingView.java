@@ -197,7 +197,7 @@ public class SlidingView implements View.OnClickListener, SmartTabLayout.CustomT
     public void setTopMargin(int margin) {
         try {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
-            lp.topMargin = DensityUtils.dipToPx(margin, context);
+            lp.topMargin = DensityUtils.dpToPx(margin, context);
             viewPager.setLayoutParams(lp);
         } catch (Exception e) {
             e.printStackTrace();
@@ -259,11 +259,11 @@ public class SlidingView implements View.OnClickListener, SmartTabLayout.CustomT
      * setTitleHeight is lost, so call setTitleHeight afterwards if a different height is needed.
      */
     public void setTitleMargins(int marginLeft, int marginRight) {
-        int titleHeight = DensityUtils.dipToPx(34.0F, context);
+        int titleHeight = DensityUtils.dpToPx(34.0F, context);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, titleHeight);
-        lp.leftMargin = DensityUtils.dipToPx(marginLeft, context);
-        lp.rightMargin = DensityUtils.dipToPx(marginRight, context);
+        lp.leftMargin = DensityUtils.dpToPx(marginLeft, context);
+        lp.rightMargin = DensityUtils.dpToPx(marginRight, context);
         topTitleLayout.setLayoutParams(lp);
     }
 
@@ -281,7 +281,7 @@ public class SlidingView implements View.OnClickListener, SmartTabLayout.CustomT
      */
     public void setTitleHeight(float height) {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) topTitleLayout.getLayoutParams();
-        lp.height = DensityUtils.dipToPx(height, context);
+        lp.height = DensityUtils.dpToPx(height, context);
         topTitleLayout.setLayoutParams(lp);
     }
 

@@ -48,7 +48,7 @@ import com.evteren.util.NetworkUtils;
 import com.evteren.util.ToastUtils;
 import com.evteren.util.UserUtils;
 
-import dz.ErrorCallback2;
+import callback.ErrorCallback2;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -155,7 +155,7 @@ public class ActionDetailActivity extends JzjBaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        userBean = userUtils.getUserBean();
+        userBean = userUtils.getUser();
         passH5();
     }
 
@@ -178,7 +178,7 @@ public class ActionDetailActivity extends JzjBaseActivity implements View.OnClic
     }
 
     private void initWebToLoadUrl() {
-        if (ClickUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             webViewPlayDescription.loadUrl(linkUrl);
         } else {
             if (linkUrl.contains("untitled=true")){
@@ -202,9 +202,9 @@ public class ActionDetailActivity extends JzjBaseActivity implements View.OnClic
             }
             if (!url.contains("version")) {
                 if (url.endsWith("?")) {
-                    url += "version=" + AppConfig.version;
+                    url += "version=" + AppConfig.VERSION;
                 } else {
-                    url += "&version=" + AppConfig.version;
+                    url += "&version=" + AppConfig.VERSION;
                 }
             }
             if (!url.contains("productName")) {
@@ -266,7 +266,7 @@ public class ActionDetailActivity extends JzjBaseActivity implements View.OnClic
 
         if (resultCode == -1) {
             if (requestCode == 10001) {//聊天登录成功回调，继续进入聊天
-                userBean = userUtils.getUserBean();
+                userBean = userUtils.getUser();
                 toChat(chatUrl);
             } else if (requestCode == 10002) {//普通登录成功以后的回调，调H5登录方法
                 passH5();
@@ -536,7 +536,7 @@ public class ActionDetailActivity extends JzjBaseActivity implements View.OnClic
                         shareDesc = data1.getString("shareDesc");
                         break;
                 }
-                DialogUtils.dismiss(mProgressdialog);
+                DialogUtils.dismissProgressDialog(mProgressdialog);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -657,9 +657,9 @@ public class ActionDetailActivity extends JzjBaseActivity implements View.OnClic
         String logo = "";
 
         try {
-            if (userUtils.getUserBean() != null) {
-                accessToken = userUtils.getUserBean().getToken();
-                uuid = userUtils.getUserBean().getUuid();
+            if (userUtils.getUser() != null) {
+                accessToken = userUtils.getUser().getToken();
+                uuid = userUtils.getUser().getUuid();
                 nickname = userBean.getUserInfoBean().getNickname();
                 logo = userBean.getUserInfoBean().getPhoto();
             } else {

@@ -64,7 +64,7 @@ import handler.ResultCallback;
 
 import dialog.PromptDialog;
 
-import storage.PreferenceStore;
+import preference.PreferenceStore;
 
 import callback.DataCallback;
 import callback.ErrorCallback2;
@@ -361,7 +361,7 @@ public class HomePageActivity extends JzjBaseActivity implements View.OnClickLis
         // for the list currently shown.
         scrollableLayout.setCurrentScrollableContainer(this);
         scrollableLayout.setSubViewScrollableContainer(this);
-        scrollableLayout.setTopOffset(DensityUtils.dip2px(0.0F, this));
+        scrollableLayout.setTopOffset(DensityUtils.dpToPx(0.0F, this));
         scrollableLayout.setOnScrollListener(new HeaderViewPager.OnScrollListener() {
             @Override
             public void onScroll(int currentY, int maxY) {
@@ -504,7 +504,7 @@ public class HomePageActivity extends JzjBaseActivity implements View.OnClickLis
         for (int i = 0; i < bannerList.size(); i++) {
             ImageView image = new ImageView(this);
             image.setImageResource(R.drawable.viewpager_dot);
-            int size = DensityUtils.dip2px(10.0F, this);
+            int size = DensityUtils.dpToPx(10.0F, this);
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(size, size);
             param.leftMargin = size;
             image.setSelected(false);
@@ -664,7 +664,7 @@ public class HomePageActivity extends JzjBaseActivity implements View.OnClickLis
      */
     private void selectCity(){
         Intent intent = new Intent(this, SelectedCityActivity.class);
-        intent.putExtra("location", AppConfig.location);
+        intent.putExtra("location", AppConfig.locationCity);
         // 1001 is the request code checked in onActivityResult.
         startActivityForResult(intent, 1001);
     }
@@ -676,8 +676,8 @@ public class HomePageActivity extends JzjBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onSearchResult(BaseBean bean, String code) {
-        DialogUtils.dismiss(progressDialog);
+    public void onSuccess(BaseBean bean, String code) {
+        DialogUtils.dismissProgressDialog(progressDialog);
         // The request code tells the home-data reply from the sign-in reply; both arrive as
         // ReturnBean.
         if(homeRequestCode.equals(code)){
@@ -707,7 +707,7 @@ public class HomePageActivity extends JzjBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onCallFailure(String result, String url, String cancel, String extra) {
+    public void onFailure(String result, String url, String cancel, String extra) {
 
     }
 
@@ -715,7 +715,7 @@ public class HomePageActivity extends JzjBaseActivity implements View.OnClickLis
     public void errorCallBack(String code, String message, String popChoice, String refreshable) {
         // The progress dialog is closed on error too, so a failed load or sign-in does not leave
         // it showing.
-        DialogUtils.dismiss(progressDialog);
+        DialogUtils.dismissProgressDialog(progressDialog);
         jzjErrorHandler.setContext((Context) this);
         jzjErrorHandler.handleError(code,message, popChoice, refreshable);
     }
@@ -749,7 +749,7 @@ public class HomePageActivity extends JzjBaseActivity implements View.OnClickLis
             try {
                 // Every location fix triggers a full home reload behind a progress dialog; a
                 // decode failure is only logged.
-                progressDialog=DialogUtils.showProgress(this);
+                progressDialog=DialogUtils.showProgressDialog(this);
                 homePageService.loadHomeData(URLDecoder.decode(AppConfig.provinceCity, "UTF-8"),switchover,homeRequestCode);
             }catch (Exception e){
                 e.printStackTrace();
@@ -800,7 +800,7 @@ public class HomePageActivity extends JzjBaseActivity implements View.OnClickLis
         }
         if(cityChanged){
             try {
-                progressDialog=DialogUtils.showProgress(this);
+                progressDialog=DialogUtils.showProgressDialog(this);
                 homePageService.loadHomeData(URLDecoder.decode(AppConfig.provinceCity, "UTF-8"),switchover,homeRequestCode);
             }catch (UnsupportedEncodingException e){
                 e.printStackTrace();

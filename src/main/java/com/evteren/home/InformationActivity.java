@@ -48,7 +48,7 @@ import com.evteren.util.NetworkUtils;
 import com.evteren.util.ToastUtils;
 import com.evteren.util.UserUtils;
 
-import dz.ErrorCallback2;
+import callback.ErrorCallback2;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -175,7 +175,7 @@ public class InformationActivity extends RoboActivity implements View.OnClickLis
         }
     }
     private void initWebToLoadUrl() {
-        if (ClickUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             webViewPlayDescription.loadUrl(linkUrl);
         } else {
             if (linkUrl.contains("untitled=true")) {
@@ -198,9 +198,9 @@ public class InformationActivity extends RoboActivity implements View.OnClickLis
             }
             if (!url.contains("version")) {
                 if (url.endsWith("?")) {
-                    url += ("version=" + AppConfig.version);
+                    url += ("version=" + AppConfig.VERSION);
                 } else {
-                    url += "&version=" + AppConfig.version;
+                    url += "&version=" + AppConfig.VERSION;
                 }
             }
             if (!url.contains("productName")) {
@@ -236,7 +236,7 @@ public class InformationActivity extends RoboActivity implements View.OnClickLis
                         break;
                     case GET_INFO_FAIL:
                         message = msg.getData().getString("message");
-                        ToastUtils.showText(InformationActivity.this, message);
+                        ToastUtils.show(InformationActivity.this, message);
                         break;
                     case LOCAL_CALL_SHARE:
                         Bundle data = msg.getData();
@@ -249,7 +249,7 @@ public class InformationActivity extends RoboActivity implements View.OnClickLis
                     default:
                         break;
                 }
-                DialogUtils.dismiss(mProgressdialog);
+                DialogUtils.dismissProgressDialog(mProgressdialog);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -262,7 +262,7 @@ public class InformationActivity extends RoboActivity implements View.OnClickLis
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogUtils.log("TAG",url);
+            LogUtils.d("TAG",url);
             if (url.contains("shareTrue")) {
                 toShowSharePoP(url);
                 shareUrl=url;
@@ -445,7 +445,7 @@ public class InformationActivity extends RoboActivity implements View.OnClickLis
             if (backPressed + boundary > System.currentTimeMillis()) {
                 super.onBackPressed();
             } else {
-                ToastUtils.showRes(this, R.string.exit_app);
+                ToastUtils.show(this, R.string.exit_app);
                 backPressed = System.currentTimeMillis();
             }
         } catch (Exception e) {
@@ -498,19 +498,19 @@ public class InformationActivity extends RoboActivity implements View.OnClickLis
             if (is3gConnected) {
                 is3gConnected = false;
                 isWiFiConnected = isNoNetConnected = true;
-                webViewPlayDescription.loadUrl("javascript:appSetJs('" + publicMethod.buildJsParams("3", "3g") + "')");
+                webViewPlayDescription.loadUrl("javascript:appSetJs('" + publicMethod.buildAppSetParam("3", "3g") + "')");
             }
         } else if (NetworkUtils.isWifiConnected(context)) { // wifi
             if (isWiFiConnected) {
                 isWiFiConnected = false;
                 is3gConnected = isNoNetConnected = true;
-                webViewPlayDescription.loadUrl("javascript:appSetJs('" + publicMethod.buildJsParams("3", "wifi") + "')");
+                webViewPlayDescription.loadUrl("javascript:appSetJs('" + publicMethod.buildAppSetParam("3", "wifi") + "')");
             }
         } else { // no
             if (isNoNetConnected) {
                 isNoNetConnected = false;
                 is3gConnected = isWiFiConnected = true;
-                webViewPlayDescription.loadUrl("javascript:appSetJs('" + publicMethod.buildJsParams("3", "nonet") + "')");
+                webViewPlayDescription.loadUrl("javascript:appSetJs('" + publicMethod.buildAppSetParam("3", "nonet") + "')");
             }
         }
     }

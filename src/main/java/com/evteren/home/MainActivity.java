@@ -44,13 +44,13 @@ import com.evteren.util.ClickUtils;
 import com.evteren.util.UserUtils;
 import com.umeng.message.PushAgent;
 
-import response.ResponseHandler;
-import response.ResultCallback;
+import handler.ResponseHandler;
+import handler.ResultCallback;
 
 import callback.TokenCallback;
 import callback.ErrorCallback2;
 
-import preferences.PreferenceStore;
+import preference.PreferenceStore;
 
 import java.util.List;
 
@@ -139,12 +139,12 @@ public class MainActivity extends RoboActivityGroup implements View.OnClickListe
 
             @Override
             public void onGranted() {
-                LogUtils.debug("TAG", "onGranted === All permissions have been granted");
+                LogUtils.d("TAG", "onGranted === All permissions have been granted");
             }
 
             @Override
             public void onDenied(String permission) {
-                LogUtils.debug("TAG", "permission == " + permission);
+                LogUtils.d("TAG", "permission == " + permission);
             }
         });
     }
@@ -455,7 +455,7 @@ public class MainActivity extends RoboActivityGroup implements View.OnClickListe
     public void updateUnreadBadge() {
         // The badge sits on bar index 3, the message tab. A count of 0 or less passes 0.
         int count = EMClient.getInstance().chatManager().getUnreadMessageCount();
-        LogUtils.debug("TAG", "count == " + count);
+        LogUtils.d("TAG", "count == " + count);
         if (count > 0) {
             bottomNavigationBar.showNewsOnTab(3, count, false);
         } else {
@@ -464,7 +464,7 @@ public class MainActivity extends RoboActivityGroup implements View.OnClickListe
     }
 
     @Override
-    public void onStringResult(String result, String url, String s, String tag) {
+    public void onFailure(String result, String url, String s, String tag) {
 
     }
 
@@ -474,7 +474,7 @@ public class MainActivity extends RoboActivityGroup implements View.OnClickListe
     }
 
     @Override
-    public void onBaseBeanResult(BaseBean bean, String tag) {
+    public void onSuccess(BaseBean bean, String tag) {
         if (tokenRequestCode.equals(tag)) {
             // Assumes the token check returns a ReturnBean whose result JSON parses to
             // UserInfoBean. currentUser is read in initViews and onResume.
@@ -506,7 +506,7 @@ public class MainActivity extends RoboActivityGroup implements View.OnClickListe
     @Override
     protected void onPause() {
         super.onPause();
-        LogUtils.debug("TAG", "onPause");
+        LogUtils.d("TAG", "onPause");
     }
 
     @Override

@@ -42,13 +42,13 @@ import com.evteren.util.LogUtils;
 import com.evteren.util.ToastUtils;
 import com.evteren.util.UserUtils;
 
-import dk.JzjErrorHandler;
-import dk.ResponseHandler;
-import dk.ResultCallback;
+import handler.JzjErrorHandler;
+import handler.ResponseHandler;
+import handler.ResultCallback;
 
 import dx.ChannelUtils;
 
-import dz.ErrorCallback2;
+import callback.ErrorCallback2;
 import dz.UserInfoCallback;
 
 import java.util.List;
@@ -146,7 +146,7 @@ public class PersonalActivity extends JzjBaseActivity implements View.OnClickLis
 
         initViews();
         String channel = ChannelUtils.getChannel(this) + "";
-        LogUtils.debug("TAG", "channel == " + channel);
+        LogUtils.d("TAG", "channel == " + channel);
 
     }
 
@@ -173,7 +173,7 @@ public class PersonalActivity extends JzjBaseActivity implements View.OnClickLis
         personIcon.setImageResource(R.drawable.personal_icon);
 
         // Replaces the injected bean with the stored one. onResume reads it again.
-        userBean = userUtils.getUserBean();
+        userBean = userUtils.getUser();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class PersonalActivity extends JzjBaseActivity implements View.OnClickLis
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                if (userUtils.isLoggedIn()) {
+                if (userUtils.isLogin()) {
                     openMyRelease();
                 } else {
                     login();
@@ -199,7 +199,7 @@ public class PersonalActivity extends JzjBaseActivity implements View.OnClickLis
                     return;
                 }
 
-                if (userUtils.isLoggedIn()) {
+                if (userUtils.isLogin()) {
                     openMineCollection();
                 } else {
                     login();
@@ -211,7 +211,7 @@ public class PersonalActivity extends JzjBaseActivity implements View.OnClickLis
                     return;
                 }
 
-                if (userUtils.isLoggedIn()) {
+                if (userUtils.isLogin()) {
                     openBrowseHistory();
                 } else {
                     login();
@@ -236,7 +236,7 @@ public class PersonalActivity extends JzjBaseActivity implements View.OnClickLis
                     return;
                 }
                 //积分
-                if (userUtils.isLoggedIn()) {
+                if (userUtils.isLogin()) {
                     Intent intent = new Intent(this, PersonIntegralActivity.class);
                     startActivity(intent);
                 } else {
@@ -273,7 +273,7 @@ public class PersonalActivity extends JzjBaseActivity implements View.OnClickLis
             case R.id.loginBtn:
                 // When logged in, the tap opens the info screen through openPersonInfo, which is
                 // debounced. When logged out, login() is called with no click check.
-                if (userUtils.isLoggedIn()) {
+                if (userUtils.isLogin()) {
                     openPersonInfo();
                 } else {
                     login();
@@ -310,7 +310,7 @@ public class PersonalActivity extends JzjBaseActivity implements View.OnClickLis
      */
     private void openAuthentication() {
 
-        if (userUtils.isLoggedIn()) {
+        if (userUtils.isLogin()) {
             Intent intent = new Intent(this, AuthenticationActivity.class);
             startActivity(intent);
         } else {
@@ -334,7 +334,7 @@ public class PersonalActivity extends JzjBaseActivity implements View.OnClickLis
             return;
         }
         // When logged out this does nothing at all.
-        if (userUtils.isLoggedIn()) {
+        if (userUtils.isLogin()) {
             Intent intent = new Intent(this, PersonInfoActivity.class);
             startActivity(intent);
         }
@@ -345,9 +345,9 @@ public class PersonalActivity extends JzjBaseActivity implements View.OnClickLis
         super.onResume();
 
         // Read again on every resume so a login or logout done on another screen shows up here.
-        userBean = userUtils.getUserBean();
+        userBean = userUtils.getUser();
 
-        if (userUtils.isLoggedIn()) {
+        if (userUtils.isLogin()) {
             // Requests only with a non-empty uuid. Without one, the labels keep what they last
             // showed.
             if (userBean != null && !TextUtils.isEmpty(userBean.getUuid())) {
@@ -436,7 +436,7 @@ public class PersonalActivity extends JzjBaseActivity implements View.OnClickLis
     @Override
     public void onSingleResult(ReturnBean value, String requestCode) {
         // The "single" tag tells the handler this is a single-value result.
-        presenter.handleResponse(value, requestCode, "single");
+        presenter.handle(value, requestCode, "single");
     }
 
     @Override
@@ -453,7 +453,7 @@ public class PersonalActivity extends JzjBaseActivity implements View.OnClickLis
             // The parsed info replaces the old one and is saved before redrawing, so later
             // getUserBean calls return it too.
             userBean.setUserInfoBean(userInfoBean);
-            userUtils.saveUserBean(userBean);
+            userUtils.saveUser(userBean);
             updateUserInfo(userBean);
         }
     }
@@ -466,7 +466,7 @@ public class PersonalActivity extends JzjBaseActivity implements View.OnClickLis
     @Override
     public void errorCallBack(String errorCode, String errorMessage, String detailMessage, String requestCode) {
         // Attached before handling so the handler can use this activity.
-        jzjErrorHandler.attach(this);
+        jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(errorCode, errorMessage, detailMessage, requestCode);
     }
 

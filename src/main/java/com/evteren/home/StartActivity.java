@@ -20,10 +20,10 @@ import com.evteren.jieyoulian.model.BaseBean;
 import com.evteren.util.ClickUtils;
 import com.evteren.util.ToastUtils;
 
-import dk.ResponseHandler;
-import dk.ResultCallback;
+import handler.ResponseHandler;
+import handler.ResultCallback;
 
-import dx.PreferenceStore;
+import preference.PreferenceStore;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class StartActivity extends JzjBaseActivity implements ResultCallback {
         super.onResume();
         // Checked on every resume. Each resume with a network connection posts another delayed
         // launch.
-        if (!ClickUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             showNoConnectionDialog();
         } else {
             // 设置网络
@@ -142,7 +142,7 @@ public class StartActivity extends JzjBaseActivity implements ResultCallback {
             finish();
         } else {
             //  保存信息
-            shellRW.put("userInfo", "isFirst", true);
+            shellRW.putBoolean("userInfo", "isFirst", true);
             Intent intent = new Intent(this, GuideActivity.class);
             startActivity(intent);
             finish();
@@ -162,7 +162,7 @@ public class StartActivity extends JzjBaseActivity implements ResultCallback {
     public void saveChannel() {
         int channel = readChannelFromManifest();
         // Stored as a string under "addInfo".
-        shellRW.put("addInfo", "channel", channel + "");
+        shellRW.putString("addInfo", "channel", channel + "");
     }
 
     private int readChannelFromManifest() {

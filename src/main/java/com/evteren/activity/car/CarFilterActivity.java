@@ -168,10 +168,10 @@ public class CarFilterActivity extends JzjBaseActivity implements View.OnClickLi
         initRangeFilter();
         // The first query uses the configured default region. Only the area picker changes it
         // afterwards.
-        region = AppConfig.REGION;
+        region = AppConfig.DEFAULT_AREA;
         // Shown only for the first query. It is dismissed in onSuccess or by the error message in
         // messageHandler.
-        loadingDialog = DialogUtils.showLoadingDialog(this);
+        loadingDialog = DialogUtils.showProgressDialog(this);
         filterTypeService.filterCars(region, sellType, carType, page, carTypeFilterRequestCode);
     }
 
@@ -384,7 +384,7 @@ public class CarFilterActivity extends JzjBaseActivity implements View.OnClickLi
                         } else {
                             page = page - 1;
                         }
-                        DialogUtils.dismissDialog(loadingDialog);
+                        DialogUtils.dismissProgressDialog(loadingDialog);
                         refreshLayout.refreshComplete();
                         break;
                     default:
@@ -402,9 +402,9 @@ public class CarFilterActivity extends JzjBaseActivity implements View.OnClickLi
             List<CarIconBean> carTypes = JsonUtils.parseList(((ReturnBean) failureBean).getResult(), CarIconBean.class);
             showCarTypePicker(carTypes);
         } else if (carTypeFilterRequestCode.equals(requestCode)) {
-            DialogUtils.dismissDialog(loadingDialog);
+            DialogUtils.dismissProgressDialog(loadingDialog);
             refreshLayout.refreshComplete();
-            CarTypeFilterBean carTypeFilterBean = JsonUtils.parseObject(((ReturnBean) failureBean).getResult(), CarTypeFilterBean.class);
+            CarTypeFilterBean carTypeFilterBean = JsonUtils.fromJson(((ReturnBean) failureBean).getResult(), CarTypeFilterBean.class);
             List<CarBean> dataList = carTypeFilterBean.getDataList();
             if (dataList != null && dataList.size() > 0) {
                 refreshLayout.setVisibility(View.VISIBLE);
@@ -433,7 +433,7 @@ public class CarFilterActivity extends JzjBaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onListSuccess(List<BaseBean> doneBeans, String requestCode) {
+    public void onListResult(List<BaseBean> doneBeans, String requestCode) {
     }
 
     @Override
@@ -449,7 +449,7 @@ public class CarFilterActivity extends JzjBaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onError(String resultCode, String resultMsg, String diagnoseInfo, String requestCode) {
+    public void onFailure(String resultCode, String resultMsg, String diagnoseInfo, String requestCode) {
     }
 
     @Override
@@ -473,7 +473,7 @@ public class CarFilterActivity extends JzjBaseActivity implements View.OnClickLi
     }
 
     @Override
-    public Context getCallbackContext() {
+    public Context getContext() {
         return this;
     }
 }

@@ -195,7 +195,7 @@ public class CarFinallyReleaseActivity extends JzjBaseActivity implements View.O
 
         cityPicker.setPreferenceStore(sharedPreferences);
         cityPicker.setContext(this);
-        currentUser = userUtils.getCurrentUser();
+        currentUser = userUtils.getUser();
         // These registrations route upload results to onReleaseSuccess and errorCallBack.
         carReleaseService.registerCallback(this);
         carReleaseService.registerErrorCallback(this);
@@ -209,7 +209,7 @@ public class CarFinallyReleaseActivity extends JzjBaseActivity implements View.O
         imageAdapter = new ImageGridAdapter(this);
         carRecyclerView.setLayoutManager(new GridLayoutManager(this,3));
         imageAdapter.setData(selectedImages);
-        carRecyclerView.addItemDecoration(new GridSpacingDecoration(DensityUtils.dp2px(4.0F, this)));
+        carRecyclerView.addItemDecoration(new GridSpacingDecoration(DensityUtils.dpToPx(4.0F, this)));
         carRecyclerView.setAdapter(imageAdapter);
 
         imageAdapter.setOnImageDeleteListener(new ImageGridAdapter.OnImageDeleteListener() {
@@ -404,7 +404,7 @@ public class CarFinallyReleaseActivity extends JzjBaseActivity implements View.O
         List<T> filesNeedCompress = collectImageFiles();
 
         // This progress dialog is dismissed in onReleaseSuccess or errorCallBack.
-        progressDialog = DialogUtils.showProgress(CarFinallyReleaseActivity.this);
+        progressDialog = DialogUtils.showProgressDialog(CarFinallyReleaseActivity.this);
 
         disposables.a(io.reactivex.i_2.a(filesNeedCompress)
                 .a(ThreadSchedulers.io())
@@ -465,7 +465,7 @@ public class CarFinallyReleaseActivity extends JzjBaseActivity implements View.O
                 // choosing the same picture again does not add a second entry.
                 selectedImages.addAll(tempAdd);
 
-                selectedImages = ClickUtils.distinct(selectedImages);
+                selectedImages = ClickUtils.removeDuplicates(selectedImages);
                 Image image = new Image();
                 // Any existing placeholder is removed here, and a fresh entry is appended after
                 // the loop so the add tile always comes last.
@@ -545,13 +545,13 @@ public class CarFinallyReleaseActivity extends JzjBaseActivity implements View.O
     }
 
     @Override
-    public void onListLoaded(List<BaseBean> carsList, String requestCode) {
+    public void onListResult(List<BaseBean> carsList, String requestCode) {
 
     }
 
     @Override
-    public void onReleaseSuccess(BaseBean releaseBean, String requestCode) {
-        DialogUtils.dismissProgress(progressDialog);
+    public void onSuccess(BaseBean releaseBean, String requestCode) {
+        DialogUtils.dismissProgressDialog(progressDialog);
 
         // Only the upload reply is handled. Its bean is cast to ReturnBean for the message.
         if (passRequestTag.equals(requestCode)){
@@ -573,28 +573,28 @@ public class CarFinallyReleaseActivity extends JzjBaseActivity implements View.O
     }
 
     @Override
-    public void onErrorDetail(String requestCode, String message, String code, String param) {
+    public void onFailure(String requestCode, String message, String code, String param) {
 
     }
 
     @Override
     public void onReturnResult(ReturnBean result, String requestCode) {
-        resultHandler.handleResult(result, requestCode, "single");
+        resultHandler.handle(result, requestCode, "single");
     }
 
     @Override
     public void onReturnSingle(ReturnBean result, String requestCode) {
-        resultHandler.handleResult(result, requestCode, "single");
+        resultHandler.handle(result, requestCode, "single");
     }
 
     @Override
     public void errorCallBack(String message, String requestCode, String code, String param) {
         // The progress dialog is closed before error handling so it does not stay on top of any
         // error UI.
-        DialogUtils.dismissProgress(progressDialog);
+        DialogUtils.dismissProgressDialog(progressDialog);
 
         // The context is attached on every call because the handler is injected and may be shared.
-        jzjErrorHandler.attachContext(this);
+        jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(message, requestCode, code, param);
     }
 
@@ -607,7 +607,7 @@ public class CarFinallyReleaseActivity extends JzjBaseActivity implements View.O
     }
 
     @Override
-    public Context getActivityContext() {
+    public Context getContext() {
         return this;
     }
 }

@@ -98,11 +98,11 @@ public class CarTypeActivity extends JzjBaseActivity implements ResultCallback,V
 
     @Override
     public void onReturnResult(ReturnBean returnBean, String type) {
-        presenter.handleResult(returnBean,type,"single");
+        presenter.handle(returnBean,type,"single");
     }
 
     @Override
-    public void onReleaseSuccess(BaseBean baseBean, String type) {
+    public void onSuccess(BaseBean baseBean, String type) {
         DialogUtils.dismissProgressDialog(progressDialog);
         // The dialog is dismissed before the tag check, so any result closes it.
         if (requestTag.equals(type)){
@@ -117,7 +117,7 @@ public class CarTypeActivity extends JzjBaseActivity implements ResultCallback,V
     }
 
     @Override
-    public void onListLoaded(List<BaseBean> list, String type) {
+    public void onListResult(List<BaseBean> list, String type) {
 
     }
 
@@ -130,12 +130,12 @@ public class CarTypeActivity extends JzjBaseActivity implements ResultCallback,V
     }
 
     @Override
-    public Context getActivityContext() {
+    public Context getContext() {
         return this;
     }
 
     @Override
-    public void onErrorDetail(String errorJson, String type, String typeDetail, String code) {
+    public void onFailure(String errorJson, String type, String typeDetail, String code) {
 
     }
 }

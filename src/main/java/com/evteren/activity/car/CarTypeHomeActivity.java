@@ -37,7 +37,7 @@ import handler.ResponseHandler;
 import handler.ResultCallback;
 
 import listener.DataCallback;
-import listener.ErrorCallback2;
+import callback.ErrorCallback2;
 
 import java.util.List;
 
@@ -148,12 +148,12 @@ public class CarTypeHomeActivity extends JzjBaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onDataLoaded(BaseBean rb, String requestTag) {
-		DialogUtils.dismissDialog(progressDialog);
+	public void onSuccess(BaseBean rb, String requestTag) {
+		DialogUtils.dismissProgressDialog(progressDialog);
 		// The dialog is dismissed for any tag, but only this screen's request fills the views; its
 		// result is parsed as a CarTypeHomeBean.
 		if (this.requestTag.equals(requestTag)) {
-			showHomeData(JsonUtils.parseObject(((ReturnBean) rb).getResult(),
+			showHomeData(JsonUtils.fromJson(((ReturnBean) rb).getResult(),
 					CarTypeHomeBean.class));
 		}
 
@@ -162,18 +162,18 @@ public class CarTypeHomeActivity extends JzjBaseActivity implements View.OnClick
 	@Override
 	public void errorCallBack(String requestTag, String errorTitle, String errorMessage,
 			String afterOperation) {
-		DialogUtils.dismissDialog(progressDialog);
+		DialogUtils.dismissProgressDialog(progressDialog);
 		jzjErrorHandler.setContext((Context) this);
 		jzjErrorHandler.handleError(requestTag, errorTitle, errorMessage, afterOperation);
 	}
 
 	@Override
-	public void onListLoaded(List<BaseBean> rbList, String requestTag) {
+	public void onListResult(List<BaseBean> rbList, String requestTag) {
 
 	}
 
 	@Override
-	public void onRequestFailed(String errorType, String fieldName, String typeCN, String message) {
+	public void onFailure(String errorType, String fieldName, String typeCN, String message) {
 
 	}
 

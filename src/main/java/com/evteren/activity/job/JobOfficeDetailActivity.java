@@ -159,13 +159,13 @@ public class JobOfficeDetailActivity extends JzjBaseActivity implements View.OnC
     }
 
     @Override
-    public void onListLoaded(List<BaseBean> list, String code) {
+    public void onListResult(List<BaseBean> list, String code) {
 
     }
 
     @Override
-    public void onDetailLoaded(BaseBean baseBean, String code) {
-        DialogUtils.dismissDialog(loadingDialog);
+    public void onSuccess(BaseBean baseBean, String code) {
+        DialogUtils.dismissProgressDialog(loadingDialog);
         // Replies for other request codes are ignored, but the dialog is still dismissed.
         if (requestCode.equals(code)) {
             detail = JsonUtils.fromJson(((ReturnBean) baseBean).getResult(), JobDetailBean.class);
@@ -175,7 +175,7 @@ public class JobOfficeDetailActivity extends JzjBaseActivity implements View.OnC
 
     @Override
     public void errorCallBack(String code, String msg, String json, String requestCode) {
-        DialogUtils.dismissDialog(loadingDialog);
+        DialogUtils.dismissProgressDialog(loadingDialog);
         jzjErrorHandler.setContext((Context) this);
         jzjErrorHandler.handleError(code, msg, json, requestCode);
     }

@@ -161,7 +161,7 @@ public class JobPositionActivity extends JzjBaseActivity implements View.OnClick
     }
 
     @Override
-    public void onDataLoaded(BaseBean bean, String tag) {
+    public void onSuccess(BaseBean bean, String tag) {
         if(requestCode.equals(tag)){
             // This is the only place the lists are built, and only for the tag sent by initViews.
             // Responses with other tags are ignored.
@@ -171,7 +171,7 @@ public class JobPositionActivity extends JzjBaseActivity implements View.OnClick
     }
 
     @Override
-    public void onListLoaded(List<BaseBean> list, String tag) {
+    public void onListResult(List<BaseBean> list, String tag) {
 
     }
 

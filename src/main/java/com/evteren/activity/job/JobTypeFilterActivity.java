@@ -137,7 +137,7 @@ public class JobTypeFilterActivity extends JzjBaseActivity implements View.OnCli
 		filterService.attach(this);
 		user = userUtils.getUser();
 		filterService.requestJobTypes(requestCode);
-		address = AppConfig.currentAddress;
+		address = AppConfig.provinceCity;
 		// The first request asks for page 1 with no work age, the current address and the job type
 		// from the intent.
 		filterService.filterJobs(type,address,currentWorks,jobType,""+pageNo,tag);
@@ -223,8 +223,8 @@ public class JobTypeFilterActivity extends JzjBaseActivity implements View.OnCli
 			workAgeTitle.setText(currentWorks);
 			workAgePopup.hide();
 			pageNo = 1;
-			DialogUtils.showProgress(JobTypeFilterActivity.this);
-			pd = DialogUtils.showProgress(JobTypeFilterActivity.this);
+			DialogUtils.showProgressDialog(JobTypeFilterActivity.this);
+			pd = DialogUtils.showProgressDialog(JobTypeFilterActivity.this);
 			filterService.filterJobs(type,address,currentWorks,jobType,""+pageNo,tag);
 		}
 	};
@@ -250,7 +250,7 @@ public class JobTypeFilterActivity extends JzjBaseActivity implements View.OnCli
 					// The page number is raised before the request. An empty page or an error
 					// lowers it again, so the next pull asks for the same page.
 					pageNo = pageNo + 1;
-					pd = DialogUtils.showProgress(JobTypeFilterActivity.this);
+					pd = DialogUtils.showProgressDialog(JobTypeFilterActivity.this);
 					filterService.filterJobs(type,address,currentWorks,jobType,""+pageNo,tag);
 				}
 			}
@@ -336,7 +336,7 @@ public class JobTypeFilterActivity extends JzjBaseActivity implements View.OnCli
 					}else{
 						pageNo = pageNo - 1;
 					}
-					DialogUtils.dismissProgress(pd);
+					DialogUtils.dismissProgressDialog(pd);
 					refreshLayout.refreshComplete();
 				}
 			} catch (Exception e) {
@@ -356,12 +356,12 @@ public class JobTypeFilterActivity extends JzjBaseActivity implements View.OnCli
 	}
 
 	@Override
-	public void onDataLoaded(BaseBean bean, String tag) {
+	public void onSuccess(BaseBean bean, String tag) {
 		// The progress dialog is closed for every callback, whatever the tag.
-		DialogUtils.dismissProgress(pd);
+		DialogUtils.dismissProgressDialog(pd);
 		if(this.tag.equals(tag)){	// 招聘职位
 			refreshLayout.refreshComplete();	// 关闭刷新
-			JobFilterBean jobFilterBean = JsonUtils.parseObject(((ReturnBean)bean).getResult(), JobFilterBean.class);
+			JobFilterBean jobFilterBean = JsonUtils.fromJson(((ReturnBean)bean).getResult(), JobFilterBean.class);
 			List<HomeJobBean> dataList = jobFilterBean.getDataList();
 			if(dataList!=null && dataList.size()>0){	// 正常获取数据
 				refreshLayout.setVisibility(View.VISIBLE);
@@ -392,7 +392,7 @@ public class JobTypeFilterActivity extends JzjBaseActivity implements View.OnCli
 	}
 
 	@Override
-	public void onListLoaded(List<BaseBean> list, String tag) {
+	public void onListResult(List<BaseBean> list, String tag) {
 
 	}
 
@@ -403,7 +403,7 @@ public class JobTypeFilterActivity extends JzjBaseActivity implements View.OnCli
 
 	@Override
 	public void errorCallBack(String errorCode, String errorMsg, String name, String requestCode) {
-		DialogUtils.dismissProgress(pd);
+		DialogUtils.dismissProgressDialog(pd);
 		jzjErrorHandler.setContext(this);
 		jzjErrorHandler.handleError(errorCode,errorMsg,name,requestCode);
 		// The list and empty-state reset is posted through messageHandler rather than done inline

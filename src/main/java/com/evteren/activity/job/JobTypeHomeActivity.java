@@ -101,13 +101,13 @@ public class JobTypeHomeActivity extends JzjBaseActivity implements View.OnClick
         initCompanyView();
         // Runs after both pages are built because setupFull takes the filled pages list.
         initSlidingView();
-        user = userUtils.getCurrentUser();
+        user = userUtils.getUser();
         // Callbacks are registered before the request is sent so its response reaches this
         // activity.
         jobTypeHomeService.addServiceCallback(this);
         jobTypeHomeService.addResultCallback(this);
         // The dialog stays up until onSuccess or errorCallBack dismisses it.
-        loadingDialog = DialogUtils.showLoadingDialog(this);
+        loadingDialog = DialogUtils.showProgressDialog(this);
         // tag is also the method name onSuccess checks, so the two must match.
         jobTypeHomeService.requestHomeData(AppConfig.JOB_TYPE_HOME_KEY, tag);
         //设置图标
@@ -265,7 +265,7 @@ public class JobTypeHomeActivity extends JzjBaseActivity implements View.OnClick
     @Override
     public void onResult(ReturnBean model, String method) {
         // Responses are forwarded to messageHandler in "single" mode rather than handled here.
-        messageHandler.handleResponse(model, method, "single");
+        messageHandler.handle(model, method, "single");
     }
 
     @Override
@@ -276,7 +276,7 @@ public class JobTypeHomeActivity extends JzjBaseActivity implements View.OnClick
     @Override
     public void onSuccess(BaseBean model, String method) {
         // The dialog is dismissed for any method, but only the home request's tag is decoded.
-        DialogUtils.dismissDialog(loadingDialog);
+        DialogUtils.dismissProgressDialog(loadingDialog);
         if (tag.equals(method)) {
             // Assumes the model is a ReturnBean whose result is JSON for WorkerTypeHomeBean.
             // bindHomeData ignores a null bean.
@@ -286,13 +286,13 @@ public class JobTypeHomeActivity extends JzjBaseActivity implements View.OnClick
     }
 
     @Override
-    public void onWarning(String errorCode, String errorMsg, String errorDetail, String method) {
+    public void onFailure(String errorCode, String errorMsg, String errorDetail, String method) {
 
     }
 
     @Override
     public void errorCallBack(String errorCode, String errorMsg, String errorDetail, String method) {
-        DialogUtils.dismissDialog(loadingDialog);
+        DialogUtils.dismissProgressDialog(loadingDialog);
         // The shared error handler is given this context before each use.
         jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(errorCode, errorMsg, errorDetail, method);

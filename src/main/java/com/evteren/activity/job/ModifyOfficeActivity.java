@@ -120,7 +120,7 @@ public class ModifyOfficeActivity extends JzjBaseActivity implements View.OnClic
         okBtn.setText("保存");
         jobFillInfoService.addFailureCallback(this);
         jobFillInfoService.addResultCallback(this);
-        user = userUtils.getCurrentUser();
+        user = userUtils.getUser();
         // Without a "bean" extra the form starts blank. With one, only non-empty fields are copied
         // in.
         workExperience = getIntent().getParcelableExtra("bean");
@@ -263,7 +263,7 @@ public class ModifyOfficeActivity extends JzjBaseActivity implements View.OnClic
     }
     private void submit(){
         // The dialog is dismissed in onSuccess or errorCallBack.
-        loadingDialog = DialogUtils.showLoadingDialog(this);
+        loadingDialog = DialogUtils.showProgressDialog(this);
         // Text fields are read at submit time, and empty fields are sent as empty strings.
         jobFillInfoService.submitWorkExperience(user.getUuid() , workExperienceId , companyName.getText().toString(),officeName.getText().toString(),
                 qualificationEdit.getText().toString(), entryDate , leaveDate, projectStartDate,
@@ -273,15 +273,15 @@ public class ModifyOfficeActivity extends JzjBaseActivity implements View.OnClic
     @Override
     public void onSuccess(BaseBean model, String method) {
         // Any success shows the server message and closes the screen.
-        DialogUtils.dismissDialog(loadingDialog);
-        ToastUtils.showToast(this , ((ReturnBean) model).getMessage());
+        DialogUtils.dismissProgressDialog(loadingDialog);
+        ToastUtils.show(this , ((ReturnBean) model).getMessage());
         finish();
     }
 
     @Override
     public void onReturn(ReturnBean model, String method) {
         // Responses are forwarded to messageHandler in "single" mode rather than handled here.
-        messageHandler.handleResponse(model, method, "single");
+        messageHandler.handle(model, method, "single");
     }
 
     @Override
@@ -290,13 +290,13 @@ public class ModifyOfficeActivity extends JzjBaseActivity implements View.OnClic
     }
 
     @Override
-    public void onWarning(String errorCode, String errorMsg, String errorDetail, String method) {
+    public void onFailure(String errorCode, String errorMsg, String errorDetail, String method) {
 
     }
 
     @Override
     public void errorCallBack(String errorCode, String errorMsg, String errorDetail, String method) {
-        DialogUtils.dismissDialog(loadingDialog);
+        DialogUtils.dismissProgressDialog(loadingDialog);
         jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(errorCode, errorMsg, errorDetail, method);
     }

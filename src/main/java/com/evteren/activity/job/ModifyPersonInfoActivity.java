@@ -29,11 +29,11 @@ import com.evteren.util.DialogUtils;
 import com.evteren.util.ToastUtils;
 import com.evteren.util.UserUtils;
 
-import dk.JzjErrorHandler;
-import dk.ResponseHandler;
-import dk.ResultCallback;
+import handler.JzjErrorHandler;
+import handler.ResponseHandler;
+import handler.ResultCallback;
 
-import dz.ErrorCallback2;
+import callback.ErrorCallback2;
 import dz.FailureCallback;
 
 import java.util.List;
@@ -324,7 +324,7 @@ public class ModifyPersonInfoActivity extends JzjBaseActivity implements
 	}
 
 	@Override
-	public void onModifySuccess(BaseBean bean, String tag) {
+	public void onSuccess(BaseBean bean, String tag) {
 		DialogUtils.dismissProgressDialog(progressDialog);
 		// The dialog is dismissed for any tag. Only a response carrying this screen's requestTag
 		// shows the message and closes the screen.

@@ -34,19 +34,19 @@ import com.evteren.util.LogUtils;
 import com.evteren.util.ClickUtils;
 import com.evteren.util.UserUtils;
 
-import dk.ResponseHandler;
-import dk.ResultCallback;
+import handler.ResponseHandler;
+import handler.ResultCallback;
 
 import dm.CityPicker;
 
 import dn.CityPickListener;
 
-import dz.ErrorCallback2;
+import callback.ErrorCallback2;
 import dz.FailureCallback;
 
-import dx.PreferenceStore;
+import preference.PreferenceStore;
 
-import dk.JzjErrorHandler;
+import handler.JzjErrorHandler;
 
 import java.util.List;
 
@@ -149,7 +149,7 @@ public class ModifyPositionActivity extends JzjBaseActivity implements
 			break;
 		case R.id.positionLayout:
 			// A fast second tap returns early instead of opening the position screen twice.
-			if (ClickUtils.isFastDoubleClick()) {
+			if (ClickUtils.isFastClick()) {
 				return;
 			}
 			Intent intent = new Intent(this, JobPositionActivity.class);
@@ -158,7 +158,7 @@ public class ModifyPositionActivity extends JzjBaseActivity implements
 			startActivityForResult(intent, 1003);
 			break;
 		case R.id.salaryLayout:
-			if (ClickUtils.isFastDoubleClick()) {
+			if (ClickUtils.isFastClick()) {
 				return;
 			}
 			if (salaryPicker == null) {
@@ -168,14 +168,14 @@ public class ModifyPositionActivity extends JzjBaseActivity implements
 			salaryPicker.show(pareLayout);
 			break;
 		case R.id.addressBtn:
-			if (ClickUtils.isFastDoubleClick()) {
+			if (ClickUtils.isFastClick()) {
 				return;
 			}
 			openAddressPicker();
 			break;
 		case R.id.okBtn:
 			// The double-click guard keeps a quick second tap from submitting twice.
-			if (ClickUtils.isFastDoubleClick()) {
+			if (ClickUtils.isFastClick()) {
 				return;
 			}
 			submitInfo();
@@ -280,7 +280,7 @@ public class ModifyPositionActivity extends JzjBaseActivity implements
 	}
 
 	@Override
-	public void onModifySuccess(BaseBean bBean, String tag) {
+	public void onSuccess(BaseBean bBean, String tag) {
 		DialogUtils.dismissProgressDialog(progressDialog);
 		// The dialog is dismissed for any tag. Only this screen's requestTag shows the message and
 		// finishes, without setting a result.

@@ -247,7 +247,7 @@ public class MyResumeActivity extends JzjBaseActivity implements View.OnClickLis
 
     }
 
-    @Override public void onBaseResult(BaseBean baseBean, String requestCode) {
+    @Override public void onSuccess(BaseBean baseBean, String requestCode) {
         // Dismissed for every request code before branching, so each request's dialog closes on
         // its answer.
         DialogUtils.dismissProgressDialog(progressDialog);

@@ -644,7 +644,7 @@ public class OfferReleaseActivity extends JzjBaseActivity implements View.OnClic
                 object.put("description", companyJobDescription);
                 object.put("settlement_type", companySettlement);
                 //要发串过去
-                progressDialog = DialogUtils.showProgress(this);
+                progressDialog = DialogUtils.showProgressDialog(this);
                 // companyRequestCode tags the response so onBaseBeanResult closes the screen for
                 // it.
                 offerReleaseService.releaseCompanyOffer(object.toString(), companyRequestCode);
@@ -725,7 +725,7 @@ public class OfferReleaseActivity extends JzjBaseActivity implements View.OnClic
             // msgId is null until a code request has succeeded. Android's JSONObject.put drops the
             // key for a null value, so no msg_id is sent then.
             object.put("msg_id", msgId);
-            progressDialog = DialogUtils.showProgress(this);
+            progressDialog = DialogUtils.showProgressDialog(this);
             //要发串过去
             offerReleaseService.releasePersonalOffer(object.toString(), personalRequestCode);
         } catch (JSONException e) {
@@ -737,12 +737,12 @@ public class OfferReleaseActivity extends JzjBaseActivity implements View.OnClic
      * Order matters: isPhoneValid also stores phoneNumber, which sendVerifyCode then uses.
      */
     private void requestPhoneCode() {
-        if (!NetworkUtils.isNetworkConnected(this)) {
-            ToastUtils.showWarning(this, "网络未连接");
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            ToastUtils.show(this, "网络未连接");
             return;
         }
         if (!isPhoneValid()) {
-            ToastUtils.showWarningRes(this, R.string.phone_number_invalid_warning);
+            ToastUtils.show(this, R.string.phone_number_invalid_warning);
             return;
         }
         // The button stays disabled for the whole countdown to stop repeated code requests.
@@ -815,7 +815,7 @@ public class OfferReleaseActivity extends JzjBaseActivity implements View.OnClic
      */
     private boolean isPhoneValid() {
         phoneNumber = personalPhoneEdit.getText().toString();
-        return PhoneUtils.isPhoneNumber(phoneNumber);
+        return PhoneUtils.isValidPhone(phoneNumber);
     }
 
     /**
@@ -857,14 +857,14 @@ public class OfferReleaseActivity extends JzjBaseActivity implements View.OnClic
             @Override
             public void onCancel() {
                 // Cancelling keeps the earlier address in the builder and on the button.
-                LogUtils.debug("TAG", "已取消");
+                LogUtils.d("TAG", "已取消");
             }
         });
         cityPickerHelper.show();
     }
 
     @Override
-    public void onBaseBeanResult(BaseBean baseBean, String reqCode) {
+    public void onSuccess(BaseBean baseBean, String reqCode) {
         // The code-request response carries the msg_id that submitPersonalOffer later sends with
         // the code.
         if (phoneRequestCode.equals(reqCode)) {
@@ -872,7 +872,7 @@ public class OfferReleaseActivity extends JzjBaseActivity implements View.OnClic
             MsgId result = JsonUtils.fromJson(returnBean.getResult(), MsgId.class);
             msgId = result.getMsg_id();
         } else if (personalRequestCode.equals(reqCode) || companyRequestCode.equals(reqCode)) {
-            DialogUtils.dismissProgress(progressDialog);
+            DialogUtils.dismissProgressDialog(progressDialog);
             ReturnBean returnBean = (ReturnBean) baseBean;
             ToastUtils.show(this, returnBean.getMessage());
 
@@ -887,7 +887,7 @@ public class OfferReleaseActivity extends JzjBaseActivity implements View.OnClic
     }
 
     @Override
-    public void onCallFailure(String reqcode, String errorcode, String s1, String s2) {
+    public void onFailure(String reqcode, String errorcode, String s1, String s2) {
 
     }
 
@@ -901,7 +901,7 @@ public class OfferReleaseActivity extends JzjBaseActivity implements View.OnClic
      */
     @Override
     public void onReturnBeanResult(ReturnBean returnBean, String reqCode) {
-        resultHandler.handleResponse(returnBean, reqCode, "single");
+        resultHandler.handle(returnBean, reqCode, "single");
     }
 
     /**
@@ -910,7 +910,7 @@ public class OfferReleaseActivity extends JzjBaseActivity implements View.OnClic
      */
     @Override
     public void errorCallBack(String errorCode, String errorMsg, String reqCode, String callBackCode) {
-        DialogUtils.dismissProgress(progressDialog);
+        DialogUtils.dismissProgressDialog(progressDialog);
         jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(errorCode, errorMsg, reqCode, callBackCode);
     }
@@ -932,12 +932,12 @@ public class OfferReleaseActivity extends JzjBaseActivity implements View.OnClic
 
     @Override
     public void onReturnBeanResultE(ReturnBean returnBean, String reqCode) {
-        resultHandler.handleResponse(returnBean, reqCode, "single");
+        resultHandler.handle(returnBean, reqCode, "single");
     }
 
     @Override
     public void onReturnBeanResultF(ReturnBean returnBean, String reqCode) {
-        resultHandler.handleResponse(returnBean, reqCode, "single");
+        resultHandler.handle(returnBean, reqCode, "single");
     }
 
 

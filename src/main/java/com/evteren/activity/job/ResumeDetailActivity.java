@@ -32,12 +32,12 @@ import com.evteren.util.JsonUtils;
 import com.evteren.util.ClickUtils;
 import com.evteren.util.UserUtils;
 
-import dk.JzjErrorHandler;
-import dk.ResponseHandler;
-import dk.ResultCallback;
+import handler.JzjErrorHandler;
+import handler.ResponseHandler;
+import handler.ResultCallback;
 
 import dz.ResumeDetailListener;
-import dz.ErrorCallback2;
+import callback.ErrorCallback2;
 
 import java.util.List;
 
@@ -124,7 +124,7 @@ public class ResumeDetailActivity extends JzjBaseActivity implements View.OnClic
         contactBtn.setOnClickListener(this);
         detailService.setListener((ResumeDetailListener) this);
         detailService.register(this);
-        progressDialog = DialogUtils.showProgress(this);
+        progressDialog = DialogUtils.showProgressDialog(this);
         detailService.loadResumeDetail(currentUser.getUuid(), resumeId, requestTag);
     }
 
@@ -232,9 +232,9 @@ public class ResumeDetailActivity extends JzjBaseActivity implements View.OnClic
     }
 
     @Override
-    public void onBaseResult(BaseBean resultBean, String requestTag) {
+    public void onSuccess(BaseBean resultBean, String requestTag) {
         // The dialog is dismissed for every result, even one whose tag does not match.
-        DialogUtils.dismiss(progressDialog);
+        DialogUtils.dismissProgressDialog(progressDialog);
         if (this.requestTag.equals(requestTag)) {
             // The parsed bean is kept so contactBtn can check it later.
             resumeBean = JsonUtils.fromJson(((ReturnBean) resultBean).getResult(), JobResumeBean.class);
@@ -254,13 +254,13 @@ public class ResumeDetailActivity extends JzjBaseActivity implements View.OnClic
     public void errorCallBack(String status, String info, String showTitle, String showContent) {
         // Dismisses the dialog first, then passes the error to the shared handler with this
         // activity as its context.
-        DialogUtils.dismiss(progressDialog);
+        DialogUtils.dismissProgressDialog(progressDialog);
         jzjErrorHandler.setContext((Context) this);
         jzjErrorHandler.handleError(status, info, showTitle, showContent);
     }
 
     @Override
-    public Context provideContext() {
+    public Context getContext() {
         return this;
     }
 

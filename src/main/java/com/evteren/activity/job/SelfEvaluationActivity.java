@@ -25,11 +25,11 @@ import com.evteren.util.DialogUtils;
 import com.evteren.util.ToastUtils;
 import com.evteren.util.UserUtils;
 
-import dk.JzjErrorHandler;
-import dk.ResponseHandler;
-import dk.ResultCallback;
+import handler.JzjErrorHandler;
+import handler.ResponseHandler;
+import handler.ResultCallback;
 
-import dz.ErrorCallback2;
+import callback.ErrorCallback2;
 import dz.FailureCallback;
 
 import java.util.List;
@@ -113,7 +113,7 @@ public class SelfEvaluationActivity extends JzjBaseActivity implements View.OnCl
             // receiver.
             jobFillInfoService.setCallback((FailureCallback) this);
             jobFillInfoService.register(this);
-            progressDialog = DialogUtils.showProgress(this);
+            progressDialog = DialogUtils.showProgressDialog(this);
             jobFillInfoService.submitJobInfo(object.toString(), currentUser.getUuid(), requestTag);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -151,10 +151,10 @@ public class SelfEvaluationActivity extends JzjBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onBaseResult(BaseBean resultBean, String requestTag) {
+    public void onSuccess(BaseBean resultBean, String requestTag) {
         // Unlike ResumeDetailActivity, the dialog is dismissed only for a matching tag.
         if (this.requestTag.equals(requestTag)) {
-            DialogUtils.dismiss(progressDialog);
+            DialogUtils.dismissProgressDialog(progressDialog);
             ToastUtils.show(this, ((ReturnBean) resultBean).getMessage());
             // Finishes without setResult, so the caller sees RESULT_CANCELED after a server
             // submit.
@@ -174,7 +174,7 @@ public class SelfEvaluationActivity extends JzjBaseActivity implements View.OnCl
 
     @Override
     public void errorCallBack(String status, String info, String showTitle, String showContent) {
-        DialogUtils.dismiss(progressDialog);
+        DialogUtils.dismissProgressDialog(progressDialog);
         jzjErrorHandler.setContext((Context) this);
         jzjErrorHandler.handleError(status, info, showTitle, showContent);
     }
@@ -198,7 +198,7 @@ public class SelfEvaluationActivity extends JzjBaseActivity implements View.OnCl
     }
 
     @Override
-    public Context provideContext() {
+    public Context getContext() {
         return this;
     }
 }

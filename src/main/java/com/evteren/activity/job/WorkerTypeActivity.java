@@ -109,25 +109,25 @@ public class WorkerTypeActivity extends JzjBaseActivity implements View.OnClickL
 
     @Override
     public void onReturnResult(ReturnBean returnBean, String responseCode) {
-        responseHandler.handleResponse(returnBean,responseCode,"single");
+        responseHandler.handle(returnBean,responseCode,"single");
     }
 
     @Override
-    public void onBaseResult(BaseBean baseBean, String tag) {
+    public void onSuccess(BaseBean baseBean, String tag) {
         // The dialog is dismissed for any reply, even one whose tag does not match below.
-        DialogUtils.dismissDialog(progressDialog);
+        DialogUtils.dismissProgressDialog(progressDialog);
         // Replies carrying another tag are ignored.
         if(this.tag.equals(tag)) {
             // The cast expects a ReturnBean. Any other BaseBean throws ClassCastException.
             ReturnBean bean = (ReturnBean) baseBean;
-            List<WorkerTypeBean> result = JsonUtils.parseArray(bean.getResult(), WorkerTypeBean.class);
+            List<WorkerTypeBean> result = JsonUtils.parseList(bean.getResult(), WorkerTypeBean.class);
             showWorkerTypes(result);
         }
     }
 
     @Override
     public void errorCallBack(String errorNo, String errorInfo, String flag, String tag) {
-        DialogUtils.dismissDialog(progressDialog);
+        DialogUtils.dismissProgressDialog(progressDialog);
         jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(errorNo, errorInfo, flag, tag);
     }
@@ -146,7 +146,7 @@ public class WorkerTypeActivity extends JzjBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onErrorMessage(String errorNo, String errorInfo, String flag, String tag) {
+    public void onFailure(String errorNo, String errorInfo, String flag, String tag) {
 
     }
 }

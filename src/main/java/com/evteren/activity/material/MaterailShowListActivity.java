@@ -138,24 +138,24 @@ public class MaterailShowListActivity extends JzjBaseActivity implements View.On
 
     @Override
     public void onReturnResult(ReturnBean returnBean, String responseCode) {
-        responseHandler.handleResponse(returnBean,responseCode,"single");
+        responseHandler.handle(returnBean,responseCode,"single");
     }
 
     @Override
-    public void onBaseResult(BaseBean baseBean, String tag) {
+    public void onSuccess(BaseBean baseBean, String tag) {
         // The dialog is dismissed before the tag check, so replies for other requests also close
         // it.
-        DialogUtils.dismissDialog(progressDialog);
+        DialogUtils.dismissProgressDialog(progressDialog);
         if(this.requestCode.equals(tag)){
             ReturnBean bean=(ReturnBean)baseBean;
-            MaterialShowListBean result=JsonUtils.parseObject(bean.getResult(),MaterialShowListBean.class);
+            MaterialShowListBean result=JsonUtils.fromJson(bean.getResult(),MaterialShowListBean.class);
             showContent(result);
         }
     }
 
     @Override
     public void errorCallBack(String errorNo, String errorInfo, String flag, String tag) {
-        DialogUtils.dismissDialog(progressDialog);
+        DialogUtils.dismissProgressDialog(progressDialog);
         jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(errorNo, errorInfo, flag, tag);
     }
@@ -179,7 +179,7 @@ public class MaterailShowListActivity extends JzjBaseActivity implements View.On
     }
 
     @Override
-    public void onErrorMessage(String errorNo, String errorInfo, String flag, String tag) {
+    public void onFailure(String errorNo, String errorInfo, String flag, String tag) {
 
     }
 }

@@ -107,7 +107,7 @@ public class MaterialDetialActivity extends JzjBaseActivity implements View.OnCl
         materialDetailService.setRequestCallback((RequestCallback2) this);
         materialDetailService.register(this);
         // Dismissed in onDataLoaded or errorCallBack, whichever comes first.
-        progressDialog = DialogUtils.showProgress(this);
+        progressDialog = DialogUtils.showProgressDialog(this);
         materialDetailService.requestMaterialDetail(materialId, AppConfig.MATERIAL_DETAIL, requestType, parentId, serialId, detailRequestCode);
     }
 
@@ -254,7 +254,7 @@ public class MaterialDetialActivity extends JzjBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onListLoaded(List<BaseBean> list, String requestCode) {
+    public void onListResult(List<BaseBean> list, String requestCode) {
     }
 
     @Override
@@ -269,9 +269,9 @@ public class MaterialDetialActivity extends JzjBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onDataLoaded(BaseBean bean, String indicator) {
+    public void onSuccess(BaseBean bean, String indicator) {
         // Runs for every indicator, including collect responses, which never showed the dialog.
-        DialogUtils.dismiss(progressDialog);
+        DialogUtils.dismissProgressDialog(progressDialog);
         if (detailRequestCode.equals(indicator)) {
             // The payload is the ReturnBean result string. If parsing returns null, the screen
             // stays as it was.
@@ -285,7 +285,7 @@ public class MaterialDetialActivity extends JzjBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onRequestFailed(String requestCode, String indicator, String protocol, String failure) {
+    public void onFailure(String requestCode, String indicator, String protocol, String failure) {
     }
 
     @Override
@@ -302,7 +302,7 @@ public class MaterialDetialActivity extends JzjBaseActivity implements View.OnCl
 
     @Override
     public void errorCallBack(String methodName, String url, String param, String error) {
-        DialogUtils.dismiss(progressDialog);
+        DialogUtils.dismissProgressDialog(progressDialog);
         // The context is set before each call so that error handling uses this screen.
         jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(methodName, url, param, error);

@@ -43,15 +43,15 @@ import com.evteren.util.JsonUtils;
 import com.evteren.util.LogUtils;
 import com.evteren.util.UserUtils;
 
-import dk.JzjErrorHandler;
-import dk.ResponseHandler;
-import dk.ResultCallback;
+import handler.JzjErrorHandler;
+import handler.ResponseHandler;
+import handler.ResultCallback;
 
 import dp.AssetReader;
 
-import dx.PreferenceStore;
+import preference.PreferenceStore;
 
-import dz.ErrorCallback2;
+import callback.ErrorCallback2;
 import dz.ResultCallback4;
 
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ public class MaterialFilterActivity extends JzjBaseActivity implements View.OnCl
         // responses by tag.
         materialTypeAndRegionService.requestMaterialTypeList(materialTypeListTag);
 
-        region = AppConfig.DEFAULT_REGION;
+        region = AppConfig.DEFAULT_AREA;
         // The first load uses the default region and an empty transaction type, with no trade
         // filter.
         materialTypeAndRegionService.requestMaterialList(region, "", materialType, page, materialTypeAndRegionRequest);
@@ -270,9 +270,9 @@ public class MaterialFilterActivity extends JzjBaseActivity implements View.OnCl
 
             @Override
             public void onAreaSelected(String provinceStr, String cityStr, String cityName) {
-                LogUtils.log("TAG", "provinceStr == " + provinceStr);
-                LogUtils.log("TAG", "cityStr == " + cityStr);
-                LogUtils.log("TAG", "cityName == " + cityName);
+                LogUtils.d("TAG", "provinceStr == " + provinceStr);
+                LogUtils.d("TAG", "cityStr == " + cityStr);
+                LogUtils.d("TAG", "cityName == " + cityName);
                 // Picking "不限" gives a two-part region, for example "A-B". Any other city gives
                 // three parts, "A-B-C".
                 if("不限".equals(cityName)){
@@ -382,7 +382,7 @@ public class MaterialFilterActivity extends JzjBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onBaseResult(BaseBean baseBean, String tag) {
+    public void onSuccess(BaseBean baseBean, String tag) {
         // The type-list response only fills the popup when it is non-empty. It does not touch the
         // progress dialog.
         if(materialTypeListTag.equals(tag)) {
@@ -395,7 +395,7 @@ public class MaterialFilterActivity extends JzjBaseActivity implements View.OnCl
             defultText.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
             refreshLayout.refreshComplete();
-            MaterialTypeAndRegionBean materialTypeAndRegionBean = JsonUtils.parseObject(((ReturnBean) baseBean).getResult(), MaterialTypeAndRegionBean.class);
+            MaterialTypeAndRegionBean materialTypeAndRegionBean = JsonUtils.fromJson(((ReturnBean) baseBean).getResult(), MaterialTypeAndRegionBean.class);
 
             List<MaterialListBean> materialBeanList = materialTypeAndRegionBean.getDataList();
             if(materialBeanList !=null && materialBeanList.size()>0){
@@ -431,7 +431,7 @@ public class MaterialFilterActivity extends JzjBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onRequestFinished(String teamCode, String message, String code, String requestTag) {
+    public void onFailure(String teamCode, String message, String code, String requestTag) {
 
     }
 

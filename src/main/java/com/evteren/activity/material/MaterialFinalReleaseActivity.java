@@ -166,7 +166,7 @@ public class MaterialFinalReleaseActivity extends JzjBaseActivity implements Vie
             // Three columns, with 4dp spacing converted to pixels.
             picRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
             picAdapter.setImages(picList);
-            picRecyclerView.addItemDecoration(new GridSpacingDecoration(DensityUtils.dp2px(4.0F, this)));
+            picRecyclerView.addItemDecoration(new GridSpacingDecoration(DensityUtils.dpToPx(4.0F, this)));
             picRecyclerView.setAdapter(picAdapter);
 
             picAdapter.setOnImageDeleteListener(new ImageGridAdapter.OnImageDeleteListener() {
@@ -306,7 +306,7 @@ public class MaterialFinalReleaseActivity extends JzjBaseActivity implements Vie
 
             @Override
             public void onCancel() {
-                LogUtils.debug("TAG", "已取消");
+                LogUtils.d("TAG", "已取消");
             }
         });
         addressPicker.showCityPicker();
@@ -354,7 +354,7 @@ public class MaterialFinalReleaseActivity extends JzjBaseActivity implements Vie
     private <T> void compressAndUpload() {
         List<T> files = getPicPaths();
         // The progress dialog is dismissed in onResult or errorCallBack once the service answers.
-        progressDialog = DialogUtils.showProgress(this);
+        progressDialog = DialogUtils.showProgressDialog(this);
         disposables.a(i_2.a(files)
                 .a(gy.a_2.b())
                 .o(new h_2<List<T>, List<File>>() {
@@ -434,8 +434,8 @@ public class MaterialFinalReleaseActivity extends JzjBaseActivity implements Vie
                 new File(picList.get(0).getPath()).length() >> 10);
         String compressed = String.format(Locale.CHINA, "压缩后参数：%d*%d, %dk", newSize[0], newSize[1],
                 file.length() >> 10);
-        LogUtils.debug("TAG", original);
-        LogUtils.debug("TAG", compressed);
+        LogUtils.d("TAG", original);
+        LogUtils.d("TAG", compressed);
     }
 
     private int[] getImageSize(File file) {
@@ -474,7 +474,7 @@ public class MaterialFinalReleaseActivity extends JzjBaseActivity implements Vie
     @Override
     public void errorCallBack(String errorCode, String errorName, String errorDesc, String requestTag) {
         // Dismissed for any tag. Only errors with this screen's tag reach the error handler.
-        DialogUtils.dismiss(progressDialog);
+        DialogUtils.dismissProgressDialog(progressDialog);
         if(this.requestTag.equals(requestTag)){
             jzjErrorHandler.setContext((Context) this);
             jzjErrorHandler.handleError(errorCode, errorName, errorDesc, requestTag);
@@ -482,8 +482,8 @@ public class MaterialFinalReleaseActivity extends JzjBaseActivity implements Vie
     }
 
     @Override
-    public void onResult(BaseBean baseBean, String requestTag) {
-        DialogUtils.dismiss(progressDialog);
+    public void onSuccess(BaseBean baseBean, String requestTag) {
+        DialogUtils.dismissProgressDialog(progressDialog);
         if(this.requestTag.equals(requestTag)){
             ToastUtils.show(this, ((ReturnBean)baseBean).getMessage());
             ReleaseResultDialog gotoDialog = new ReleaseResultDialog(this);
@@ -507,7 +507,7 @@ public class MaterialFinalReleaseActivity extends JzjBaseActivity implements Vie
     }
 
     @Override
-    public void onError(String errorCode, String errorName, String errorDesc, String requestTag) {
+    public void onFailure(String errorCode, String errorName, String errorDesc, String requestTag) {
         if(this.requestTag.equals(requestTag)){
             ToastUtils.show(this, errorDesc);
         }
@@ -517,7 +517,7 @@ public class MaterialFinalReleaseActivity extends JzjBaseActivity implements Vie
     protected void onDestroy() {
         super.onDestroy();
         if(progressDialog != null){
-            DialogUtils.dismiss(progressDialog);
+            DialogUtils.dismissProgressDialog(progressDialog);
         }
         // Cancels pending service work before detaching, then removes the compressed image folder.
         passMatertailService.cancel();

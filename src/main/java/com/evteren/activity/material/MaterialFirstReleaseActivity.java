@@ -111,7 +111,7 @@ public class MaterialFirstReleaseActivity extends JzjBaseActivity implements Vie
                 // at or past 20 repeats the message. Nothing here trims the text.
                 if(!TextUtils.isEmpty(materialBrandEdit.getText().toString())){
                     if(materialBrandEdit.getText().toString().length()>=20){
-                        ToastUtils.a(MaterialFirstReleaseActivity.this,"最多输入20个字");
+                        ToastUtils.show(MaterialFirstReleaseActivity.this,"最多输入20个字");
                     }
                 }
             }
@@ -235,7 +235,7 @@ public class MaterialFirstReleaseActivity extends JzjBaseActivity implements Vie
      */
     private void submitFirstStep(){
         if(TextUtils.isEmpty(materialName)){
-            ToastUtils.a(this,"请选择材料类型");
+            ToastUtils.show(this,"请选择材料类型");
         }else{
             JSONObject dataArray = new JSONObject();
             try {

@@ -26,7 +26,7 @@ import handler.JzjErrorHandler;
 import handler.ResponseHandler;
 import handler.ResultCallback;
 
-import listener.ErrorCallback2;
+import callback.ErrorCallback2;
 import listener.ReturnResultListener;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public class MaterialTypeMoreActivity extends JzjBaseActivity implements View.On
             // reach this activity.
             materialTypeMoreService.a((ReturnResultListener) this);
             materialTypeMoreService.a(this);
-            progressDialog = DialogUtils.b(this);
+            progressDialog = DialogUtils.showProgressDialog(this);
             materialTypeMoreService.a(requestTag);
         }catch(Exception e){
             e.printStackTrace();
@@ -90,42 +90,42 @@ public class MaterialTypeMoreActivity extends JzjBaseActivity implements View.On
     }
 
     @Override
-    public void a(String s, String s1, String s2, String s3) {
+    public void onFailure(String s, String s1, String s2, String s3) {
 
     }
 
     @Override
-    public void a(BaseBean baseBean, String s) {
+    public void onSuccess(BaseBean baseBean, String s) {
         // The dialog is closed on both the result path and the error path.
-        DialogUtils.a(progressDialog);
+        DialogUtils.dismissProgressDialog(progressDialog);
         // Assumes the result object is always a ReturnBean.
         ReturnBean returnBean = (ReturnBean)baseBean;
         List<MaterialShowListTypeBean> list = null;
-        list = JsonUtils.b(returnBean.getResult(), MaterialShowListTypeBean.class);
+        list = JsonUtils.parseList(returnBean.getResult(), MaterialShowListTypeBean.class);
         showMaterialTypes(list);
     }
 
     @Override
     public void a(ReturnBean returnBean, String s) {
         // Forwards with the "single" mode.
-        callbackHelper.a(returnBean, s, "single");
+        callbackHelper.handle(returnBean, s, "single");
     }
 
     @Override
-    public void a(List<BaseBean> list, String s) {
+    public void onListResult(List<BaseBean> list, String s) {
 
     }
 
     @Override
-    public Context a() {
+    public Context getContext() {
         return this;
     }
 
     @Override
     public void errorCallBack(String s, String s1, String s2, String s3) {
-        DialogUtils.a(progressDialog);
-        jzjErrorHandler.a((Context) MaterialTypeMoreActivity.this);
-        jzjErrorHandler.a(s,s1, s2, s3);
+        DialogUtils.dismissProgressDialog(progressDialog);
+        jzjErrorHandler.setContext((Context) MaterialTypeMoreActivity.this);
+        jzjErrorHandler.handleError(s,s1, s2, s3);
     }
     private void showMaterialTypes(List<MaterialShowListTypeBean>list ){
         // A null or empty list leaves the grid without an adapter.

@@ -37,11 +37,11 @@ import com.evteren.util.JsonUtils;
 import com.evteren.util.ClickUtils;
 import com.evteren.util.UserUtils;
 
-import dk.JzjErrorHandler;
-import dk.ResponseHandler;
-import dk.ResultCallback;
+import handler.JzjErrorHandler;
+import handler.ResponseHandler;
+import handler.ResultCallback;
 
-import dz.ErrorCallback2;
+import callback.ErrorCallback2;
 import dz.ListCallback;
 
 import java.util.List;
@@ -114,7 +114,7 @@ public class MechanicalDetailActivity extends JzjBaseActivity implements View.On
 
     private void initData() {
         // The user is read once here; the collect and chat handlers use this snapshot.
-        user= userUtils.a();
+        user= userUtils.getUser();
         talkLayout.setOnClickListener(this);
         callLayout.setOnClickListener(this);
         mechanicalId=getIntent().getStringExtra("id");
@@ -137,7 +137,7 @@ public class MechanicalDetailActivity extends JzjBaseActivity implements View.On
         mechanicalDetailService.a((ListCallback) this);
         mechanicalDetailService.a(this);
         // Dismissed in onDataResult or errorCallBack, whichever comes back.
-        progressDialog= DialogUtils.b(this);
+        progressDialog= DialogUtils.showProgressDialog(this);
         mechanicalDetailService.a(mechanicalId,activityTag);
 
     }
@@ -172,42 +172,42 @@ public class MechanicalDetailActivity extends JzjBaseActivity implements View.On
                 finish();
                 break;
             case R.id.collectImage:
-                if(ClickUtils.b())
+                if(ClickUtils.isFastClick())
                     return;
-                if(!userUtils.b()){
-                    ToastUtils.a(this,"请先收藏");
+                if(!userUtils.isLogin()){
+                    ToastUtils.show(this,"请先收藏");
                     return;
                 }
-                progressDialog=DialogUtils.b(this);
+                progressDialog=DialogUtils.showProgressDialog(this);
                 // Tagged with collectRequestCode, so the response only shows its message as a
                 // toast.
                 mechanicalDetailService.b(user.getUuid(),mechanicalId,collectRequestCode);
                 break;
             case R.id.talkLayout:
-                if(ClickUtils.b())
+                if(ClickUtils.isFastClick())
                     return;
-                if(!userUtils.b()){
-                    ToastUtils.a(this,"请先登录");
+                if(!userUtils.isLogin()){
+                    ToastUtils.show(this,"请先登录");
                     return;
                 }
                 // machine stays null until the detail response arrives, and a chat needs the other
                 // side's chat username.
                 if(machine==null||TextUtils.isEmpty(machine.getChat_username())){
-                    ToastUtils.a(this,"请稍后再试");
+                    ToastUtils.show(this,"请稍后再试");
                     return;
                 }else if(machine.getChat_username().equals(user.getUserInfoBean().getUsername())){
-                    ToastUtils.a(this, "自己的发布");
+                    ToastUtils.show(this, "自己的发布");
                     return;
                 }
                 ClickUtils.login(user.getUserInfoBean().getNickname(),user.getUserInfoBean().getChat_username(),user.getUserInfoBean().getPassword(),machine.getChat_username(),machine.getNickName(),this);
                 break;
             case R.id.callLayout:
-                if(ClickUtils.b())
+                if(ClickUtils.isFastClick())
                     return;
                 // phone is only set by showDetail, so it stays empty until the detail loads or
                 // when the listing has none.
                 if(TextUtils.isEmpty(phone)){
-                    ToastUtils.a(this,"该用户未填写电话");
+                    ToastUtils.show(this,"该用户未填写电话");
                     return;
                 }
                 // ACTION_DIAL opens the dialer with the number filled in and does not need the
@@ -247,7 +247,7 @@ public class MechanicalDetailActivity extends JzjBaseActivity implements View.On
              userName.setText(TextUtils.isEmpty(machine.getUsername())?"联  系  人:":"联  系  人:"+machine.getUsername());
              // The raw value is kept for dialing, while the text shown goes through DialogUtils.a.
              phone=machine.getPhone();
-             personPhone.setText(TextUtils.isEmpty(machine.getPhone())?"联系电话:":"联系电话:"+DialogUtils.a(machine.getPhone()));
+             personPhone.setText(TextUtils.isEmpty(machine.getPhone())?"联系电话:":"联系电话:"+DialogUtils.maskPhone(machine.getPhone()));
              addressTv.setText(TextUtils.isEmpty(machine.getRunAddress())?"机械所在地:":"机械所在地:"+machine.getRunAddress());
              brandTv.setText(TextUtils.isEmpty(machine.getBrand())?"品牌型号:":"品牌型号:"+machine.getBrand());
              // With no logo URL, logoImg keeps whatever the layout gives it.
@@ -261,12 +261,12 @@ public class MechanicalDetailActivity extends JzjBaseActivity implements View.On
     @Override
     public void onReturnSuccess(ReturnBean returnBean, String requestCode) {
         // Success and failure take the same path to the presenter.
-        presenter.a(returnBean,requestCode,"single");
+        presenter.handle(returnBean,requestCode,"single");
     }
 
     @Override
     public void onReturnFailure(ReturnBean returnBean, String requestCode) {
-        presenter.a(returnBean,requestCode,"single");
+        presenter.handle(returnBean,requestCode,"single");
     }
 
     @Override
@@ -275,27 +275,27 @@ public class MechanicalDetailActivity extends JzjBaseActivity implements View.On
     }
 
     @Override
-    public void onDataResult(BaseBean baseBean, String requestCode) {
+    public void onSuccess(BaseBean baseBean, String requestCode) {
         // Dismissed for every data result, whatever the request code.
-        DialogUtils.a(progressDialog);
+        DialogUtils.dismissProgressDialog(progressDialog);
         if(activityTag.equals(requestCode)){
             // Assumes results for these codes arrive as ReturnBean; any other type throws
             // ClassCastException.
             ReturnBean returnBean=(ReturnBean) baseBean;
-            MechanicalDetailBean detailBean= JsonUtils.a(returnBean.getResult(),MechanicalDetailBean.class);
+            MechanicalDetailBean detailBean= JsonUtils.fromJson(returnBean.getResult(),MechanicalDetailBean.class);
             showDetail(detailBean);
         }else if(collectRequestCode.equals(requestCode)){
             ReturnBean returnBean=(ReturnBean) baseBean;
-            ToastUtils.a(this,returnBean.getMessage());
+            ToastUtils.show(this,returnBean.getMessage());
         }
     }
 
     @Override
     public void errorCallBack(String requestCode, String baseUrl, String returnUrl, String error) {
-        DialogUtils.a(progressDialog);
+        DialogUtils.dismissProgressDialog(progressDialog);
         // The handler gets its context before it handles the error.
-        jzjErrorHandler.a((Context) this);
-        jzjErrorHandler.a(requestCode, baseUrl, returnUrl, error);
+        jzjErrorHandler.setContext((Context) this);
+        jzjErrorHandler.handleError(requestCode, baseUrl, returnUrl, error);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class MechanicalDetailActivity extends JzjBaseActivity implements View.On
     }
 
     @Override
-    public void onRequestError(String requestCode, String baseUrl, String returnUrl, String error) {
+    public void onFailure(String requestCode, String baseUrl, String returnUrl, String error) {
 
     }
 

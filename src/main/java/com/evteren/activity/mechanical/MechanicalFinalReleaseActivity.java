@@ -217,7 +217,7 @@ public class MechanicalFinalReleaseActivity extends JzjBaseActivity implements V
         // The grid has 3 columns, with 4dp of spacing converted to pixels.
         mechanicalRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         imageAdapter.setData(selectedImages);
-        mechanicalRecyclerView.addItemDecoration(new GridSpacingDecoration(DensityUtils.dp2px(4F, this)));
+        mechanicalRecyclerView.addItemDecoration(new GridSpacingDecoration(DensityUtils.dpToPx(4F, this)));
         mechanicalRecyclerView.setAdapter(imageAdapter);
         imageAdapter.setOnImageDeleteListener(new ImageGridAdapter.OnImageDeleteListener() {
             @Override
@@ -376,7 +376,7 @@ public class MechanicalFinalReleaseActivity extends JzjBaseActivity implements V
      */
     private <T> void uploadImages() {
         final List<T> imageFiles = getImageFiles();
-        progressDialog = DialogUtils.showProgress(this);
+        progressDialog = DialogUtils.showProgressDialog(this);
         disposables.a(io.reactivex.i_2.a((Object) imageFiles)
                 .a(WorkSchedulers.io())
                 .o(new ValueFunction() {
@@ -499,8 +499,8 @@ public class MechanicalFinalReleaseActivity extends JzjBaseActivity implements V
     }
 
     @Override
-    public void onDataReturned(BaseBean baseBean, String tag) {
-        DialogUtils.dismissProgress(progressDialog);
+    public void onSuccess(BaseBean baseBean, String tag) {
+        DialogUtils.dismissProgressDialog(progressDialog);
         // Touching outside the dialog does not close it, so confirm is the way out, and it sets
         // RESULT_OK before finishing.
         if (requestTag.equals(tag)) {
@@ -528,11 +528,11 @@ public class MechanicalFinalReleaseActivity extends JzjBaseActivity implements V
     public void errorCallBack(String message, String tag, String code, String type) {
         // The progress dialog is dismissed before the error handler runs, so it does not stay on
         // screen after a failure.
-        DialogUtils.dismissProgress(progressDialog);
+        DialogUtils.dismissProgressDialog(progressDialog);
 
         jzjErrorHandler.handle(this);
 
-        jzjErrorHandler.handle(message, tag, code, type);
+        jzjErrorHandler.handleError(message, tag, code, type);
 
     }
 
@@ -542,7 +542,7 @@ public class MechanicalFinalReleaseActivity extends JzjBaseActivity implements V
     }
 
     @Override
-    public void onStringResult(String tag, String data, String operate, String message) {
+    public void onFailure(String tag, String data, String operate, String message) {
 
     }
 

@@ -80,7 +80,7 @@ public class MechanicalHomeActivity extends JzjBaseActivity
 
 
     private void initData() {
-        currentUser = userUtils.getCurrentUser();
+        currentUser = userUtils.getUser();
         mechanicalSearchLayout.setOnClickListener(this);
         // The header must be inflated first, because topGridView stays null until initHeaderView
         // runs.
@@ -144,7 +144,7 @@ public class MechanicalHomeActivity extends JzjBaseActivity
     }
 
     @Override
-    public void onDataReturned(BaseBean baseBean, String dataTag) {
+    public void onSuccess(BaseBean baseBean, String dataTag) {
         // The dialog closes for any tag, even when the data is not bound.
         DialogUtils.dismissProgressDialog(progressDialog);
         ReturnBean resultBean = null;
@@ -162,7 +162,7 @@ public class MechanicalHomeActivity extends JzjBaseActivity
 
     @Override
     public void onReturnBean(ReturnBean baseBean, String dataTag) {
-        presenter.handleResult(baseBean, dataTag,"single");
+        presenter.handle(baseBean, dataTag,"single");
     }
 
     @Override
@@ -174,7 +174,7 @@ public class MechanicalHomeActivity extends JzjBaseActivity
     }
 
     @Override
-    public void onStringResult(String url, String s2, String s3, String s4) {
+    public void onFailure(String url, String s2, String s3, String s4) {
 
     }
     @Override

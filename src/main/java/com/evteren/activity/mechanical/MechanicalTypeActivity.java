@@ -105,7 +105,7 @@ public class MechanicalTypeActivity extends JzjBaseActivity implements View.OnCl
 
     @Override
     public void onMechanicalTypeResponse(ReturnBean result, String q) {
-        responseDispatcher.dispatch(result, q, "single");
+        responseDispatcher.handle(result, q, "single");
     }
 
     @Override
@@ -117,17 +117,17 @@ public class MechanicalTypeActivity extends JzjBaseActivity implements View.OnCl
     }
 
     @Override
-    public Context getCallbackContext() {
+    public Context getContext() {
         return this;
     }
 
     @Override
-    public void onListSuccess(List<BaseBean> response, String q) {
+    public void onListResult(List<BaseBean> response, String q) {
 
     }
 
     @Override
-    public void onRequestFailed(String status, String code, String message, String q) {
+    public void onFailure(String status, String code, String message, String q) {
 
     }
 }

@@ -144,7 +144,7 @@ public class MechanicalTypeFilterActivity extends JzjBaseActivity implements Vie
     }
 
     private void initViews() {
-        user = userUtils.getCurrentUser();
+        user = userUtils.getUser();
         topTitle.setText("机械类型");
         backBtn.setOnClickListener(this);
         rangeLayout.setOnClickListener(this);
@@ -366,12 +366,12 @@ public class MechanicalTypeFilterActivity extends JzjBaseActivity implements Vie
 
     @Override
     public void onMechanicalTypeResponse(ReturnBean result, String q) {
-        responseDispatcher.dispatch(result, q, "single");
+        responseDispatcher.handle(result, q, "single");
     }
 
     @Override
     public void onMechanicalListResponse(ReturnBean result, String q) {
-        responseDispatcher.dispatch(result, q, "single");
+        responseDispatcher.handle(result, q, "single");
     }
 
     @Override
@@ -382,7 +382,7 @@ public class MechanicalTypeFilterActivity extends JzjBaseActivity implements Vie
             DialogUtils.dismissProgressDialog(progressDialog);
             refreshLayout.refreshComplete();
             ReturnBean bean = (ReturnBean) response;
-            MechanicalBean instance = JsonUtils.parseObject(bean.getResult(), MechanicalBean.class);
+            MechanicalBean instance = JsonUtils.fromJson(bean.getResult(), MechanicalBean.class);
             final List<MechanicalBean> machineData = instance.getMachineData();
             // An empty first page shows the empty-state text. An empty later page lowers
             // pageNumber back to the last loaded page.
@@ -428,17 +428,17 @@ public class MechanicalTypeFilterActivity extends JzjBaseActivity implements Vie
     }
 
     @Override
-    public Context getCallbackContext() {
+    public Context getContext() {
         return this;
     }
 
     @Override
-    public void onRequestFailed(String responseStatus, String responseCode, String responseMessage, String q) {
+    public void onFailure(String responseStatus, String responseCode, String responseMessage, String q) {
 
     }
 
     @Override
-    public void onListSuccess(List<BaseBean> response, String q) {
+    public void onListResult(List<BaseBean> response, String q) {
 
     }
 

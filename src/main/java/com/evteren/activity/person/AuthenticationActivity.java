@@ -75,8 +75,8 @@ import pickerview.TimePickerBuilder;
 
 import preference.PreferenceStore;
 
-import result.ResponseHandler;
-import result.ResultCallback;
+import handler.ResponseHandler;
+import handler.ResultCallback;
 
 import rxandroid.MainSchedulers;
 import rxfunctions.Consumer;
@@ -415,7 +415,7 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
             changeService.setChangeCallback((ChangeCallback) this);
             changeService.attach(this);
             // Dismissed in onSuccess once the record arrives.
-            loadingDialog = DialogUtils.showLoading(this);
+            loadingDialog = DialogUtils.showProgressDialog(this);
             changeService.getCompanyInfo(currentUser.getUuid(), "1", companyInfoRequestCode);
         } else {
             companyReviewingLayout.setVisibility(View.GONE);
@@ -569,7 +569,7 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
                 personCardEdit.setVisibility(View.VISIBLE);
                 break;
             case R.id.companyPersonCountBtn:
-                DialogUtils.hideSoftInput(companyScaleView);
+                DialogUtils.hideKeyboard(companyScaleView);
                 // Created once on first tap and reused afterwards.
                 if (scalePicker == null) {
                     scalePicker = new OptionPicker(this, "", companyScales, scaleItemListener, parentLayout);
@@ -685,7 +685,7 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
 
             @Override
             public void onCancel() {
-                LogUtils.debug("TAG", "已取消");
+                LogUtils.d("TAG", "已取消");
             }
         });
         cityPicker.showCityPicker();
@@ -715,7 +715,7 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
         }
         // The dialog is dismissed in onSuccess, or by messageHandler when errorCallBack reports a
         // failure.
-        loadingDialog = DialogUtils.showLoading(this);
+        loadingDialog = DialogUtils.showProgressDialog(this);
         HashMap<String, String> parameters = new HashMap<String, String>();
         parameters.put(" name", personNameEdit.getText().toString());
         parameters.put(" card_id", personCardEdit.getText().toString());
@@ -835,7 +835,7 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
     public void onSuccess(BaseBean result, String flag) {
         // Dismissed first for every flag, covering both the submit dialog and the company-info
         // loading dialog.
-        DialogUtils.dismiss(loadingDialog);
+        DialogUtils.dismissProgressDialog(loadingDialog);
         // Only the company-info fetch started for status "1" is handled here; every other
         // successful flag, the two submissions included, shows the server message and closes the
         // page.
@@ -849,7 +849,7 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onError(String code, String title, String message, String stacktrace) {
+    public void onFailure(String code, String title, String message, String stacktrace) {
     }
 
     @Override
@@ -1175,7 +1175,7 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
                 // errorCallBack sets.
                 switch (msg.what) {
                     case 1:
-                        DialogUtils.dismiss(loadingDialog);
+                        DialogUtils.dismissProgressDialog(loadingDialog);
                         String mess = msg.getData().getString("message");
                         ToastUtils.show(AuthenticationActivity.this, mess);
                         break;

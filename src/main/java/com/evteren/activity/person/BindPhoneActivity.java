@@ -123,7 +123,7 @@ public class BindPhoneActivity  extends JzjBaseActivity implements View.OnClickL
                 break;
             case R.id.bindBtn:
                 // Ignores a rapid second tap so that only one bind request is sent.
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 if (bindCheckBtn.isChecked()) {
                     submitBind();
                 } else {
@@ -143,14 +143,14 @@ public class BindPhoneActivity  extends JzjBaseActivity implements View.OnClickL
     }
 
     private void requestSmsCode() {
-        if (!NetworkUtils.isNetworkConnected(this)) {
-            ToastUtils.showMessage(this, "网络未连接");
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            ToastUtils.show(this, "网络未连接");
             return;
         }
         // The number is checked before the button is disabled, so an invalid number leaves the
         // button clickable and starts no countdown.
         if (!isPhoneValid()) {
-            ToastUtils.showMessage(this, R.string.phone_number_invalid_warning);
+            ToastUtils.show(this, R.string.phone_number_invalid_warning);
             return;
         }
         //停止点击，开始计时。
@@ -222,7 +222,7 @@ public class BindPhoneActivity  extends JzjBaseActivity implements View.OnClickL
 
     private void submitBind() {
         if (!isPhoneValid()) {
-            ToastUtils.showMessage(this, R.string.phone_number_invalid_warning);
+            ToastUtils.show(this, R.string.phone_number_invalid_warning);
             return;
         }
         // msgId holds the id from the latest SMS reply and is null until one arrives. The code
@@ -231,19 +231,19 @@ public class BindPhoneActivity  extends JzjBaseActivity implements View.OnClickL
     }
 
     private boolean isPhoneValid() {
-        return PhoneUtils.isMobileNumber(phoneEdit.getText().toString());
+        return PhoneUtils.isValidPhone(phoneEdit.getText().toString());
     }
 
     @Override
     public void onBindResult(ReturnBean returnBean, String requestCode) {
         // The bind, user-info and SMS replies all go through the same handler in "single" mode.
         // The outcome comes back through onDataReceived or errorCallBack.
-        responseHandler.handleResponse(returnBean, requestCode, "single");
+        responseHandler.handle(returnBean, requestCode, "single");
     }
 
     @Override
     public void onUserInfoResult(ReturnBean returnBean, String requestCode) {
-        responseHandler.handleResponse(returnBean, requestCode, "single");
+        responseHandler.handle(returnBean, requestCode, "single");
     }
 
     /**
@@ -258,7 +258,7 @@ public class BindPhoneActivity  extends JzjBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onDataReceived(BaseBean bean, String requestCode) {
+    public void onSuccess(BaseBean bean, String requestCode) {
         // The casts assume the handler delivers a ReturnBean for these codes; any other subtype
         // throws ClassCastException.
         if (bindPhoneRequestCode.equals(requestCode)) {
@@ -274,7 +274,7 @@ public class BindPhoneActivity  extends JzjBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onListReceived(List<BaseBean> data, String requestCode) {
+    public void onListResult(List<BaseBean> data, String requestCode) {
 
     }
 
@@ -291,7 +291,7 @@ public class BindPhoneActivity  extends JzjBaseActivity implements View.OnClickL
 
     @Override
     public void onSmsResult(ReturnBean baseBean, String requestCode) {
-        responseHandler.handleResponse(baseBean, requestCode, "single");
+        responseHandler.handle(baseBean, requestCode, "single");
     }
 
     @Override

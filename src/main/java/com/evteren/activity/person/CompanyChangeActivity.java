@@ -48,15 +48,15 @@ import com.evteren.util.ToastUtils;
 import com.evteren.util.UserUtils;
 import com.evteren.util.pictureselected.imageselector.entry.Image;
 
-import dk.JzjErrorHandler;
-import dk.ResponseHandler;
-import dk.ResultCallback;
+import handler.JzjErrorHandler;
+import handler.ResponseHandler;
+import handler.ResultCallback;
 
 import dm.CityPicker;
 import dn.CityPickListener;
-import dx.PreferenceStore;
+import preference.PreferenceStore;
 import dz.ChangeCallback;
-import dz.ErrorCallback2;
+import callback.ErrorCallback2;
 import ea.ImageSaver;
 
 import io.reactivex.annotations.e_2;
@@ -296,7 +296,7 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
             case R.id.addIcon:
             case R.id.companyIcon:
                 // Ignores rapid repeat taps so the selector is not opened twice.
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 ec.b_2.a().d(true).b(false).c(true).a(1).a(this,17);
                 break;
             case R.id.companyPersonCountBtn:
@@ -326,7 +326,7 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
                 break;
             case R.id.companyOkBtn:
                 // Ignores rapid repeat taps so the update is not submitted twice.
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 // 多文件上传
                 submitCompanyInfo();
 
@@ -363,7 +363,7 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
             // above, so the loop never meets a null file.
             pendingFiles.clear();
             for(Map.Entry<String,File> file: files.entrySet()) {
-                LogUtils.debug("tag",file.getValue().getAbsolutePath());
+                LogUtils.d("tag",file.getValue().getAbsolutePath());
                 pendingFiles.add(file.getValue());
             }
             changeService.updateAuthentication(user.getUuid(),companyNameEdit.getText().toString(),registerNumberEdit.getText().toString(),
@@ -464,7 +464,7 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
 
             @Override
             public void onCancel() {
-                LogUtils.debug("TAG", "已取消");
+                LogUtils.d("TAG", "已取消");
             }
         });
 
@@ -565,7 +565,7 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
                         if (loadBitmap(pickedUri, this) != null) {
                             startCrop(pickedUri, cropUri);
                         } else {
-                            ToastUtils.showWarning(this, "该图片无效！");
+                            ToastUtils.show(this, "该图片无效！");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -701,7 +701,7 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
      */
     @Override
     public void onSuccess(BaseBean responseData, String actionType) {
-        DialogUtils.dismiss(progressDialog);
+        DialogUtils.dismissProgressDialog(progressDialog);
         if (infoRequestCode.equals(actionType)) {
             String resul = ((ReturnBean)responseData).getResult();
             companyInfo = JsonUtils.fromJson(resul, CompanyInfoBean.class);
@@ -736,13 +736,13 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
      */
     @Override
     public void errorCallBack(String apiStr, String resultCode, String message, String reqCode) {
-        DialogUtils.dismiss(progressDialog);
+        DialogUtils.dismissProgressDialog(progressDialog);
         jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(apiStr,resultCode,message,reqCode);
     }
 
     @Override
-    public void onRequestError(String apiStr, String resultCode, String message, String reqCode) {
+    public void onFailure(String apiStr, String resultCode, String message, String reqCode) {
 
     }
 

@@ -105,12 +105,12 @@ public class ForgetPasswordActivity extends JzjBaseActivity implements View.OnCl
 	private void sendSmsCode() {
 		//1.判断网络是否通畅
 		if (!NetworkUtils.isNetworkAvailable(this)) {
-			ToastUtils.showWarning(this, "网络未连接");
+			ToastUtils.show(this, "网络未连接");
 			return;
 		}
 		//判断手机号是否正确
 		if (!isPhoneNumberValid()) {
-			ToastUtils.showWarning(this, R.string.phone_number_invalid_warning);
+			ToastUtils.show(this, R.string.phone_number_invalid_warning);
 			return;
 		}
 
@@ -208,17 +208,17 @@ public class ForgetPasswordActivity extends JzjBaseActivity implements View.OnCl
 	private void resetPassword() {
 		//1.判断网络是否通畅
 		if (!NetworkUtils.isNetworkAvailable(this)) {
-			ToastUtils.showWarning(this, "网络未连接");
+			ToastUtils.show(this, "网络未连接");
 			return;
 		}
 		//判断手机号是否正确
 		if (!isPhoneNumberValid()) {
-			ToastUtils.showToast(this, R.string.phone_number_invalid_warning);
+			ToastUtils.show(this, R.string.phone_number_invalid_warning);
 			return;
 		}
 		// Only emptiness is checked here; the code itself is checked by the server.
 		if (TextUtils.isEmpty(editVerifyCode.getText().toString())) {
-			ToastUtils.showToast(this, R.string.register_code);
+			ToastUtils.show(this, R.string.register_code);
 			return;
 		}
 
@@ -233,18 +233,18 @@ public class ForgetPasswordActivity extends JzjBaseActivity implements View.OnCl
 	}
 
 	@Override
-	public void onStatusResult(String statusString, String returnString, String exception, String requestTag) {
+	public void onFailure(String statusString, String returnString, String exception, String requestTag) {
 
 	}
 
 	@Override
 	public void onSuccess(ReturnBean bean, String requestTag) {
-		resultHandler.handleResponse(bean, requestTag, "single");
+		resultHandler.handle(bean, requestTag, "single");
 	}
 
 	@Override
 	public void onFailure(ReturnBean bean, String requestTag) {
-		resultHandler.handleResponse(bean, requestTag, "single");
+		resultHandler.handle(bean, requestTag, "single");
 	}
 
 	@Override
@@ -253,7 +253,7 @@ public class ForgetPasswordActivity extends JzjBaseActivity implements View.OnCl
 	}
 
 	@Override
-	public void onRequestResult(BaseBean resultBean, String requestTag) {
+	public void onSuccess(BaseBean resultBean, String requestTag) {
 		// The countdown starts only once the server has answered the SMS request, not when the
 		// button is tapped.
 		if ((smsRequestTag).equals(requestTag)) {
@@ -264,7 +264,7 @@ public class ForgetPasswordActivity extends JzjBaseActivity implements View.OnCl
 
 		// Shown on the success path; failures arrive through onFailure and the error callback.
 		if ((findPasswordRequestTag).equals(requestTag)) {
-			ToastUtils.showToast(this, "成功");
+			ToastUtils.show(this, "成功");
 		}
 
 

@@ -34,7 +34,7 @@ import com.evteren.util.UserUtils;
 import com.evteren.util.luban.ImageCompressor;
 import com.evteren.util.pictureselected.imageselector.entry.Image;
 
-import handler.ErrorHandler;
+import handler.JzjErrorHandler;
 import handler.ResponseHandler;
 import handler.ResultCallback;
 
@@ -88,7 +88,7 @@ public class MessageBackActivity extends JzjBaseActivity implements View.OnClick
 	private UserUtils userUtils;
 
 	@Inject
-	private ErrorHandler jzjErrorHandler;
+	private JzjErrorHandler jzjErrorHandler;
 
 	private a_2 disposables;
 	private SelectedImageAdapter imageAdapter;
@@ -119,7 +119,7 @@ public class MessageBackActivity extends JzjBaseActivity implements View.OnClick
 		super.onResume();
 		// Read again on every resume, so returning from UserLoginActivity picks up the new token
 		// and uuid.
-		currentUser = userUtils.getCurrentUser();
+		currentUser = userUtils.getUser();
 	}
 
 	private void initViews() {
@@ -219,13 +219,13 @@ public class MessageBackActivity extends JzjBaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onStatusResult(String statusString, String returnString, String exception, String requestTag) {
+	public void onFailure(String statusString, String returnString, String exception, String requestTag) {
 
 	}
 
 	@Override
 	public void onSuccess(ReturnBean bean, String requestTag) {
-		resultHandler.handleResponse(bean, requestTag, "single");
+		resultHandler.handle(bean, requestTag, "single");
 	}
 
 	/**
@@ -271,7 +271,7 @@ public class MessageBackActivity extends JzjBaseActivity implements View.OnClick
 					}
 
 					public void logError(Throwable throwable) {
-						LogUtils.log("TAG", throwable.getMessage());
+						LogUtils.d("TAG", throwable.getMessage());
 					}
 				})
 				.o(i_2.b())
@@ -282,7 +282,7 @@ public class MessageBackActivity extends JzjBaseActivity implements View.OnClick
 					}
 
 					public void onCompressed(@e_2 List<File> files) {
-						LogUtils.log("TAG", "当前线程是" + (Looper.getMainLooper() == Looper.myLooper()));
+						LogUtils.d("TAG", "当前线程是" + (Looper.getMainLooper() == Looper.myLooper()));
 						// Cleared first so a repeated submit doesn't send files from an earlier
 						// compression as well.
 						compressedFiles.clear();
@@ -344,7 +344,7 @@ public class MessageBackActivity extends JzjBaseActivity implements View.OnClick
 						compressAndSubmit();
 					}
 				} else {
-					ToastUtils.showToast(this, "您暂未登录，请先登录");
+					ToastUtils.show(this, "您暂未登录，请先登录");
 					Intent intent = new Intent(this, UserLoginActivity.class);
 					startActivity(intent);
 				}
@@ -362,10 +362,10 @@ public class MessageBackActivity extends JzjBaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onRequestResult(BaseBean resultBean, String requestTag) {
+	public void onSuccess(BaseBean resultBean, String requestTag) {
 		if ((messageBackRequestTag).equals(requestTag)) {
 			DialogUtils.dismissProgressDialog(progressDialog);
-			ToastUtils.showToast(this, "反馈成功");
+			ToastUtils.show(this, "反馈成功");
 			finish();
 		}
 	}
@@ -380,7 +380,7 @@ public class MessageBackActivity extends JzjBaseActivity implements View.OnClick
 		DialogUtils.dismissProgressDialog(progressDialog);
 		// attach comes before handleError so the handler has this activity when it reports the
 		// error.
-		jzjErrorHandler.attach(this);
+		jzjErrorHandler.setContext(this);
 		jzjErrorHandler.handleError(statusCode, returnString, exceptionInfo, requestTag);
 	}
 

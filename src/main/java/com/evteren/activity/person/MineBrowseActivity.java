@@ -36,11 +36,11 @@ import com.evteren.util.DialogUtils;
 import com.evteren.util.JsonUtils;
 import com.evteren.util.UserUtils;
 
-import callback.JzjErrorHandler;
-import callback.ResponseHandler;
-import callback.ResultCallback;
+import handler.JzjErrorHandler;
+import handler.ResponseHandler;
+import handler.ResultCallback;
 
-import listener.ErrorCallback2;
+import callback.ErrorCallback2;
 import listener.ServiceRequestListener;
 
 import java.util.ArrayList;
@@ -231,7 +231,7 @@ public class MineBrowseActivity extends JzjBaseActivity implements View.OnClickL
     @Override
     public void onSuccess(BaseBean baseBean, String s) {
         if (requestCode.equals(s)) {
-            DialogUtils.dismissDialog(progressDialog);
+            DialogUtils.dismissProgressDialog(progressDialog);
             bindCollection(JsonUtils.fromJson(((ReturnBean) baseBean).getResult(), CollectionBean.class));
         }
     }
@@ -252,7 +252,7 @@ public class MineBrowseActivity extends JzjBaseActivity implements View.OnClickL
 
     @Override
     public void errorCallBack(String s, String s1, String s2, final String s3) {
-        DialogUtils.dismissDialog(progressDialog);
+        DialogUtils.dismissProgressDialog(progressDialog);
         jzjErrorHandler.setContext((Context) this);
         jzjErrorHandler.handleError(s, s1, s2, s3);
     }

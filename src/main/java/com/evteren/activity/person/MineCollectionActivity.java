@@ -37,11 +37,11 @@ import com.evteren.util.JsonUtils;
 import com.evteren.util.ToastUtils;
 import com.evteren.util.UserUtils;
 
-import callback.JzjErrorHandler;
-import callback.ResponseHandler;
-import callback.ResultCallback;
+import handler.JzjErrorHandler;
+import handler.ResponseHandler;
+import handler.ResultCallback;
 
-import listener.ErrorCallback2;
+import callback.ErrorCallback2;
 import listener.ServiceRequestListener;
 
 import java.util.ArrayList;
@@ -337,7 +337,7 @@ public class MineCollectionActivity extends JzjBaseActivity implements View.OnCl
         // After the first load, each load result rebinds all four tabs through the existing
         // adapters.
         if (requestCode.equals(s)) {
-            DialogUtils.dismissDialog(progressDialog);
+            DialogUtils.dismissProgressDialog(progressDialog);
             bindCollection(JsonUtils.fromJson(((ReturnBean) baseBean).getResult(), CollectionBean.class));
         }else if (cancelRequestCode.equals(s)) {//取消收藏
             // Shows the server's message, then reloads so the tabs reflect the server's current
@@ -361,7 +361,7 @@ public class MineCollectionActivity extends JzjBaseActivity implements View.OnCl
 
     @Override
     public void errorCallBack(String s, String s1, String s2, final String s3) {
-        DialogUtils.dismissDialog(progressDialog);
+        DialogUtils.dismissProgressDialog(progressDialog);
         jzjErrorHandler.setContext((Context) this);
         jzjErrorHandler.handleError(s, s1, s2, s3);
     }

@@ -176,7 +176,7 @@ public class PersonInfoActivity extends JzjBaseActivity implements View.OnClickL
         topTitle.setText("个人基本信息");
         // Replaces the injected userBean with the stored one. Every later uuid, token and
         // bind-state read goes through this instance.
-        userBean = userUtils.getUserBean();
+        userBean = userUtils.getUser();
         setAttestationStatus(personAttestationBtn, userBean.getUserInfoBean().getStatus_person());
         setAttestationStatus(companyAttestationBtn, userBean.getUserInfoBean().getStatus_company());
         userInfoModifyService.setCallback((UserModifyCallback) this);
@@ -290,13 +290,13 @@ public class PersonInfoActivity extends JzjBaseActivity implements View.OnClickL
             case R.id.okBtn:
                 // Drops a tap that follows the previous one too quickly, so one press starts at
                 // most one request or screen.
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (ClickUtils.isFastClick()) return;
 
                 submitUserInfo();
                 break;
 
             case R.id.nickBtn:
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (ClickUtils.isFastClick()) return;
 
                 intent = new Intent(this, SetPersonInfoActivity.class);
                 intent.putExtra("title", "昵称");
@@ -304,14 +304,14 @@ public class PersonInfoActivity extends JzjBaseActivity implements View.OnClickL
                 break;
 
             case R.id.phoneBtn:
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (ClickUtils.isFastClick()) return;
 
                 intent = new Intent(this, PhoneChangeActivity.class);
                 startActivityForResult(intent, 1002);
                 break;
 
             case R.id.weChatBtn:
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (ClickUtils.isFastClick()) return;
 
                 // A bound account is unbound on tap. Otherwise authorization only starts if the
                 // platform app is installed.
@@ -327,7 +327,7 @@ public class PersonInfoActivity extends JzjBaseActivity implements View.OnClickL
                 break;
 
             case R.id.qqBtn:
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (ClickUtils.isFastClick()) return;
 
                 if ("0".equals(userBean.getUserInfoBean().getQqBind())) {
                     bindService.unbind(userBean.getUuid(), "qq", unBindRequestCode);
@@ -356,7 +356,7 @@ public class PersonInfoActivity extends JzjBaseActivity implements View.OnClickL
                 if ("1".equals(userBean.getUserInfoBean().getStatus_company())) {
                     startActivity(new Intent(this, CompanyChangeActivity.class));
                 } else {
-                    ToastUtils.showShort(this, "您暂未认证");
+                    ToastUtils.show(this, "您暂未认证");
                 }
                 break;
         }
@@ -497,7 +497,7 @@ public class PersonInfoActivity extends JzjBaseActivity implements View.OnClickL
                     outputUri = Uri.fromFile(tempFile);
                     startCrop(sourceUri, outputUri);
                 } else {
-                    ToastUtils.showShort(getApplicationContext(), "未找到存储卡，无法存储照片！");
+                    ToastUtils.show(getApplicationContext(), "未找到存储卡，无法存储照片！");
                 }
             } else if (requestCode == 112 && outputUri != null) {
                 saveCroppedHeadPic(outputUri);
@@ -563,14 +563,14 @@ public class PersonInfoActivity extends JzjBaseActivity implements View.OnClickL
         }
         // Dismissed in UploadHeadPicTask.showUploadResult.
         uploadDialog = DialogUtils.showProgressDialog(this);
-        ToastUtils.showShort(this, "正在上传头像，请稍后");
+        ToastUtils.show(this, "正在上传头像，请稍后");
         if (headPicDir != null) {
             headPicPath = FileUtils.getDirPath(this, headPicDir);
 
             String[] fn = FileUtils.listFileNames(headPicPath);
             if (fn != null && fn.length > 0) {
                 String fileName = fn[0];
-                uploadHeadPic(userUtils.getUserBean().getUuid(), headPicPath + fileName);
+                uploadHeadPic(userUtils.getUser().getUuid(), headPicPath + fileName);
             }
         }
     }
@@ -621,7 +621,7 @@ public class PersonInfoActivity extends JzjBaseActivity implements View.OnClickL
          */
         protected void showUploadResult(ReturnBean returnBean) {
             try {
-                DialogUtils.dismissDialog(uploadDialog);
+                DialogUtils.dismissProgressDialog(uploadDialog);
                 ToastUtils.showLong(PersonInfoActivity.this, returnBean.getMessage());
                 finish();
             } catch (Exception e) {
@@ -645,16 +645,16 @@ public class PersonInfoActivity extends JzjBaseActivity implements View.OnClickL
     @Override
     public void onSuccess(BaseBean resultBean, String requestCode) {
         if (changeRequestCode.equals(requestCode)) {
-            DialogUtils.dismissDialog(progressDialog);
-            ToastUtils.showShort(this, "修改成功");
+            DialogUtils.dismissProgressDialog(progressDialog);
+            ToastUtils.show(this, "修改成功");
             finish();
         } else if (infoRequestCode.equals(requestCode)) {
-            DialogUtils.dismissDialog(progressDialog);
+            DialogUtils.dismissProgressDialog(progressDialog);
             // The fetched info replaces the cached copy and is persisted before the labels are
             // refreshed from it.
             UserInfoBean userInfoBean = JsonUtils.fromJson(((ReturnBean) resultBean).getResult(), UserInfoBean.class);
             userBean.setUserInfoBean(userInfoBean);
-            userUtils.saveUserBean(userBean);
+            userUtils.saveUser(userBean);
             nickBtn.setText(userInfoBean.getNickname());
             phoneBtn.setText(userInfoBean.getPhone());
 
@@ -672,7 +672,7 @@ public class PersonInfoActivity extends JzjBaseActivity implements View.OnClickL
         } else if (bindRequestCode.equals(requestCode) || unBindRequestCode.equals(requestCode)) {
             // After a bind or unbind, the info is refetched so the bind labels reflect the server
             // state.
-            ToastUtils.showShort(this, ((ReturnBean) resultBean).getMessage());
+            ToastUtils.show(this, ((ReturnBean) resultBean).getMessage());
             progressDialog = DialogUtils.showProgressDialog(this);
             userInfoService.getUserInfo(userBean.getUuid(), userBean.getToken(), infoRequestCode);
         }
@@ -682,7 +682,7 @@ public class PersonInfoActivity extends JzjBaseActivity implements View.OnClickL
     public void errorCallBack(String errorType, String errorCode, String errorMessage, String errorDetail) {
         // Shared by all three services, so it dismisses whichever progress dialog is current. The
         // context is set before handling.
-        DialogUtils.dismissDialog(progressDialog);
+        DialogUtils.dismissProgressDialog(progressDialog);
         jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(errorType, errorCode, errorMessage, errorDetail);
     }
@@ -693,7 +693,7 @@ public class PersonInfoActivity extends JzjBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onCallbackStatus(String errorType, String errorCode, String callBackStatus, String callBack) {
+    public void onFailure(String errorType, String errorCode, String callBackStatus, String callBack) {
 
     }
 

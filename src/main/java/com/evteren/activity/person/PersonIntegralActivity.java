@@ -48,7 +48,7 @@ import handler.JzjErrorHandler;
 import handler.ResponseHandler;
 import handler.ResultCallback;
 
-import listener.ErrorCallback2;
+import callback.ErrorCallback2;
 import listener.RechargeListener;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class PersonIntegralActivity extends JzjBaseActivity implements View.OnCl
     }
 
     private void initData() {
-        userBean = userUtils.getUserBean();
+        userBean = userUtils.getUser();
         //获得系统服务层的LayoutInflater对象
         layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         topTitle.setText("我的积分");
@@ -135,7 +135,7 @@ public class PersonIntegralActivity extends JzjBaseActivity implements View.OnCl
         rechargeService.setCallback(this);
         // This dialog is dismissed when the integral info reply arrives or when an error comes
         // back.
-        loadingDialog = DialogUtils.showLoadingDialog(this);
+        loadingDialog = DialogUtils.showProgressDialog(this);
         rechargeService.getIntegralInfo(userBean.getUuid(), integralRequestCode);//获取积分信息
 
         initListeners();
@@ -213,7 +213,7 @@ public class PersonIntegralActivity extends JzjBaseActivity implements View.OnCl
         slidingView.setDriverVisible(false);
         slidingView.setPagingEnabled(true);
         // 49dp is converted to pixels for the current screen density.
-        slidingView.setTitleHeight((float) DensityUtils.dp2px(49.0F, this));
+        slidingView.setTitleHeight((float) DensityUtils.dpToPx(49.0F, this));
         slidingView.setTitleMargins(45, 45);
         slidingView.setSlidingTabBackground(R.color.transparent);
         slidingView.setIndicationInterpolator(TabIndicationInterpolator.DEFAULT);
@@ -334,10 +334,10 @@ public class PersonIntegralActivity extends JzjBaseActivity implements View.OnCl
             // it and no order is requested.
             int amountFen = Integer.parseInt(amount) * 100;//换成分
             if ("aliPay".equals(payChannel)) {
-                loadingDialog = DialogUtils.showLoadingDialog(this);
+                loadingDialog = DialogUtils.showProgressDialog(this);
                 rechargeService.aliPayRecharge("" + amountFen, userBean.getUuid(), aliPayRequestCode);
             } else if ("weChatPay".equals(payChannel)) {
-                loadingDialog = DialogUtils.showLoadingDialog(this);
+                loadingDialog = DialogUtils.showProgressDialog(this);
                 rechargeService.weChatRecharge("" + amountFen, userBean.getUuid(), wxPayRequestCode);
             } else {
                 ToastUtils.show(this, "请选择支付方式");
@@ -378,7 +378,7 @@ public class PersonIntegralActivity extends JzjBaseActivity implements View.OnCl
         if (!TextUtils.isEmpty(orderStr)) {
             // A new loading dialog is shown while the Alipay flow runs. The one from the order
             // request was dismissed before this call.
-            loadingDialog = DialogUtils.showLoadingDialog(this);
+            loadingDialog = DialogUtils.showProgressDialog(this);
             Thread payThread = new Thread(payRunnable);
             payThread.start();
         }
@@ -501,16 +501,16 @@ public class PersonIntegralActivity extends JzjBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onListResponse(List<BaseBean> baseBeen, String requestCode) {
+    public void onListResult(List<BaseBean> baseBeen, String requestCode) {
 
     }
 
     @Override
-    public void onRequestSuccess(BaseBean baseBean, String requestCode) {
+    public void onSuccess(BaseBean baseBean, String requestCode) {
         // One service callback serves every request, so the request code is what tells the replies
         // apart.
         if (aliPayRequestCode.equals(requestCode)) {//阿里支付
-            DialogUtils.dismissDialog(loadingDialog);
+            DialogUtils.dismissProgressDialog(loadingDialog);
             startAliPay(baseBean);
         } else if (wxPayRequestCode.equals(requestCode)) {//微信支付
             ReturnBean returnBean = (ReturnBean) baseBean;
@@ -519,7 +519,7 @@ public class PersonIntegralActivity extends JzjBaseActivity implements View.OnCl
             outTradeNo = weChatPayBean.getOutTradeNo();
             startWeChatPay(weChatPayBean);
         } else if (payRequestCode.equals(requestCode)) {//充值成功
-            DialogUtils.dismissDialog(loadingDialog);
+            DialogUtils.dismissProgressDialog(loadingDialog);
             ToastUtils.show(this, "充值成功");
             ReturnBean returnBean = (ReturnBean) baseBean;
             PaySuccessBean paySuccessBean = JsonUtils.fromJson(returnBean.getResult(), PaySuccessBean.class);
@@ -527,14 +527,14 @@ public class PersonIntegralActivity extends JzjBaseActivity implements View.OnCl
             integralTotalButton.setText(TextUtils.isEmpty(paySuccessBean.getIntegral()) ? "0" : paySuccessBean.getIntegral());
             integralTotalText.setText(TextUtils.isEmpty(paySuccessBean.getIntegral()) ? "0" : paySuccessBean.getIntegral());
         } else if (integralRequestCode.equals(requestCode)) {//获取积分信息成功
-            DialogUtils.dismissDialog(loadingDialog);
+            DialogUtils.dismissProgressDialog(loadingDialog);
             ReturnBean returnBean = (ReturnBean) baseBean;
             IntegralBean integralBean = JsonUtils.fromJson(returnBean.getResult(), IntegralBean.class);
             showIntegralInfo(integralBean);
         } else if (getMoneyRequestCode.equals(getMoneyRequestCode)) {//去领取积分成功
             ReturnBean returnBean = (ReturnBean) baseBean;
             ToastUtils.show(this, returnBean.getMessage());
-            loadingDialog = DialogUtils.showLoadingDialog(this);
+            loadingDialog = DialogUtils.showProgressDialog(this);
             rechargeService.getIntegralInfo(userBean.getUuid(), integralRequestCode);
         }
     }
@@ -551,7 +551,7 @@ public class PersonIntegralActivity extends JzjBaseActivity implements View.OnCl
 
     @Override
     public void errorCallBack(String result, String message, String requestCode, String requestUrl) {
-        DialogUtils.dismissDialog(loadingDialog);
+        DialogUtils.dismissProgressDialog(loadingDialog);
         // The injected error handler needs a context before it can show anything, so it is set on
         // every error.
         jzjErrorHandler.setContext((Context) this);
@@ -562,27 +562,27 @@ public class PersonIntegralActivity extends JzjBaseActivity implements View.OnCl
     public void onPayResponse(ReturnBean returnBean, String requestCode) {
         // Every reply type goes to the same ResponseHandler built with this activity, in "single"
         // mode.
-        responseDispatcher.dispatch(returnBean, requestCode, "single");
+        responseDispatcher.handle(returnBean, requestCode, "single");
     }
 
     @Override
     public void onIntegralResponse(ReturnBean returnBean, String requestCode) {
-        responseDispatcher.dispatch(returnBean, requestCode, "single");
+        responseDispatcher.handle(returnBean, requestCode, "single");
     }
 
     @Override
     public void onRechargeResponse(ReturnBean returnBean, String requestCode) {
-        responseDispatcher.dispatch(returnBean, requestCode, "single");
+        responseDispatcher.handle(returnBean, requestCode, "single");
     }
 
     @Override
     public void onRefreshResponse(ReturnBean returnBean, String requestCode) {
-        responseDispatcher.dispatch(returnBean, requestCode, "single");
+        responseDispatcher.handle(returnBean, requestCode, "single");
     }
 
     @Override
     public void onRewardResponse(ReturnBean returnBean, String requestCode) {
-        responseDispatcher.dispatch(returnBean, requestCode, "single");
+        responseDispatcher.handle(returnBean, requestCode, "single");
     }
 
     @Override

@@ -127,12 +127,12 @@ public class PersonalReleaseActivity extends JzjBaseActivity implements View.OnC
         topTitle.setText("我的发布");
         backBtn.setOnClickListener(this);
         // Replaces the injected instance. Every request in this activity reads its uuid.
-        userBean = userUtils.getUserBean();
+        userBean = userUtils.getUser();
         // The callback is set before the first query is sent.
         releaseService.setReleaseCallback((ReleaseCallback) this);
         releaseService.register(this);
         // Closed in onDataLoaded or errorCallBack, whichever comes back first.
-        progressDialog = DialogUtils.showProgress(this);
+        progressDialog = DialogUtils.showProgressDialog(this);
         releaseService.queryReleaseList(userBean.getUuid(), personalRequestCode);
     }
 
@@ -213,17 +213,17 @@ public class PersonalReleaseActivity extends JzjBaseActivity implements View.OnC
     }
 
     @Override
-    public void onListLoaded(List<BaseBean> returnData, String requestCode) {
+    public void onListResult(List<BaseBean> returnData, String requestCode) {
     }
 
     @Override
     public void onReturnResult(ReturnBean returnBean, String requestCode) {
-        resultHandler.handleReturn(returnBean, requestCode, "single");
+        resultHandler.handle(returnBean, requestCode, "single");
     }
 
     @Override
     public void onReturnFailure(ReturnBean returnBean, String requestCode) {
-        resultHandler.handleReturn(returnBean, requestCode, "single");
+        resultHandler.handle(returnBean, requestCode, "single");
     }
 
     /**
@@ -231,8 +231,8 @@ public class PersonalReleaseActivity extends JzjBaseActivity implements View.OnC
      * responses that never showed one.
      */
     @Override
-    public void onDataLoaded(BaseBean baseBean, String requestCode) {
-        DialogUtils.dismissProgress(progressDialog);
+    public void onSuccess(BaseBean baseBean, String requestCode) {
+        DialogUtils.dismissProgressDialog(progressDialog);
         if(personalRequestCode.equals(requestCode)) {
             // The result is a JSON string holding all four sections.
             bindReleaseData(JsonUtils.fromJson(((ReturnBean)baseBean).getResult(), PersonReleaseBean.class));
@@ -240,21 +240,21 @@ public class PersonalReleaseActivity extends JzjBaseActivity implements View.OnC
             ToastUtils.show(this, ((ReturnBean)baseBean).getMessage());
             // The previous dialog was dismissed at the top of this method, so replacing the
             // reference leaves none showing.
-            progressDialog = DialogUtils.showProgress(this);
+            progressDialog = DialogUtils.showProgressDialog(this);
             releaseService.queryReleaseList(userBean.getUuid(), personalRequestCode);
         }
     }
 
     @Override
     public void errorCallBack(String httpRequestCode, String errorCode, String message, String extra) {
-        DialogUtils.dismissProgress(progressDialog);
+        DialogUtils.dismissProgressDialog(progressDialog);
         // The handler is injected, so its context is set again before each use.
         jzjErrorHandler.setContext((Context) this);
         jzjErrorHandler.handleError(httpRequestCode, errorCode, message, extra);
     }
 
     @Override
-    public void onCallbackStatus(String status, String httpRequestCode, final String errorCode, final String message) {
+    public void onFailure(String status, String httpRequestCode, final String errorCode, final String message) {
     }
 
     @Override

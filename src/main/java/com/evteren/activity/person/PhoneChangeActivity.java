@@ -100,7 +100,7 @@ public class PhoneChangeActivity extends JzjBaseActivity implements View.OnClick
         commitBtn.setOnClickListener(this);
         phoneLoginService.setPhoneLoginCallback((PhoneLoginCallback) this);
         phoneLoginService.register(this);
-        currentUser = userUtils.getUserBean();
+        currentUser = userUtils.getUser();
         personInfoService.setPersonInfoCallback((PersonInfoCallback) this);
         personInfoService.register(this);
         // The current number is shown only when a user is present and the phone is non-empty.
@@ -124,7 +124,7 @@ public class PhoneChangeActivity extends JzjBaseActivity implements View.OnClick
                 break;
             case R.id.commitBtn:
                 // Dismissed by the phone-change response or by errorCallBack.
-                progressDialog = DialogUtils.showProgress(this);
+                progressDialog = DialogUtils.showProgressDialog(this);
                 personInfoService.changePhone(currentUser.getUuid(), phoneEdit.getText().toString(),
                         messageId,
                         codeEdit.getText().toString(),
@@ -139,10 +139,10 @@ public class PhoneChangeActivity extends JzjBaseActivity implements View.OnClick
     private void requestSmsCode() {
         // The network is checked before the number, so an offline user sees the network warning
         // even if the number is invalid.
-        if(!NetworkUtils.isNetworkConnected(this)) {
-            ToastUtils.showWarning(this, "网络未连接");
+        if(!NetworkUtils.isNetworkAvailable(this)) {
+            ToastUtils.show(this, "网络未连接");
         }else if(!validatePhone()) {
-            ToastUtils.showWarningRes(this, R.string.phone_number_invalid_warning);
+            ToastUtils.show(this, R.string.phone_number_invalid_warning);
         }else {
             // Disabled before sending so repeated taps cannot send again. Only stopCountdown
             // enables it again.
@@ -158,7 +158,7 @@ public class PhoneChangeActivity extends JzjBaseActivity implements View.OnClick
     private boolean validatePhone() {
         // Side effect: stores phoneNumber, which requestSmsCode then sends.
         phoneNumber = phoneEdit.getText().toString();
-        return PhoneUtils.isPhoneNumber(phoneNumber);
+        return PhoneUtils.isValidPhone(phoneNumber);
     }
 
     private int countdownSeconds;
@@ -225,17 +225,17 @@ public class PhoneChangeActivity extends JzjBaseActivity implements View.OnClick
     }
 
     @Override
-    public void onListLoaded(List<BaseBean> returnData, String requestCode) {
+    public void onListResult(List<BaseBean> returnData, String requestCode) {
     }
 
     @Override
     public void onReturnResult(ReturnBean returnBean, String requestCode) {
-        resultHandler.handleReturn(returnBean, requestCode, "single");
+        resultHandler.handle(returnBean, requestCode, "single");
     }
 
     @Override
     public void onReturnFailure(ReturnBean returnBean, String requestCode) {
-        resultHandler.handleReturn(returnBean, requestCode, "single");
+        resultHandler.handle(returnBean, requestCode, "single");
     }
 
     @Override
@@ -255,13 +255,13 @@ public class PhoneChangeActivity extends JzjBaseActivity implements View.OnClick
     }
 
     @Override
-    public void onDataLoaded(BaseBean baseBean, String requestCode) {
+    public void onSuccess(BaseBean baseBean, String requestCode) {
         if(changeSmsRequestCode.equals(requestCode)) {
             // Keeps the SMS message id for the commit request. This response shows no dialog, so
             // nothing is dismissed here.
             messageId = JsonUtils.fromJson(((ReturnBean)baseBean).getResult(), MsgId.class).getMsg_id();
         }else if(phoneChangeRequestCode.equals(requestCode)) {
-            DialogUtils.dismissProgress(progressDialog);
+            DialogUtils.dismissProgressDialog(progressDialog);
             ToastUtils.show(this, ((ReturnBean)baseBean).getMessage());
             // Tells the caller the number changed.
             setResult(RESULT_OK);
@@ -271,13 +271,13 @@ public class PhoneChangeActivity extends JzjBaseActivity implements View.OnClick
 
     @Override
     public void errorCallBack(String code, String status_code, String httpRequestCode, String message) {
-        DialogUtils.dismissProgress(progressDialog);
+        DialogUtils.dismissProgressDialog(progressDialog);
         jzjErrorHandler.setContext((Context) this);
         jzjErrorHandler.handleError(code, status_code, httpRequestCode, message);
     }
 
     @Override
-    public void onCallbackStatus(String status, String httpRequestCode, String errorCode, String message) {
+    public void onFailure(String status, String httpRequestCode, String errorCode, String message) {
     }
 
     @Override

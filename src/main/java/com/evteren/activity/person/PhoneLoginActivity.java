@@ -119,11 +119,11 @@ public class PhoneLoginActivity extends JzjBaseActivity implements View.OnClickL
         // Checks run in this order. The first failure shows its toast and stops, and isPhoneValid
         // also stores the number in phone.
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtils.showToast(this, "网络未连接");
+            ToastUtils.show(this, "网络未连接");
         } else if (!isPhoneValid()) {
-            ToastUtils.showToast(this, R.string.phone_number_invalid_warning);
+            ToastUtils.show(this, R.string.phone_number_invalid_warning);
         } else if (TextUtils.isEmpty(editVerifyCode.getText().toString())) {
-            ToastUtils.showToast(this, R.string.register_code);
+            ToastUtils.show(this, R.string.register_code);
         } else {
             phoneLoginService.login(phone, msgId, editVerifyCode.getText().toString(), phoneLoginRequestTag);
         }
@@ -134,9 +134,9 @@ public class PhoneLoginActivity extends JzjBaseActivity implements View.OnClickL
      */
     private void requestVerifyCode() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtils.showToast(this, "网络未连接");
+            ToastUtils.show(this, "网络未连接");
         } else if (!isPhoneValid()) {
-            ToastUtils.showToast(this, R.string.phone_number_invalid_warning);
+            ToastUtils.show(this, R.string.phone_number_invalid_warning);
         } else {
             // The button stays unclickable until the countdown ends. The countdown starts at once,
             // not when the request returns.
@@ -221,13 +221,13 @@ public class PhoneLoginActivity extends JzjBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onDataLoaded(BaseBean baseBean, String requestTag) {
+    public void onSuccess(BaseBean baseBean, String requestTag) {
         if (phoneRequestTag.equals(requestTag)) {
             // The code request's result JSON carries the msg_id that login sends together with the
             // typed code.
             msgId = JsonUtils.fromJson(((ReturnBean) baseBean).getResult(), MsgId.class).getMsg_id();
         } else if (phoneLoginRequestTag.equals(requestTag)) {
-            ToastUtils.showMessage(this, "成功");
+            ToastUtils.show(this, "成功");
             // The user is saved before RESULT_OK is set and the screen closes, so the caller sees
             // the stored user.
             saveUserInfo((ReturnBean) baseBean);
@@ -242,7 +242,7 @@ public class PhoneLoginActivity extends JzjBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onCallbackStatus(String requestTag, String message, String status, String ret) {
+    public void onFailure(String requestTag, String message, String status, String ret) {
 
     }
 
@@ -254,7 +254,7 @@ public class PhoneLoginActivity extends JzjBaseActivity implements View.OnClickL
     @Override
     public void errorCallBack(String requestTag, String status, String message, String ret) {
         // The error handler is attached to this context before each use.
-        jzjErrorHandler.attach((Context) this);
+        jzjErrorHandler.setContext((Context) this);
         jzjErrorHandler.handleError(requestTag, status, message, ret);
     }
 
@@ -264,7 +264,7 @@ public class PhoneLoginActivity extends JzjBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onListLoaded(List<BaseBean> baseBeanList, String requestTag) {
+    public void onListResult(List<BaseBean> baseBeanList, String requestTag) {
 
     }
 

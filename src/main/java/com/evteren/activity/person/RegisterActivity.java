@@ -159,15 +159,15 @@ public class RegisterActivity extends JzjBaseActivity implements View.OnClickLis
      */
     private void register() {
         if (!isPhoneValid()) {
-            ToastUtils.showToast(this, R.string.phone_number_invalid_warning);
+            ToastUtils.show(this, R.string.phone_number_invalid_warning);
         } else if (TextUtils.isEmpty(editVerifyCode.getText().toString())) {
-            ToastUtils.showToast(this, R.string.register_code);
+            ToastUtils.show(this, R.string.register_code);
         } else if (TextUtils.isEmpty(editPwd.getText().toString())) {
-            ToastUtils.showToast(this, R.string.register_password);
+            ToastUtils.show(this, R.string.register_password);
         } else if (TextUtils.isEmpty(editPwdAgain.getText().toString())) {
-            ToastUtils.showToast(this, R.string.register_password_agian);
+            ToastUtils.show(this, R.string.register_password_agian);
         } else if (!editPwd.getText().toString().equals(editPwdAgain.getText().toString())) {
-            ToastUtils.showToast(this, R.string.two_password);
+            ToastUtils.show(this, R.string.two_password);
         } else {
             registerService.register(phone, msgId, editVerifyCode.getText().toString(), editPwd.getText().toString(), registerTag);
         }
@@ -179,9 +179,9 @@ public class RegisterActivity extends JzjBaseActivity implements View.OnClickLis
      */
     private void requestVerifyCode() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtils.showToast(this, "网络未连接");
+            ToastUtils.show(this, "网络未连接");
         } else if (!isPhoneValid()) {
-            ToastUtils.showToast(this, R.string.phone_number_invalid_warning);
+            ToastUtils.show(this, R.string.phone_number_invalid_warning);
         } else {
             // The button stays disabled until either the code arrives and the countdown starts, or
             // an error re-enables it through MSG_ENABLE_BUTTON.
@@ -255,13 +255,13 @@ public class RegisterActivity extends JzjBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onCallbackStatus(String requestTag, String message, String status, String ret) {
+    public void onFailure(String requestTag, String message, String status, String ret) {
 
     }
 
     @Override
     public void errorCallBack(String requestTag, String status, String message, String ret) {
-        jzjErrorHandler.attach((Context) this);
+        jzjErrorHandler.setContext((Context) this);
         jzjErrorHandler.handleError(requestTag, status, message, ret);
         // On the error path the code button becomes clickable again, so the user can retry.
         Message msg = messageHandler.obtainMessage();
@@ -275,7 +275,7 @@ public class RegisterActivity extends JzjBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onDataLoaded(BaseBean baseBean, String requestTag) {
+    public void onSuccess(BaseBean baseBean, String requestTag) {
         if (registerCodeTag.equals(requestTag)) {
             MsgId msgId = JsonUtils.fromJson(((ReturnBean) baseBean).getResult(), MsgId.class);
             // The countdown starts only after the server confirms that the code was sent.
@@ -284,13 +284,13 @@ public class RegisterActivity extends JzjBaseActivity implements View.OnClickLis
         } else if (registerTag.equals(requestTag)) {
             // On success the server's message is shown and the screen closes without setting a
             // result.
-            ToastUtils.showMessage(this, ((ReturnBean) baseBean).getMessage());
+            ToastUtils.show(this, ((ReturnBean) baseBean).getMessage());
             finish();
         }
     }
 
     @Override
-    public void onListLoaded(List<BaseBean> baseBeanList, String requestTag) {
+    public void onListResult(List<BaseBean> baseBeanList, String requestTag) {
 
     }
 

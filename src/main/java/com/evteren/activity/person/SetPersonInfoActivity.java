@@ -135,7 +135,7 @@ public class SetPersonInfoActivity extends JzjBaseActivity implements View.OnCli
     }
 
     @Override
-    public void onDataReceived(BaseBean data, String tag) {
+    public void onSuccess(BaseBean data, String tag) {
         // The dialog is dismissed before the tag check, so any response closes it.
         DialogUtils.dismissProgressDialog(progressDialog);
         if (nickChangeRequestCode.equals(tag)) {
@@ -153,13 +153,13 @@ public class SetPersonInfoActivity extends JzjBaseActivity implements View.OnCli
     }
 
     @Override
-    public void onListReceived(List<BaseBean> data, String tag) {
+    public void onListResult(List<BaseBean> data, String tag) {
 
     }
 
     @Override
     public void onUserInfoResult(ReturnBean accountReturnBean, String tag) {
-        responseHandler.handleResponse(accountReturnBean, tag, "single");
+        responseHandler.handle(accountReturnBean, tag, "single");
     }
 
     @Override

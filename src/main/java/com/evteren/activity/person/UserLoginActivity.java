@@ -136,7 +136,7 @@ public class UserLoginActivity extends JzjBaseActivity implements View.OnClickLi
                 break;
             case R.id.qq_login_icon:
                 // A fast double click returns early, so a second authorization is not started.
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 // Authorization is tried only when the app is installed; otherwise a toast is
@@ -144,17 +144,17 @@ public class UserLoginActivity extends JzjBaseActivity implements View.OnClickLi
                 if (umShareAPI.isInstall(this, SHARE_MEDIA.QQ)) {
                     thirdPartyLogin(SHARE_MEDIA.QQ);
                 } else {
-                    ToastUtils.showToast(this, "您尚未安装QQ");
+                    ToastUtils.show(this, "您尚未安装QQ");
                 }
                 break;
             case R.id.weChat_login_icon:
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 if (umShareAPI.isInstall(this, SHARE_MEDIA.WEIXIN)) {
                     thirdPartyLogin(SHARE_MEDIA.WEIXIN);
                 } else {
-                    ToastUtils.showToast(this, "您尚未安装微信");
+                    ToastUtils.show(this, "您尚未安装微信");
                 }
                 break;
             case R.id.btnYanZhengMa:
@@ -184,12 +184,12 @@ public class UserLoginActivity extends JzjBaseActivity implements View.OnClickLi
     private void login() {
         // Checks run in order: network, phone format, non-empty code. Only the first failure is
         // shown.
-        if (!NetworkUtils.isNetworkConnected(this)) {
-            ToastUtils.showToast(this, "网络未连接");
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            ToastUtils.show(this, "网络未连接");
         } else if (!isPhoneValid()) {
-            ToastUtils.showToast(this, R.string.phone_number_invalid_warning);
+            ToastUtils.show(this, R.string.phone_number_invalid_warning);
         } else if (TextUtils.isEmpty(editVerifyCode.getText().toString())) {
-            ToastUtils.showToast(this, R.string.register_code);
+            ToastUtils.show(this, R.string.register_code);
         } else {
             phoneLoginService.phoneLogin(phoneNumber, msgId, editVerifyCode.getText().toString(), phoneLoginRequestCode);
         }
@@ -263,17 +263,17 @@ public class UserLoginActivity extends JzjBaseActivity implements View.OnClickLi
     }
 
     private void showThirdLoginResult(SHARE_MEDIA platform, String result) {
-        ToastUtils.showToast(this, "登录" + result);
+        ToastUtils.show(this, "登录" + result);
     }
 
     /**
      * 请求验证码
      */
     private void sendVerifyCode() {
-        if (!NetworkUtils.isNetworkConnected(this)) {
-            ToastUtils.showToast(this, "网络未连接");
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            ToastUtils.show(this, "网络未连接");
         } else if (!isPhoneValid()) {
-            ToastUtils.showToast(this, R.string.phone_number_invalid_warning);
+            ToastUtils.show(this, R.string.phone_number_invalid_warning);
         } else {
             // The button stays disabled until stopCountdown, so startCountdown cannot schedule the
             // same TimerTask twice; Timer would reject that with IllegalStateException. The
@@ -292,7 +292,7 @@ public class UserLoginActivity extends JzjBaseActivity implements View.OnClickLi
     private boolean isPhoneValid() {
         String userinput = phone_number.getText().toString();
         phoneNumber = userinput;
-        return PhoneUtils.isMobileNumber(userinput);
+        return PhoneUtils.isValidPhone(userinput);
     }
 
     @Override
@@ -357,29 +357,29 @@ public class UserLoginActivity extends JzjBaseActivity implements View.OnClickLi
 
     @Override
     public void onPhoneCodeResult(ReturnBean data, String tag) {
-        responseHandler.handleResponse(data, tag, "single");
+        responseHandler.handle(data, tag, "single");
     }
 
     @Override
     public void onPhoneLoginResult(ReturnBean data, String tag) {
-        responseHandler.handleResponse(data, tag, "single");
+        responseHandler.handle(data, tag, "single");
     }
 
     @Override
     public void onThirdLoginResult(ReturnBean data, String tag) {
-        responseHandler.handleResponse(data, tag, "single");
+        responseHandler.handle(data, tag, "single");
     }
 
     @Override
     public void onUserInfoResult(ReturnBean data, String tag) {
-        responseHandler.handleResponse(data, tag, "single");
+        responseHandler.handle(data, tag, "single");
     }
 
     /**
      * 请求结果处理
      */
     @Override
-    public void onDataReceived(BaseBean data, String tag) {
+    public void onSuccess(BaseBean data, String tag) {
         // Any tagged response closes the dialog.
         DialogUtils.dismissProgressDialog(progressDialog);
         if (phoneRequestCode.equals(tag)) {
@@ -424,7 +424,7 @@ public class UserLoginActivity extends JzjBaseActivity implements View.OnClickLi
 
 
     @Override
-    public void onListReceived(List<BaseBean> data, String tag) {
+    public void onListResult(List<BaseBean> data, String tag) {
 
     }
 

@@ -42,11 +42,11 @@ import com.evteren.util.JsonUtils;
 import com.evteren.util.DensityUtils;
 import com.evteren.util.UserUtils;
 
-import response.ResponseHandler;
-import response.ResultCallback;
+import handler.ResponseHandler;
+import handler.ResultCallback;
 
 import storage.DatabaseHelper;
-import storage.PreferenceStore;
+import preference.PreferenceStore;
 
 import callback.ErrorCallback2;
 import callback.ResultCallback3;
@@ -358,16 +358,16 @@ public class HomeSearchActivity extends JzjBaseActivity implements View.OnClickL
     @Override
     public void onSuccess(ReturnBean returnBean, String requestCode) {
         // Both success paths go through the same response handler with mode "single".
-        presenter.handleResponse(returnBean, requestCode, "single");
+        presenter.handle(returnBean, requestCode, "single");
     }
 
     @Override
     public void onLoaded(ReturnBean returnBean, String requestCode) {
-        presenter.handleResponse(returnBean, requestCode, "single");
+        presenter.handle(returnBean, requestCode, "single");
     }
 
     @Override
-    public void onCallFailure(String url, String type, String errorCode, String requestCode) {
+    public void onFailure(String url, String type, String errorCode, String requestCode) {
 
     }
 
@@ -382,7 +382,7 @@ public class HomeSearchActivity extends JzjBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onResult(BaseBean values, String requestCode) {
+    public void onSuccess(BaseBean values, String requestCode) {
         // Search results replace the list instead of appending, so each edit shows only the latest
         // reply.
         if (searchRequestCode.equals(requestCode)) {
