@@ -1,0 +1,74 @@
+package com.evteren.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evteren.activity.material.MaterialDetialActivity;
+import com.evteren.application.ImageLoader;
+import com.evteren.jieyoulian.R;
+import com.evteren.jieyoulian.model.MaterialDetailItemBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 材料详情页下方的同类材料: one row each (picture, name, price); a tap opens that material's own
+ * detail screen.
+ */
+public class DetailAdapter extends BaseAdapter {
+
+    private Context context;
+    private List<MaterialDetailItemBean> data = new ArrayList<>();
+
+    public DetailAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void setData(List<MaterialDetailItemBean> data) {
+        this.data = data == null ? new ArrayList<MaterialDetailItemBean>() : data;
+    }
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return data.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_listing, parent, false);
+            convertView.findViewById(R.id.listingRefresh).setVisibility(View.GONE);
+            convertView.findViewById(R.id.listingDelete).setVisibility(View.GONE);
+            convertView.findViewById(R.id.listingCancelCollect).setVisibility(View.GONE);
+        }
+        final MaterialDetailItemBean material = data.get(position);
+        ImageLoader.with(context).load(material.getPhoto()).into((ImageView) convertView.findViewById(R.id.listingPhoto));
+        ((TextView) convertView.findViewById(R.id.listingTitle)).setText(material.getMaterialsName());
+        ((TextView) convertView.findViewById(R.id.listingPrice)).setText(material.getMoney());
+        convertView.setOnClickListener(v -> {
+            Intent intent = new Intent(context, MaterialDetialActivity.class);
+            intent.putExtra("id", material.getId());
+            intent.putExtra("type", material.getType());
+            intent.putExtra("father_id", material.getFather_id());
+            intent.putExtra("serial_id", material.getSerial_id());
+            context.startActivity(intent);
+        });
+        return convertView;
+    }
+}

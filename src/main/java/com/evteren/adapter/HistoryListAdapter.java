@@ -1,0 +1,104 @@
+package com.evteren.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.evteren.activity.car.CarFilterActivity;
+import com.evteren.activity.job.JobTypeFilterActivity;
+import com.evteren.activity.material.MaterialFilterActivity;
+import com.evteren.activity.mechanical.MechanicalTypeFilterActivity;
+import com.evteren.jieyoulian.R;
+import com.evteren.jieyoulian.model.SearchBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 搜索结果: one line per result. When a release form asked for a name (release flag "release") a
+ * tap hands the result's name back under "OfferName"; otherwise it opens the list of that kind
+ * filtered by the name, as the screen's hot labels do, the job list on the side given by
+ * setSwitchOver.
+ */
+public class HistoryListAdapter extends BaseAdapter {
+
+    private Context context;
+    private List<SearchBean> data = new ArrayList<>();
+    private String switchOver;
+    private String releaseFlag;
+
+    public HistoryListAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void setData(List<SearchBean> data) {
+        this.data = data == null ? new ArrayList<SearchBean>() : data;
+    }
+
+    public void setSwitchOver(String switchOver) {
+        this.switchOver = switchOver;
+    }
+
+    public void setReleaseFlag(String releaseFlag) {
+        this.releaseFlag = releaseFlag;
+    }
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return data.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_text, parent, false);
+        }
+        final SearchBean result = data.get(position);
+        ((TextView) convertView).setText(result.getTypeName());
+        convertView.setOnClickListener(v -> open(result));
+        return convertView;
+    }
+
+    private void open(SearchBean result) {
+        if ("release".equals(releaseFlag)) {
+            Intent intent = new Intent();
+            intent.putExtra("OfferName", result.getTypeName());
+            ((Activity) context).setResult(Activity.RESULT_OK, intent);
+            ((Activity) context).finish();
+            return;
+        }
+        Intent intent;
+        if ("4".equals(result.getObjId())) {
+            intent = new Intent(context, MaterialFilterActivity.class);
+            intent.putExtra("typeName", result.getTypeName());
+        } else if ("2".equals(result.getObjId())) {
+            intent = new Intent(context, CarFilterActivity.class);
+            intent.putExtra("carType", result.getTypeName());
+        } else if ("3".equals(result.getObjId())) {
+            intent = new Intent(context, MechanicalTypeFilterActivity.class);
+            intent.putExtra("mechanicalType", result.getTypeName());
+        } else if ("1".equals(result.getObjId())) {
+            intent = new Intent(context, JobTypeFilterActivity.class);
+            intent.putExtra("itself_name", result.getTypeName());
+            intent.putExtra("type", switchOver);
+        } else {
+            return;
+        }
+        context.startActivity(intent);
+    }
+}
