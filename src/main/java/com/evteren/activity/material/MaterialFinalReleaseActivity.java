@@ -165,7 +165,7 @@ public class MaterialFinalReleaseActivity extends JzjBaseActivity implements Vie
             picAdapter = new ImageGridAdapter(this);
             // Three columns, with 4dp spacing converted to pixels.
             picRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-            picAdapter.setImages(picList);
+            picAdapter.setData(picList);
             picRecyclerView.addItemDecoration(new GridSpacingDecoration(DensityUtils.dp2px(4.0F, this)));
             picRecyclerView.setAdapter(picAdapter);
 
@@ -185,7 +185,7 @@ public class MaterialFinalReleaseActivity extends JzjBaseActivity implements Vie
                     if(picList.size() < 6 && !picList.contains(abean)){
                         picList.add(abean);
                     }
-                    picAdapter.setImages(picList);
+                    picAdapter.setData(picList);
                     picAdapter.notifyDataSetChanged();
                 }
             });
@@ -222,7 +222,7 @@ public class MaterialFinalReleaseActivity extends JzjBaseActivity implements Vie
                 if(picList.size() == 7){
                     picList.remove(6);
                 }
-                picAdapter.setImages(picList);
+                picAdapter.setData(picList);
                 picAdapter.notifyDataSetChanged();
             } else if(requestCode == 1001){
                 setResult(RESULT_OK);

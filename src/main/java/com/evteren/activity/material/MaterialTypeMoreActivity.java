@@ -131,7 +131,7 @@ public class MaterialTypeMoreActivity extends JzjBaseActivity implements View.On
         // A null or empty list leaves the grid without an adapter.
         if(null!=list&&list.size()>0){
             MaterialTypeAdapter adapter = new MaterialTypeAdapter(this);
-            adapter.a(list);
+            adapter.setData(list);
             gridView.setAdapter(adapter);
         }
     }

@@ -227,12 +227,12 @@ public class MechanicalDetailActivity extends JzjBaseActivity implements View.On
     private void showDetail(MechanicalDetailBean bean){
         List<String> pics=bean.getPicList();
         if(pics!=null&&pics.size()>0){
-            picAdapter.a(pics);
+            picAdapter.setData(pics);
             picAdapter.notifyDataSetChanged();
         }
         List<MechanicalBean> list=bean.getData();
         if(list!=null&&list.size()>0){
-            listAdapter.a(list);
+            listAdapter.setData(list);
             listAdapter.notifyDataSetChanged();
         }
          machine=bean.getMachineMessage();
@@ -252,7 +252,7 @@ public class MechanicalDetailActivity extends JzjBaseActivity implements View.On
              brandTv.setText(TextUtils.isEmpty(machine.getBrand())?"品牌型号:":"品牌型号:"+machine.getBrand());
              // With no logo URL, logoImg keeps whatever the layout gives it.
              if(!TextUtils.isEmpty(machine.getBrandLogo()))
-             ImageLoader.a(this).c(machine.getBrandLogo()).a(logoImg);
+             ImageLoader.with(this).load(machine.getBrandLogo()).into(logoImg);
              descriptionText.setText(TextUtils.isEmpty(machine.getDescribe())?"机械描述:":"机械描述:"+machine.getDescribe());
          }
     }

@@ -119,11 +119,11 @@ public class MechanicalHomeActivity extends JzjBaseActivity
         List<MechanicalHomeBean> pics = brr.getPicList();
         List<MechanicalBean> mechanicalBeans = brr.getDataList();
         if (pics != null && pics.size() > 0) {
-            picAdapter.setPicList(pics);
+            picAdapter.setData(pics);
             picAdapter.notifyDataSetChanged();
         }
         if (mechanicalBeans != null && mechanicalBeans.size() > 0) {
-            listAdapter.setDataList(mechanicalBeans);
+            listAdapter.setData(mechanicalBeans);
             listAdapter.notifyDataSetChanged();
         }
     }

@@ -175,7 +175,7 @@ public class MineBrowseActivity extends JzjBaseActivity implements View.OnClickL
         if(carAdapter == null){
             carAdapter = new CarListAdapter(this);
             carAdapter.setData(cars);
-            carAdapter.setUserBean(userBean);
+            carAdapter.setUser(userBean);
             carListView.setAdapter(carAdapter);
         }else{
             carAdapter.setData(cars);
@@ -187,7 +187,7 @@ public class MineBrowseActivity extends JzjBaseActivity implements View.OnClickL
     private void bindMechanicals(List<MechanicalBean> mechanicals) {
         if(mechanicalAdapter == null){
             mechanicalAdapter = new MechanicalListAdapter2(this);
-            mechanicalAdapter.setUserBean(userBean);
+            mechanicalAdapter.setUser(userBean);
             mechanicalAdapter.setData(mechanicals);
             mechanicalListView.setAdapter(mechanicalAdapter);
         }else{
@@ -200,7 +200,7 @@ public class MineBrowseActivity extends JzjBaseActivity implements View.OnClickL
     private void bindJobs(List<HomeJobBean> jobs) {
         if(jobAdapter == null){
             jobAdapter = new JobListAdapter(this);
-            jobAdapter.setUserBean(userBean);
+            jobAdapter.setUser(userBean);
             jobAdapter.setData(jobs);
             jobListView.setAdapter(jobAdapter);
         }else{
@@ -212,7 +212,7 @@ public class MineBrowseActivity extends JzjBaseActivity implements View.OnClickL
     private void bindMaterials(List<MaterialListBean> materials) {
         if(materialAdapter == null){
             materialAdapter = new MaterialListAdapter(this);
-            materialAdapter.setUserBean(userBean);
+            materialAdapter.setUser(userBean);
             materialAdapter.setData(materials);
             materialListView.setAdapter(materialAdapter);
         }else{

@@ -175,7 +175,7 @@ public class MineCollectionActivity extends JzjBaseActivity implements View.OnCl
         // three methods below follow the same pattern.
         if(carAdapter == null){
             carAdapter = new CarListAdapter(this);
-            carAdapter.setUserBean(userBean);
+            carAdapter.setUser(userBean);
             carAdapter.setListType("1");
             carAdapter.setData(cars);
             carListView.setAdapter(carAdapter);
@@ -215,7 +215,7 @@ public class MineCollectionActivity extends JzjBaseActivity implements View.OnCl
         if(mechanicalAdapter == null){
             mechanicalAdapter = new MechanicalListAdapter2(this);
             mechanicalAdapter.setData(mechanicals);
-            mechanicalAdapter.setUserBean(userBean);
+            mechanicalAdapter.setUser(userBean);
             mechanicalAdapter.setListType("1");
             mechanicalListView.setAdapter(mechanicalAdapter);
         }else{
@@ -250,7 +250,7 @@ public class MineCollectionActivity extends JzjBaseActivity implements View.OnCl
         if(jobAdapter == null){
             jobAdapter = new JobListAdapter(this);
             jobAdapter.setListType("1");
-            jobAdapter.setUserBean(userBean);
+            jobAdapter.setUser(userBean);
             jobAdapter.setData(jobs);
             jobListView.setAdapter(jobAdapter);
         }else{
@@ -285,7 +285,7 @@ public class MineCollectionActivity extends JzjBaseActivity implements View.OnCl
         if(materialAdapter == null){
             materialAdapter = new MaterialListAdapter(this);
             materialAdapter.setListType("1");
-            materialAdapter.setUserBean(userBean);
+            materialAdapter.setUser(userBean);
             materialAdapter.setData(materials);
             materialListView.setAdapter(materialAdapter);
         }else{

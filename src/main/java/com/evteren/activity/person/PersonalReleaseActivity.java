@@ -272,8 +272,8 @@ public class PersonalReleaseActivity extends JzjBaseActivity implements View.OnC
         // the data and notify the list.
         if(jobAdapter == null) {
             jobAdapter = new JobListAdapter(this);
-            jobAdapter.setType("0");
-            jobAdapter.setUserBean(userBean);
+            jobAdapter.setListType("0");
+            jobAdapter.setUser(userBean);
             jobAdapter.setData(homeJobList);
             jobListView.setAdapter(jobAdapter);
         }else {
@@ -359,8 +359,8 @@ public class PersonalReleaseActivity extends JzjBaseActivity implements View.OnC
     private void bindMaterialList(List<MaterialListBean> homeMaterialList) {
         if(materialAdapter == null) {
             materialAdapter = new MaterialListAdapter(this);
-            materialAdapter.setUserBean(userBean);
-            materialAdapter.setType("0");
+            materialAdapter.setUser(userBean);
+            materialAdapter.setListType("0");
             materialAdapter.setData(homeMaterialList);
             materialListView.setAdapter(materialAdapter);
         }else {
@@ -420,9 +420,9 @@ public class PersonalReleaseActivity extends JzjBaseActivity implements View.OnC
         // Same create-once, then swap-and-notify pattern as the other tabs.
         if(mechanicalAdapter == null) {
             mechanicalAdapter = new MechanicalListAdapter2(this);
-            mechanicalAdapter.setUserBean(userBean);
+            mechanicalAdapter.setUser(userBean);
             mechanicalAdapter.setData(machines);
-            mechanicalAdapter.setType("0");
+            mechanicalAdapter.setListType("0");
             mechanicalListView.setAdapter(mechanicalAdapter);
         }else {
             mechanicalAdapter.setData(machines);
@@ -477,8 +477,8 @@ public class PersonalReleaseActivity extends JzjBaseActivity implements View.OnC
     private void bindCarList(List<CarBean> cars) {
         if(carAdapter == null) {
             carAdapter = new CarListAdapter(this);
-            carAdapter.setUserBean(userBean);
-            carAdapter.setType("0");
+            carAdapter.setUser(userBean);
+            carAdapter.setListType("0");
             carAdapter.setData(cars);
             carListView.setAdapter(carAdapter);
         }else {
