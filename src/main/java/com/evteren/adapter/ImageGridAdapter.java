@@ -1,5 +1,6 @@
 package com.evteren.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,12 +17,19 @@ import com.evteren.util.pictureselected.imageselector.entry.Image;
 import java.util.ArrayList;
 import java.util.List;
 
+import imageselect.ImageChooser;
+
 /**
  * Pictures of a release form: one cell per chosen picture, with a delete button that hands the
  * cell's position to the listener. The entry whose path is "add" is the add-picture cell: it
- * shows the add icon and no delete button.
+ * shows the add icon and no delete button, and a tap on it opens the image chooser for the
+ * pictures still missing to six, which answers the screen under request code 17, as the screen's
+ * own add button does.
  */
 public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.ImageHolder> {
+
+    private static final int REQUEST_PICK_IMAGE = 17;
+    private static final int MAX_IMAGES = 6;
 
     private Context context;
     private List<Image> data = new ArrayList<>();
@@ -51,9 +59,17 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         if ("add".equals(path)) {
             ImageLoader.with(context).load(R.drawable.lb_ic_add_image).into(holder.image);
             holder.delete.setVisibility(View.GONE);
+            // The add cell is one of the entries, so data.size() - 1 pictures are chosen.
+            holder.image.setOnClickListener(v -> ImageChooser.builder()
+                    .useCamera(true)
+                    .setSingle(false)
+                    .canPreview(true)
+                    .setMaxSelectCount(MAX_IMAGES - (data.size() - 1))
+                    .start((Activity) context, REQUEST_PICK_IMAGE));
         } else {
             ImageLoader.with(context).load(path).into(holder.image);
             holder.delete.setVisibility(View.VISIBLE);
+            holder.image.setOnClickListener(null);
         }
         holder.delete.setOnClickListener(v -> {
             if (onImageDeleteListener != null) {
