@@ -244,7 +244,7 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
 
     private void showCompanyInfo(CompanyInfoBean companyInfo) {
         //显示公司logo
-        ImageLoader.with(this).load(companyInfo.getEnterprise_Logo()).placeholder(R.drawable.company_logo).error(R.drawable.company_logo).into(companyLogo);
+        ImageLoader.with(this).load(companyInfo.getEnterprise_Logo()).error(R.drawable.company_logo).placeholder(R.drawable.company_logo).into(companyLogo);
         // These tasks download the stored logo and licence into local files, so an unchanged
         // company can be submitted without picking images again. Both read the companyInfo field,
         // so it must be assigned before this call.
