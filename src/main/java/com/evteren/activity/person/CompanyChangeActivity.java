@@ -244,7 +244,7 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
 
     private void showCompanyInfo(CompanyInfoBean companyInfo) {
         //显示公司logo
-        ImageLoader.with(this).load(companyInfo.getEnterprise_Logo()).error(R.drawable.company_logo).placeholder(R.drawable.company_logo).into(companyLogo);
+        ImageLoader.with(this).c(companyInfo.getEnterprise_Logo()).c(R.drawable.company_logo).a(R.drawable.company_logo).a(companyLogo);
         // These tasks download the stored logo and licence into local files, so an unchanged
         // company can be submitted without picking images again. Both read the companyInfo field,
         // so it must be assigned before this call.
@@ -252,7 +252,7 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
         new LicenseImageTask().execute(new String[]{"", ""});
 
         //显示营业执照
-        ImageLoader.with(this).load(companyInfo.getBusiness_license()).into(companyIcon);
+        ImageLoader.with(this).c(companyInfo.getBusiness_license()).a(companyIcon);
         if (!TextUtils.isEmpty(companyInfo.getBusiness_license())) {
             companyIcon.setVisibility(View.VISIBLE);
             addIcon.setVisibility(View.GONE);
@@ -548,7 +548,7 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
                     companyIcon.setVisibility(View.VISIBLE);
                     addIcon.setVisibility(View.GONE);
                     imagePath = images.get(0).getPath();
-                    ImageLoader.with(this).load(new File(imagePath))
+                    ImageLoader.with(this).c(new File(imagePath))
                             .b(new com.bumptech.glide.request.g_2().b(com.bumptech.glide.load.engine.h_2.b)).a(companyIcon);
                     File uploadFile = new File(imagePath);
                     files.put("company",uploadFile);
