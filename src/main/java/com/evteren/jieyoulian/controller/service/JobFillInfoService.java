@@ -1,0 +1,106 @@
+package com.evteren.jieyoulian.controller.service;
+
+import com.evteren.jieyoulian.model.ReturnBean;
+import com.google.inject.Inject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import callback.ErrorCallback2;
+import dz.FailureCallback;
+import http.HttpInterface;
+
+/**
+ * Saves the parts of the user's resume: its fields, a work experience and the job description.
+ */
+public class JobFillInfoService {
+    @Inject
+    private HttpInterface http;
+    private FailureCallback failureCallback;
+    private ErrorCallback2 errorCallback;
+
+    private final HttpInterface.Listener listener = new HttpInterface.Listener() {
+        @Override
+        public void onResult(ReturnBean bean, String tag) {
+            if (failureCallback == null) {
+                return;
+            }
+            if (bean.isSuccess()) {
+                failureCallback.onReturnResult(bean, tag);
+            } else {
+                failureCallback.onAlternateResult(bean, tag);
+            }
+        }
+
+        @Override
+        public void onError(String errorNo, String errorInfo, String tag) {
+            if (errorCallback != null) {
+                errorCallback.errorCallBack(errorNo, errorInfo, null, tag);
+            }
+        }
+    };
+
+    public void setCallback(FailureCallback callback) {
+        failureCallback = callback;
+    }
+
+    public void register(ErrorCallback2 callback) {
+        errorCallback = callback;
+    }
+
+    /**
+     * @param resumeData the changed fields of the resume as a JSON object
+     */
+    public void modifyResume(String resumeData, String uuid, String tag) {
+        Map<String, String> params = new HashMap<>();
+        params.put("resume_data", resumeData);
+        params.put("uuid", uuid);
+        http.post("resume/modifyResume.do", params, tag, listener);
+    }
+
+    /**
+     * @param id the work experience to change, empty for a new one
+     */
+    public void submitWorkExperience(String uuid, String id, String companyName, String post,
+            String qualification, String entryTime, String dimissionTime, String beginTime,
+            String endTime, String job, String itemsDescribe, String tag) {
+        Map<String, String> params = new HashMap<>();
+        params.put("uuid", uuid);
+        params.put("id", id);
+        params.put("company_name", companyName);
+        params.put("post", post);
+        params.put("qualification", qualification);
+        params.put("entry_time", entryTime);
+        params.put("dimission_time", dimissionTime);
+        params.put("begin_time", beginTime);
+        params.put("end_time", endTime);
+        params.put("job", job);
+        params.put("items_describe", itemsDescribe);
+        http.post("resume/saveWorkExperience.do", params, tag, listener);
+    }
+
+    /**
+     * @param jobInfo the job description as a JSON object
+     */
+    public void submitJobInfo(String jobInfo, String uuid, String tag) {
+        Map<String, String> params = new HashMap<>();
+        params.put("job_info", jobInfo);
+        params.put("uuid", uuid);
+        http.post("resume/modifyJobInfo.do", params, tag, listener);
+    }
+
+    /**
+     * Drops the pending requests and the callbacks.
+     */
+    public void unregister(ErrorCallback2 callback) {
+        http.cancelAll();
+        failureCallback = null;
+        errorCallback = null;
+    }
+
+    public void cancelRequests() {
+        http.cancelAll();
+        failureCallback = null;
+        errorCallback = null;
+    }
+}
