@@ -697,12 +697,12 @@ public class HomePageActivity extends JzjBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onReturnSuccess(ReturnBean bean, String code) {
+    public void onRequestResult(ReturnBean bean, String code) {
         requestPresenter.handle(bean,code,"single");
     }
 
     @Override
-    public void onGuideReturn(ReturnBean bean, String code) {
+    public void onRequestError(ReturnBean bean, String code) {
         requestPresenter.handle(bean,code,"single");
     }
 

@@ -453,13 +453,13 @@ public class CarFilterActivity extends JzjBaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onResponseSuccess(ReturnBean response, String requestCode) {
+    public void onReturnResult(ReturnBean response, String requestCode) {
         // Success and failure both go to responseHandler with the same "single" mode.
         responseHandler.handle(response, requestCode, "single");
     }
 
     @Override
-    public void onResponseFailure(ReturnBean response, String requestCode) {
+    public void onReturnFailure(ReturnBean response, String requestCode) {
         responseHandler.handle(response, requestCode, "single");
     }
 

@@ -583,7 +583,7 @@ public class CarFinallyReleaseActivity extends JzjBaseActivity implements View.O
     }
 
     @Override
-    public void onReturnSingle(ReturnBean result, String requestCode) {
+    public void onReturnFailure(ReturnBean result, String requestCode) {
         resultHandler.handle(result, requestCode, "single");
     }
 

@@ -36,7 +36,7 @@ import handler.JzjErrorHandler;
 import handler.ResponseHandler;
 import handler.ResultCallback;
 
-import listener.DataCallback;
+import callback.DataCallback;
 import callback.ErrorCallback2;
 
 import java.util.List;
@@ -92,7 +92,7 @@ public class CarTypeHomeActivity extends JzjBaseActivity implements View.OnClick
 		carAdapter.setUser(user);
 		carListView.setAdapter(carAdapter);
 		carTypeService.addDataListener((DataCallback) this);
-		carTypeService.addListener(this);
+		carTypeService.register(this);
 		// Both onDataLoaded and errorCallBack dismiss this dialog, so it closes on success or
 		// failure.
 		progressDialog = DialogUtils.showProgressDialog(this);
@@ -143,7 +143,7 @@ public class CarTypeHomeActivity extends JzjBaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onSingleResult(ReturnBean rb, String requestTag) {
+	public void onRequestResult(ReturnBean rb, String requestTag) {
 		resultHandler.handle(rb, requestTag, "single");
 	}
 
@@ -182,7 +182,7 @@ public class CarTypeHomeActivity extends JzjBaseActivity implements View.OnClick
 		super.onDestroy();
 		// Removes the result listener and cancels pending requests, so they no longer report to
 		// this activity once it is destroyed.
-		carTypeService.removeListener(this);
+		carTypeService.unregister(this);
 		carTypeService.cancelRequests();
 	}
 }

@@ -36,7 +36,7 @@ import handler.ResponseHandler;
 import handler.ResultCallback;
 
 import callback.ErrorCallback2;
-import callback.FailureCallback;
+import dz.FailureCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -118,8 +118,8 @@ public class ModifyOfficeActivity extends JzjBaseActivity implements View.OnClic
         projectEndTime.setOnClickListener(this);
         topTitle.setText("期望职位");
         okBtn.setText("保存");
-        jobFillInfoService.addFailureCallback(this);
-        jobFillInfoService.addResultCallback(this);
+        jobFillInfoService.setCallback(this);
+        jobFillInfoService.register(this);
         user = userUtils.getUser();
         // Without a "bean" extra the form starts blank. With one, only non-empty fields are copied
         // in.
@@ -279,13 +279,13 @@ public class ModifyOfficeActivity extends JzjBaseActivity implements View.OnClic
     }
 
     @Override
-    public void onReturn(ReturnBean model, String method) {
+    public void onReturnResult(ReturnBean model, String method) {
         // Responses are forwarded to messageHandler in "single" mode rather than handled here.
         messageHandler.handle(model, method, "single");
     }
 
     @Override
-    public void onResult(ReturnBean model, String method) {
+    public void onAlternateResult(ReturnBean model, String method) {
 
     }
 
@@ -305,8 +305,8 @@ public class ModifyOfficeActivity extends JzjBaseActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         // Detaches the result callback added in initViews, then releases the service.
-        jobFillInfoService.removeResultCallback(this);
-        jobFillInfoService.release();
+        jobFillInfoService.unregister(this);
+        jobFillInfoService.cancelRequests();
     }
 
     @Override

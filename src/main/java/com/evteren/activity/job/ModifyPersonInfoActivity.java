@@ -115,7 +115,7 @@ public class ModifyPersonInfoActivity extends JzjBaseActivity implements
 		// The cast picks the FailureCallback overload, and the uncast call registers through the
 		// other overload. onDestroy removes the registration.
 		jobFillInfoService.setCallback((FailureCallback) this);
-		jobFillInfoService.setCallback(this);
+		jobFillInfoService.register(this);
 
 		user = userUtils.getUser();
 		evaluationBtn.setOnClickListener(this);
@@ -315,7 +315,7 @@ public class ModifyPersonInfoActivity extends JzjBaseActivity implements
 		// Pending requests are cancelled and this activity is unregistered when the screen is
 		// destroyed.
 		jobFillInfoService.cancelRequests();
-		jobFillInfoService.removeCallback(this);
+		jobFillInfoService.unregister(this);
 	}
 
 	@Override

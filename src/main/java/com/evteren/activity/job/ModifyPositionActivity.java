@@ -138,7 +138,7 @@ public class ModifyPositionActivity extends JzjBaseActivity implements
 		// The cast picks the FailureCallback overload, and the uncast call registers through the
 		// other one. onDestroy removes the registration.
 		jobFillInfoService.setCallback((FailureCallback) this);
-		jobFillInfoService.setCallback(this);
+		jobFillInfoService.register(this);
 	}
 
 	@Override
@@ -313,7 +313,7 @@ public class ModifyPositionActivity extends JzjBaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		// The callback is removed before pending requests are cancelled.
-		jobFillInfoService.removeCallback(this);
+		jobFillInfoService.unregister(this);
 		jobFillInfoService.cancelRequests();
 	}
 

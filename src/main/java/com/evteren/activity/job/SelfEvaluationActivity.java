@@ -168,7 +168,7 @@ public class SelfEvaluationActivity extends JzjBaseActivity implements View.OnCl
     }
 
     @Override
-    public void dispatchReturn(ReturnBean returnBean, String type) {
+    public void onReturnResult(ReturnBean returnBean, String type) {
         resultDispatcher.handle(returnBean, type, "single");
     }
 
@@ -185,7 +185,7 @@ public class SelfEvaluationActivity extends JzjBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onSecondaryResult(ReturnBean returnBean, String response) {
+    public void onAlternateResult(ReturnBean returnBean, String response) {
 
     }
 

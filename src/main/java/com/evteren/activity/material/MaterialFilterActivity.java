@@ -61,7 +61,7 @@ import java.util.List;
  *
  * 材料分类列表
  */
-public class MaterialFilterActivity extends JzjBaseActivity implements View.OnClickListener, dk.ResultCallback, dz.ErrorCallback2, ResultCallback4{
+public class MaterialFilterActivity extends JzjBaseActivity implements View.OnClickListener, ResultCallback, ErrorCallback2, ResultCallback4{
 
     @BindView(R.id.materialTypeLayout)
     LinearLayout materialTypeLayout;

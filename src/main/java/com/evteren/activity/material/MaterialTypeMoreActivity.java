@@ -73,10 +73,10 @@ public class MaterialTypeMoreActivity extends JzjBaseActivity implements View.On
             backBtn.setOnClickListener(this);
             // Both callbacks are registered before the tagged call below, so a reply to it can
             // reach this activity.
-            materialTypeMoreService.a((ReturnResultListener) this);
-            materialTypeMoreService.a(this);
+            materialTypeMoreService.setReturnResultListener((ReturnResultListener) this);
+            materialTypeMoreService.register(this);
             progressDialog = DialogUtils.showProgressDialog(this);
-            materialTypeMoreService.a(requestTag);
+            materialTypeMoreService.requestMaterialTypes(requestTag);
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -106,7 +106,7 @@ public class MaterialTypeMoreActivity extends JzjBaseActivity implements View.On
     }
 
     @Override
-    public void a(ReturnBean returnBean, String s) {
+    public void onReturnResult(ReturnBean returnBean, String s) {
         // Forwards with the "single" mode.
         callbackHelper.handle(returnBean, s, "single");
     }

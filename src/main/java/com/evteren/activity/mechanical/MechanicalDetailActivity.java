@@ -134,11 +134,11 @@ public class MechanicalDetailActivity extends JzjBaseActivity implements View.On
         mechanicalListView.setAdapter(listAdapter);
         // The cast picks the ListCallback overload, since this class implements several callback
         // types. Both registrations happen before the request below is sent.
-        mechanicalDetailService.a((ListCallback) this);
-        mechanicalDetailService.a(this);
+        mechanicalDetailService.setListCallback((ListCallback) this);
+        mechanicalDetailService.register(this);
         // Dismissed in onDataResult or errorCallBack, whichever comes back.
         progressDialog= DialogUtils.showProgressDialog(this);
-        mechanicalDetailService.a(mechanicalId,activityTag);
+        mechanicalDetailService.requestMechanicalDetail(mechanicalId,activityTag);
 
     }
 
@@ -181,7 +181,7 @@ public class MechanicalDetailActivity extends JzjBaseActivity implements View.On
                 progressDialog=DialogUtils.showProgressDialog(this);
                 // Tagged with collectRequestCode, so the response only shows its message as a
                 // toast.
-                mechanicalDetailService.b(user.getUuid(),mechanicalId,collectRequestCode);
+                mechanicalDetailService.collectMechanical(user.getUuid(),mechanicalId,collectRequestCode);
                 break;
             case R.id.talkLayout:
                 if(ClickUtils.isFastClick())
@@ -301,8 +301,8 @@ public class MechanicalDetailActivity extends JzjBaseActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mechanicalDetailService.b(this);
-        mechanicalDetailService.c();
+        mechanicalDetailService.unregister(this);
+        mechanicalDetailService.release();
     }
 
     @Override

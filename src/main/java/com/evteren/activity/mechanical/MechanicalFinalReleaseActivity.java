@@ -520,7 +520,7 @@ public class MechanicalFinalReleaseActivity extends JzjBaseActivity implements V
     }
 
     @Override
-    public void onReturnBean(ReturnBean returnBean, String tag) {
+    public void onRequestResult(ReturnBean returnBean, String tag) {
         responseHandler.handle(returnBean, tag, "single");
     }
 
@@ -530,7 +530,7 @@ public class MechanicalFinalReleaseActivity extends JzjBaseActivity implements V
         // screen after a failure.
         DialogUtils.dismissProgressDialog(progressDialog);
 
-        jzjErrorHandler.handle(this);
+        jzjErrorHandler.setContext(this);
 
         jzjErrorHandler.handleError(message, tag, code, type);
 

@@ -365,12 +365,12 @@ public class MechanicalTypeFilterActivity extends JzjBaseActivity implements Vie
     }
 
     @Override
-    public void onMechanicalTypeResponse(ReturnBean result, String q) {
+    public void onRequestResult(ReturnBean result, String q) {
         responseDispatcher.handle(result, q, "single");
     }
 
     @Override
-    public void onMechanicalListResponse(ReturnBean result, String q) {
+    public void onRequestError(ReturnBean result, String q) {
         responseDispatcher.handle(result, q, "single");
     }
 
