@@ -22,13 +22,8 @@ public class JobFillInfoService {
     private final HttpInterface.Listener listener = new HttpInterface.Listener() {
         @Override
         public void onResult(ReturnBean bean, String tag) {
-            if (failureCallback == null) {
-                return;
-            }
-            if (bean.isSuccess()) {
+            if (failureCallback != null) {
                 failureCallback.onReturnResult(bean, tag);
-            } else {
-                failureCallback.onAlternateResult(bean, tag);
             }
         }
 
