@@ -3,6 +3,7 @@
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
@@ -22,6 +23,18 @@ public class TimePickerBuilder {
     private boolean[] type = {true, true, true, false, false, false};
     private boolean centerLabel = true;
     private int dividerColor = 0xFFD5D5D5;
+    private String cancelText = "取消";
+    private String submitText = "确定";
+    private String titleText = "";
+    private int titleSize = 18;
+    private int titleColor = Color.BLACK;
+    private int submitColor = 0xFF057DFF;
+    private int cancelColor = 0xFF057DFF;
+    private int titleBgColor = 0xFFF5F5F5;
+    private int bgColor = Color.WHITE;
+    private boolean outSideCancelable = true;
+    private boolean cyclic;
+    private String[] labels;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -69,8 +82,82 @@ public class TimePickerBuilder {
         return this;
     }
 
+    // The bar above the wheels (cancel, title, submit) and the colours below are the picker's own,
+    // shown when no app layout is set.
+
+    public TimePickerBuilder setCancelText(String cancelText) {
+        this.cancelText = cancelText;
+        return this;
+    }
+
+    public TimePickerBuilder setSubmitText(String submitText) {
+        this.submitText = submitText;
+        return this;
+    }
+
+    public TimePickerBuilder setTitleText(String titleText) {
+        this.titleText = titleText;
+        return this;
+    }
+
+    /** In sp. */
+    public TimePickerBuilder setTitleSize(int titleSize) {
+        this.titleSize = titleSize;
+        return this;
+    }
+
+    public TimePickerBuilder setTitleColor(int titleColor) {
+        this.titleColor = titleColor;
+        return this;
+    }
+
+    public TimePickerBuilder setSubmitColor(int submitColor) {
+        this.submitColor = submitColor;
+        return this;
+    }
+
+    public TimePickerBuilder setCancelColor(int cancelColor) {
+        this.cancelColor = cancelColor;
+        return this;
+    }
+
+    public TimePickerBuilder setTitleBgColor(int titleBgColor) {
+        this.titleBgColor = titleBgColor;
+        return this;
+    }
+
+    /** The wheels' background. */
+    public TimePickerBuilder setBgColor(int bgColor) {
+        this.bgColor = bgColor;
+        return this;
+    }
+
+    /** Whether a tap outside the picker closes it. */
+    public TimePickerBuilder setOutSideCancelable(boolean outSideCancelable) {
+        this.outSideCancelable = outSideCancelable;
+        return this;
+    }
+
+    /** Whether the wheels wrap around from their last value to their first. */
+    public TimePickerBuilder isCyclic(boolean cyclic) {
+        this.cyclic = cyclic;
+        return this;
+    }
+
+    /** The unit labels of the year, month, day, hour, minute and second wheels. */
+    public TimePickerBuilder setLabel(String year, String month, String day, String hours, String minutes,
+                                      String seconds) {
+        this.labels = new String[]{year, month, day, hours, minutes, seconds};
+        return this;
+    }
+
     public TimePickerView build() {
-        return new TimePickerView(context, listener, date, startDate, endDate, layoutRes, customListener,
-                type, centerLabel, dividerColor);
+        TimePickerView view = new TimePickerView(context, listener, date, startDate, endDate, layoutRes,
+                customListener, type, centerLabel, dividerColor, labels, cyclic, outSideCancelable);
+        if (layoutRes == 0) {
+            view.addTitleBar(cancelText, cancelColor, titleText, titleColor, titleSize, titleBgColor, submitText,
+                    submitColor, bgColor);
+        }
+        return view;
     }
 }

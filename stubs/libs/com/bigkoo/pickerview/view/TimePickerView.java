@@ -2,7 +2,9 @@
 // shows the app's own picker layout, with one platform NumberPicker wheel per shown unit (year, month,
 // day, hour, minute, second) placed into the layout's view with the id "timepicker". The wheels keep
 // the chosen date inside the range; returnData() reports it. Lunar mode is only remembered: the wheels
-// keep showing the Gregorian calendar, so the reported date is the same in both modes.
+// keep showing the Gregorian calendar, so the reported date is the same in both modes. Without an
+// app layout, the picker shows its own bar above the wheels: cancel, title and submit (submit reports
+// the date and closes).
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -29,6 +31,9 @@ public class TimePickerView {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
     private static final String[] LABELS = {"年", "月", "日", "时", "分", "秒"};
+    private final String[] labels;
+    private final boolean cyclic;
+    private final View content;
 
     private final OnTimeSelectListener listener;
     private final Calendar current = Calendar.getInstance();
@@ -44,8 +49,11 @@ public class TimePickerView {
 
     public TimePickerView(Context context, OnTimeSelectListener listener, Calendar date, Calendar startDate,
                           Calendar endDate, int layoutRes, CustomListener customListener, boolean[] type,
-                          boolean centerLabel, int dividerColor) {
+                          boolean centerLabel, int dividerColor, String[] labels, boolean cyclic,
+                          boolean outSideCancelable) {
         this.listener = listener;
+        this.labels = labels != null ? labels : LABELS;
+        this.cyclic = cyclic;
         this.centerLabel = centerLabel;
         this.dividerColor = dividerColor;
         if (date != null) {
@@ -64,11 +72,12 @@ public class TimePickerView {
         clampToRange();
 
         FrameLayout root = new FrameLayout(context);
-        View content;
         if (layoutRes != 0) {
             content = LayoutInflater.from(context).inflate(layoutRes, root, false);
         } else {
-            content = new LinearLayout(context);
+            LinearLayout column = new LinearLayout(context);
+            column.setOrientation(LinearLayout.VERTICAL);
+            content = column;
         }
         root.addView(content);
 
@@ -84,7 +93,7 @@ public class TimePickerView {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(root);
-        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(outSideCancelable);
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -94,6 +103,47 @@ public class TimePickerView {
         if (customListener != null) {
             customListener.customLayout(content);
         }
+    }
+
+    /** Puts the picker's own bar (cancel, title, submit) above the wheels, which get bgColor behind them. */
+    public void addTitleBar(String cancelText, int cancelColor, String titleText, int titleColor, int titleSize,
+                            int titleBgColor, String submitText, int submitColor, int bgColor) {
+        Context context = content.getContext();
+        content.setBackgroundColor(bgColor);
+        LinearLayout bar = new LinearLayout(context);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        bar.setBackgroundColor(titleBgColor);
+        TextView cancel = barText(context, cancelText, cancelColor, 16);
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        TextView submit = barText(context, submitText, submitColor, 16);
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                returnData();
+                dismiss();
+            }
+        });
+        TextView title = barText(context, titleText, titleColor, titleSize);
+        title.setGravity(Gravity.CENTER);
+        bar.addView(cancel);
+        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        bar.addView(submit);
+        ((ViewGroup) content).addView(bar, 0);
+    }
+
+    private static TextView barText(Context context, String text, int color, int sizeSp) {
+        TextView view = new TextView(context);
+        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
+        view.setPadding(padding, padding, padding, padding);
+        view.setText(text);
+        view.setTextColor(color);
+        view.setTextSize(sizeSp);
+        return view;
     }
 
     public void show() {
@@ -142,7 +192,7 @@ public class TimePickerView {
     private NumberPicker addWheel(Context context, LinearLayout box, final int index) {
         NumberPicker wheel = new NumberPicker(context);
         wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        final String label = LABELS[index];
+        final String label = labels[index];
         if (!centerLabel) {
             wheel.setFormatter(new NumberPicker.Formatter() {
                 @Override
@@ -235,7 +285,7 @@ public class TimePickerView {
                 wheel.setMaxValue(max + offset);
                 wheel.setMinValue(min + offset);
                 wheel.setValue(value + offset);
-                wheel.setWrapSelectorWheel(false);
+                wheel.setWrapSelectorWheel(cyclic);
             }
         }
         refreshing = false;

@@ -42,7 +42,7 @@ import com.evteren.util.DialogUtils;
 import com.evteren.util.LogUtils;
 import com.evteren.util.ToastUtils;
 import com.evteren.util.UserUtils;
-import com.evteren.util.luban.ImageCompressor;
+import top.zibin.luban.Luban;
 import com.evteren.util.pictureselected.imageselector.entry.Image;
 
 import handler.JzjErrorHandler;
@@ -61,12 +61,12 @@ import callback.ReleaseCallback;
 import dialog.ReleaseDialogHolder;
 import dialog.ReleaseSuccessDialog;
 
-import mainthread.MainScheduler;
-import functions.Consumer;
-import functions.Mapper;
-import schedulers.ThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
-import io.reactivex.annotations.e_2;
+import io.reactivex.annotations.NonNull;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class CarFinallyReleaseActivity extends JzjBaseActivity implements View.O
     private List<File> compressedFiles = new ArrayList<>();
     private StringBuilder addressBuilder = new StringBuilder();
     private ProgressDialog progressDialog;
-    private io.reactivex.disposables.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private ResponseHandler resultHandler = new ResponseHandler(this);
 
     @Inject
@@ -186,15 +186,15 @@ public class CarFinallyReleaseActivity extends JzjBaseActivity implements View.O
         }
 
         topTitle.setText("车辆发布");
-        disposables = new io.reactivex.disposables.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         backBtn.setOnClickListener(this);
         carPassBtn.setOnClickListener(this);
         settlementLayout.setOnClickListener(this);
         releaseOkBtn.setOnClickListener(this);
         rangeLayout.setOnClickListener(this);
 
-        cityPicker.setPreferenceStore(sharedPreferences);
-        cityPicker.setContext(this);
+        cityPicker.setPreferences(sharedPreferences);
+        cityPicker.init(this);
         currentUser = userUtils.getCurrentUser();
         // These registrations route upload results to onReleaseSuccess and errorCallBack.
         carReleaseService.registerCallback(this);
@@ -258,12 +258,12 @@ public class CarFinallyReleaseActivity extends JzjBaseActivity implements View.O
                 settlementPicker.show(parentLayout);
                 break;
             case R.id.carPassBtn:
-                ec.b_2.a()
-                        .d(true)
-                        .b(false)
-                        .c(true)
-                        .a(6)
-                        .a(this, REQUEST_PICK_IMAGE);
+                imageselect.ImageChooser.builder()
+                        .useCamera(true)
+                        .setCrop(false)
+                        .setSingle(true)
+                        .setMaxSelectCount(6)
+                        .start(this, REQUEST_PICK_IMAGE);
                 break;
             case R.id.releaseOkBtn:
                 submitRelease();
@@ -406,22 +406,22 @@ public class CarFinallyReleaseActivity extends JzjBaseActivity implements View.O
         // This progress dialog is dismissed in onReleaseSuccess or errorCallBack.
         progressDialog = DialogUtils.showProgress(CarFinallyReleaseActivity.this);
 
-        disposables.a(io.reactivex.i_2.a(filesNeedCompress)
-                .a(ThreadSchedulers.io())
-                .o(new Mapper<List<T>, List<File>>() {
+        disposables.add(io.reactivex.Flowable.just(filesNeedCompress)
+                .observeOn(Schedulers.io())
+                .map(new Function<List<T>, List<File>>() {
                     @Override
-                    public List<File> apply(@e_2 List<T> files) throws Exception {
+                    public List<File> apply(@NonNull List<T> files) throws Exception {
                         // Compression runs off the main thread. Its output goes into the directory
                         // returned by getImageSaveDir.
-                        return ImageCompressor.with(CarFinallyReleaseActivity.this)
-                                .setIgnoreSmall(true)
+                        return Luban.with(CarFinallyReleaseActivity.this)
+                                .setFocusAlpha(true)
                                 .setTargetDir(getImageSaveDir())
                                 .load(files)
                                 .get();
                     }
                 })
-                .a(MainScheduler.main())
-                .f(new Consumer() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onError((Throwable) o);
@@ -430,14 +430,14 @@ public class CarFinallyReleaseActivity extends JzjBaseActivity implements View.O
                     public void onError(Throwable throwable) {
                     }
                 })
-                .o(io.reactivex.i_2.b())
-                .k(new Consumer<List<File>>() {
+                .onErrorResumeNext(io.reactivex.Flowable.empty())
+                .subscribe(new Consumer<List<File>>() {
                     @Override
-                    public void accept(@e_2 List<File> compressedFileList) throws Exception {
+                    public void accept(@NonNull List<File> compressedFileList) throws Exception {
                         onCompressed(compressedFileList);
                     }
 
-                    public void onCompressed(@e_2 List<File> compressedFileList) {
+                    public void onCompressed(@NonNull List<File> compressedFileList) {
                         // The previous contents are replaced, so a repeated submit uploads only
                         // the latest compressed set.
                         compressedFiles.clear();
@@ -503,22 +503,22 @@ public class CarFinallyReleaseActivity extends JzjBaseActivity implements View.O
      */
     private void showCityPicker() {
         CityConfig cityConfig = new CityConfig.Builder()
-                .d("选择城市")
-                .e(5)
-                .i("河南省")
-                .j("郑州市")
-                .k("金水区")
-                .c(false)
-                .d(false)
-                .e(false)
-                .a(wheelType)
-                .c("#000000")
-                .a(true)
-                .a();
+                .withTitleText("选择城市")
+                .withVisibleItemCount(5)
+                .withDefaultProvince("河南省")
+                .withDefaultCity("郑州市")
+                .withDefaultDistrict("金水区")
+                .withShowFirstWheel(false)
+                .withShowSecondWheel(false)
+                .withShowThirdWheel(false)
+                .withWheelType(wheelType)
+                .withTitleColor("#000000")
+                .withShowBottomDivider(true)
+                .build();
         cityPicker.setConfig(cityConfig);
-        cityPicker.setCityPickListener(new CityPickListener() {
+        cityPicker.setOnCityItemClickListener(new CityPickListener() {
             @Override
-            public void onCityPicked(ProvinceBean selectedProvince, CityBean selectedCity, DistrictBean selectedDistrict) {
+            public void onSelected(ProvinceBean selectedProvince, CityBean selectedCity, DistrictBean selectedDistrict) {
                 // The buffer is cleared first so a second pick replaces the address instead of
                 // appending to it.
                 addressBuilder.setLength(0);
@@ -541,7 +541,7 @@ public class CarFinallyReleaseActivity extends JzjBaseActivity implements View.O
                 LogUtils.d("TAG", "已取消");
             }
         });
-        cityPicker.show();
+        cityPicker.showCityPicker();
     }
 
     @Override

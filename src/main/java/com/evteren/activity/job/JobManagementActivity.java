@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import br.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import bt.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -194,9 +194,9 @@ public class JobManagementActivity extends JzjBaseActivity implements View.OnCli
         Calendar endDate = Calendar.getInstance();
         endDate.set(2050, 11, 1);
 
-        new b_2(this, new g_2() {
+        new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Any type value other than 0 to 3 is ignored.
                 String times = formatDate(date);
                 if (type == 0) {
@@ -213,21 +213,21 @@ public class JobManagementActivity extends JzjBaseActivity implements View.OnCli
                     projectEndTime.setText(times);
                 }
             }
-        }).b("取消").a("确定").h(20).c("")
-                .c(false)
-                .b(true)
-                .f(Color.BLACK)
-                .b(getResources().getColor(R.color.common_btn_shot_def))
-                .c(Color.BLACK)
-                .e(Color.WHITE)
-                .d(Color.WHITE)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(new boolean[]{true, true, false, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(false)
-                .a()
-                .d();
+        }).setCancelText("取消").setSubmitText("确定").setTitleSize(20).setTitleText("")
+                .setOutSideCancelable(false)
+                .isCyclic(true)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.common_btn_shot_def))
+                .setCancelColor(Color.BLACK)
+                .setTitleBgColor(Color.WHITE)
+                .setBgColor(Color.WHITE)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .isCenterLabel(false)
+                .build()
+                .show();
 
     }
 

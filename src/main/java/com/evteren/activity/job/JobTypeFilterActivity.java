@@ -149,7 +149,7 @@ public class JobTypeFilterActivity extends JzjBaseActivity implements View.OnCli
 		// City data saved in preferences is used first. The bundled asset is only read when
 		// nothing is saved.
 		if(TextUtils.isEmpty(city)){
-			city = AssetReader.read(this,"china_city_data.json");
+			city = AssetReader.readAsset(this,"china_city_data.json");
 		}
 		List<ProvinceBean> provinceBeen = JsonUtils.parseList(city,ProvinceBean.class);
 		// Each province's city list gets a "不限" entry with an empty sub-list at index 0.

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bt.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import br.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -213,9 +213,9 @@ public class ModifyOfficeActivity extends JzjBaseActivity implements View.OnClic
         startDate.set(1960, 1, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2050, 11, 1);
-        b_2 build2 = new b_2(this, new g_2() {
+        TimePickerBuilder build2 = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Writes the chosen value to both the stored string and its label. Any other type
                 // changes nothing.
                 String chooseText = formatDate(date);
@@ -234,24 +234,24 @@ public class ModifyOfficeActivity extends JzjBaseActivity implements View.OnClic
                 }
             }
         });
-        build2.b("取消")
-                .a("确定")
+        build2.setCancelText("取消")
+                .setSubmitText("确定")
 
-                .h(20)
-                .c("")
-                .c(false)
-                .b(true)
-                .f(Color.BLACK)
-                .b(getResources().getColor(R.color.common_btn_shot_def))
-                .c(Color.BLACK)
-                .e(Color.WHITE)
-                .d(Color.WHITE)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(new boolean[]{true, true, false, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(false)
-                .a().d();
+                .setTitleSize(20)
+                .setTitleText("")
+                .setOutSideCancelable(false)
+                .isCyclic(true)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.common_btn_shot_def))
+                .setCancelColor(Color.BLACK)
+                .setTitleBgColor(Color.WHITE)
+                .setBgColor(Color.WHITE)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .isCenterLabel(false)
+                .build().show();
     }
 
     private String formatDate(Date date) {

@@ -37,9 +37,9 @@ import com.evteren.util.UserUtils;
 import dk.ResponseHandler;
 import dk.ResultCallback;
 
-import dm.CityPicker;
+import citypicker.CityPicker;
 
-import dn.CityPickListener;
+import citylistener.CityPickListener;
 
 import dz.ErrorCallback2;
 import dz.FailureCallback;
@@ -218,11 +218,11 @@ public class ModifyPositionActivity extends JzjBaseActivity implements
 	private void openAddressPicker() {
 		// The picker opens on 河南省/郑州市/金水区 with the province-city wheel type. Only the province and
 		// city reach onSelected's text.
-		CityConfig cityConfig = new CityConfig.Builder().title("选择城市")
-				.visibleItemsCount(5).province("河南省").city("郑州市")
-				.district("金水区").provinceCyclic(false).cityCyclic(false)
-				.districtCyclic(false).setCityWheelType(wheelType)
-				.setShowGAT(true).build();
+		CityConfig cityConfig = new CityConfig.Builder().withTitleText("选择城市")
+				.withVisibleItemCount(5).withDefaultProvince("河南省").withDefaultCity("郑州市")
+				.withDefaultDistrict("金水区").withShowFirstWheel(false).withShowSecondWheel(false)
+				.withShowThirdWheel(false).withWheelType(wheelType)
+				.withShowBottomDivider(true).build();
 		cityPicker.setConfig(cityConfig);
 		cityPicker.setOnCityItemClickListener(new CityPickListener() {
 

@@ -824,23 +824,23 @@ public class OfferReleaseActivity extends JzjBaseActivity implements View.OnClic
      */
     private void showAddressPicker(final TextView textView, final StringBuilder addressBuilder) {
         CityConfig config = new CityConfig.Builder()
-                .setTitle("选择城市")
-                .setVisibleItems(5)
-                .setDefaultProvince("河南省")
-                .setDefaultCity("郑州市")
-                .setDefaultDistrict("金水区")
-                .setProvinceCyclic(false)
-                .setCityCyclic(false)
-                .setDistrictCyclic(false)
-                .setWheelType(wheelType)
-                .setTitleTextColor("#000000")
-                .setShowBackground(true)
+                .withTitleText("选择城市")
+                .withVisibleItemCount(5)
+                .withDefaultProvince("河南省")
+                .withDefaultCity("郑州市")
+                .withDefaultDistrict("金水区")
+                .withShowFirstWheel(false)
+                .withShowSecondWheel(false)
+                .withShowThirdWheel(false)
+                .withWheelType(wheelType)
+                .withTitleColor("#000000")
+                .withShowBottomDivider(true)
                 .build();
         cityPickerHelper.setConfig(config);
 
-        cityPickerHelper.setOnCityPickListener(new CityPickListener() {
+        cityPickerHelper.setOnCityItemClickListener(new CityPickListener() {
             @Override
-            public void onCitySelected(ProvinceBean province, CityBean city, DistrictBean district) {
+            public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
                 addressBuilder.setLength(0);
                 // "不限" at city level keeps only the province, e.g. "河南省". At district level it
                 // gives "province-city", and otherwise all three are joined, e.g. "河南省-郑州市-金水区".
@@ -860,7 +860,7 @@ public class OfferReleaseActivity extends JzjBaseActivity implements View.OnClic
                 LogUtils.debug("TAG", "已取消");
             }
         });
-        cityPickerHelper.show();
+        cityPickerHelper.showCityPicker();
     }
 
     @Override

@@ -47,7 +47,7 @@ import dk.JzjErrorHandler;
 import dk.ResponseHandler;
 import dk.ResultCallback;
 
-import dp.AssetReader;
+import asset.AssetReader;
 
 import dx.PreferenceStore;
 

@@ -50,15 +50,15 @@ import com.evteren.util.pictureselected.imageselector.entry.Image;
 
 import dialog.ReleaseResultDialog;
 
-import gu.g_2;
-import gu.h_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import handler.JzjErrorHandler;
 import handler.ResponseHandler;
 import handler.ResultCallback;
 
-import io.reactivex.annotations.e_2;
-import io.reactivex.i_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import picselector.PicSelector;
+import imageselect.ImageChooser;
 
 import preference.PreferenceStore;
 
@@ -124,7 +124,7 @@ public class MaterialFinalReleaseActivity extends JzjBaseActivity implements Vie
     @Inject private PreferenceStore sharedPreferences;
     @Inject private UserBean userBean;
     @Inject private UserUtils userUtils;
-    private io.reactivex.disposables.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     @Inject
     private PassMaterialService passMatertailService;
 
@@ -145,7 +145,7 @@ public class MaterialFinalReleaseActivity extends JzjBaseActivity implements Vie
                 extraData = new JSONObject(extraDataStr);
             }
             userBean = userUtils.getUser();
-            disposables = new io.reactivex.disposables.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
             passBtn.setOnClickListener(this);
             backBtn.setOnClickListener(this);
             maReleaseBtn.setOnClickListener(this);
@@ -252,7 +252,7 @@ public class MaterialFinalReleaseActivity extends JzjBaseActivity implements Vie
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.passBtn:
-                PicSelector
+                ImageChooser
                         .builder()
                         .useCamera(true)
                         .setSingle(false)
@@ -286,7 +286,7 @@ public class MaterialFinalReleaseActivity extends JzjBaseActivity implements Vie
                 .withShowBottomDivider(true)
                 .build();
         addressPicker.setConfig(cityConfig);
-        addressPicker.setOnCityPickListener(new CityPickListener() {
+        addressPicker.setOnCityItemClickListener(new CityPickListener() {
             @Override
             public void onSelected(ProvinceBean provinceBean, CityBean cityBean, DistrictBean districtBean) {
                 // Cleared first so a new selection replaces the old text instead of appending.
@@ -355,19 +355,19 @@ public class MaterialFinalReleaseActivity extends JzjBaseActivity implements Vie
         List<T> files = getPicPaths();
         // The progress dialog is dismissed in onResult or errorCallBack once the service answers.
         progressDialog = DialogUtils.showProgress(this);
-        disposables.a(i_2.a(files)
-                .a(gy.a_2.b())
-                .o(new h_2<List<T>, List<File>>() {
+        disposables.add(Flowable.just(files)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<List<T>, List<File>>() {
                     @Override
-                    public List<File> apply(@e_2 List<T> fileList) throws Exception {
+                    public List<File> apply(@NonNull List<T> fileList) throws Exception {
                         // Compressed copies are written to getCompressDir(), which onDestroy
                         // deletes.
-                        return com.evteren.util.luban.ImageCompressor.with(MaterialFinalReleaseActivity.this).setFocusAlpha(true).ignoreBy(100)
+                        return top.zibin.luban.Luban.with(MaterialFinalReleaseActivity.this).setFocusAlpha(true).ignoreBy(100)
                                 .setTargetDir(getCompressDir()).load(fileList).get();
                     }
                 })
-                .a(gs.a_2.a())
-                .f(new g_2<Throwable>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(new Consumer<Throwable>() {
                     public void a(Throwable throwable) {
                     }
 
@@ -376,14 +376,14 @@ public class MaterialFinalReleaseActivity extends JzjBaseActivity implements Vie
                         a(throwable);
                     }
                 })
-                .o(i_2.b())
-                .k(new g_2<List<File>>() {
+                .onErrorResumeNext(Flowable.empty())
+                .subscribe(new Consumer<List<File>>() {
                     @Override
-                    public void accept(@e_2 List<File> files) throws Exception {
+                    public void accept(@NonNull List<File> files) throws Exception {
                         a(files);
                     }
 
-                    public void a(@e_2 List<File> files) {
+                    public void a(@NonNull List<File> files) {
                         // Cleared before refilling so an earlier batch is never sent again.
                         compressedFiles.clear();
                         compressedFiles.addAll(files);

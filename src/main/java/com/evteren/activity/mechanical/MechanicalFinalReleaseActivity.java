@@ -39,34 +39,34 @@ import com.evteren.util.DialogUtils;
 import com.evteren.util.LogUtils;
 import com.evteren.util.ToastUtils;
 import com.evteren.util.UserUtils;
-import com.evteren.util.luban.ImageCompressor;
+import top.zibin.luban.Luban;
 import com.evteren.util.pictureselected.imageselector.entry.Image;
 
 import handler.JzjErrorHandler;
 import handler.ResponseHandler;
 import handler.ResultCallback;
 
-import picker.CityPicker;
+import citypicker.CityPicker;
 
-import pickerlistener.CityPickListener;
+import citylistener.CityPickListener;
 
 import callback.DataCallback;
 import callback.ErrorCallback2;
 
 import dialog.SuccessDialog;
 
-import function.ValueConsumer;
-import function.ValueFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import preference.PreferenceStore;
 
-import selector.ImagePicker;
+import imageselect.ImageChooser;
 
-import uischeduler.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import workscheduler.WorkSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import io.reactivex.annotations.e_2;
+import io.reactivex.annotations.NonNull;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class MechanicalFinalReleaseActivity extends JzjBaseActivity implements V
     ArrayList<Image> selectedImages = new ArrayList<>();
     private static final int REQUEST_CODE_PICK = 17;
 
-    private io.reactivex.disposables.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
 
     private ResponseHandler responseHandler = new ResponseHandler(this);
@@ -189,10 +189,10 @@ public class MechanicalFinalReleaseActivity extends JzjBaseActivity implements V
         // cityPicker is a field initializer, so it already exists here. Preferences and context
         // are set before show() is ever called.
         cityPicker.setPreferences(sharedPreferences);
-        cityPicker.setContext(this);
+        cityPicker.init(this);
         user = userUtils.getUser();
 
-        disposables = new io.reactivex.disposables.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
 
         backBtn.setOnClickListener(this);
         commitBtn.setOnClickListener(this);
@@ -262,7 +262,7 @@ public class MechanicalFinalReleaseActivity extends JzjBaseActivity implements V
                 .withTitleColor("#000000").withShowBottomDivider(true)
                 .build();
         cityPicker.setConfig(cityConfig);
-        cityPicker.setListener(
+        cityPicker.setOnCityItemClickListener(
                 new CityPickListener() {
                     @Override
                     public void onSelected(ProvinceBean province,
@@ -288,7 +288,7 @@ public class MechanicalFinalReleaseActivity extends JzjBaseActivity implements V
                         LogUtils.d("TAG", "已取消");
                     }
                 });
-        cityPicker.show();
+        cityPicker.showCityPicker();
 
     }
 
@@ -305,11 +305,11 @@ public class MechanicalFinalReleaseActivity extends JzjBaseActivity implements V
                 break;
             case R.id.mechanicalPassBtn:
                 // The result comes back through onActivityResult under REQUEST_CODE_PICK (17).
-                ImagePicker.create()
+                ImageChooser.builder()
                         .useCamera(true)
-                        .crop(false)
-                        .single(true)
-                        .maxSelectCount(6)
+                        .setCrop(false)
+                        .setSingle(true)
+                        .setMaxSelectCount(6)
                         .start(MechanicalFinalReleaseActivity.this, REQUEST_CODE_PICK);
                 break;
             case R.id.rangeLayout:
@@ -370,30 +370,30 @@ public class MechanicalFinalReleaseActivity extends JzjBaseActivity implements V
     }
 
     /**
-     * The placeholder is excluded and each real image is compressed on WorkSchedulers.io(). The
+     * The placeholder is excluded and each real image is compressed on Schedulers.io(). The
      * compressed files come back on the main thread and are sent with formParams under requestTag.
      * The progress dialog shown here is dismissed in onDataReturned or errorCallBack.
      */
     private <T> void uploadImages() {
         final List<T> imageFiles = getImageFiles();
         progressDialog = DialogUtils.showProgress(this);
-        disposables.a(io.reactivex.i_2.a((Object) imageFiles)
-                .a(WorkSchedulers.io())
-                .o(new ValueFunction() {
+        disposables.add(io.reactivex.Flowable.just((Object) imageFiles)
+                .observeOn(Schedulers.io())
+                .map(new Function() {
                     @Override
-                    public Object apply(@e_2 Object o) throws Exception {
+                    public Object apply(@NonNull Object o) throws Exception {
                         return compressImages((List<T>) o);
                     }
 
-                    public List<File> compressImages(@e_2 List<T> field) throws Exception {
-                        return ImageCompressor.with(MechanicalFinalReleaseActivity.this)
-                                .setCompress(true)
+                    public List<File> compressImages(@NonNull List<T> field) throws Exception {
+                        return Luban.with(MechanicalFinalReleaseActivity.this)
+                                .setFocusAlpha(true)
                                 .setTargetDir(getSaveDir())
                                 .load(field)
                                 .get();
                     }
-                }).a(UiSchedulers.mainThread())
-                .f(new ValueConsumer() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onError((Throwable) o);
@@ -402,15 +402,15 @@ public class MechanicalFinalReleaseActivity extends JzjBaseActivity implements V
                     public void onError(Throwable e) {
                     }
                 })
-                .o(io.reactivex.i_2.b())
-                .k(new ValueConsumer() {
+                .onErrorResumeNext(io.reactivex.Flowable.empty())
+                .subscribe(new Consumer() {
                     @Override
-                    public void accept(@e_2 Object object) throws Exception {
+                    public void accept(@NonNull Object object) throws Exception {
                         onFilesReady((List<File>) object);
                     }
 
                     // Clear first so a second submit sends only this run's compressed files.
-                    public void onFilesReady(@e_2 List<File> imageFiles) {
+                    public void onFilesReady(@NonNull List<File> imageFiles) {
                         selectedFiles.clear();
                         selectedFiles.addAll(imageFiles);
                         mechanicalReleaseService.submitRelease(selectedFiles, formParams, requestTag);

@@ -14,9 +14,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import br.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import bt.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,7 +29,7 @@ import com.evteren.home.JzjBaseActivity;
 import com.evteren.jieyoulian.R;
 import com.evteren.util.ToastUtils;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -87,7 +87,7 @@ public class MechanicalFirstReleaseActivity extends JzjBaseActivity implements V
     @BindView(R.id.backBtn)
     ImageView backBtn;
     private OptionPicker displacementPopup;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
     /**
      * The default label goes with code "0", so the first rendering shows the rent option selected.
      * submit sends both tradeType and tradeTypeCode, so they must always change together.
@@ -109,7 +109,7 @@ public class MechanicalFirstReleaseActivity extends JzjBaseActivity implements V
     }
 
     private void initViews() {
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
 
         commitBtn.setOnClickListener(this);
         displacementLayout.setOnClickListener(this);
@@ -330,32 +330,32 @@ public class MechanicalFirstReleaseActivity extends JzjBaseActivity implements V
         String submitStr = "确定";
         int textSize = 20;
         String moreStr = "";
-        new b_2(this, new g_2() {
+        new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // This text is what submit checks and sends as "productionTime".
                 productionTime = formatDate(date);
                 mechanicalTimeBtn.setText(productionTime);
             }
         })
-                .b(cancelStr)
-                .a(submitStr)
-                .h(textSize)
-                .c(moreStr)
-                .c(false)
-                .b(true)
-                .f(0xFF000000)
-                .b(getResources().getColor(R.color.common_btn_shot_def))
-                .c(0xFF000000)
-                .e(0xFFFFFFFF)
-                .d(0xFFFFFFFF)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(new boolean[]{true, true, true, false, false, false})// [年, 月, 日, 时, 分, 秒]
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(false)
-                .a()
-                .d();
+                .setCancelText(cancelStr)
+                .setSubmitText(submitStr)
+                .setTitleSize(textSize)
+                .setTitleText(moreStr)
+                .setOutSideCancelable(false)
+                .isCyclic(true)
+                .setTitleColor(0xFF000000)
+                .setSubmitColor(getResources().getColor(R.color.common_btn_shot_def))
+                .setCancelColor(0xFF000000)
+                .setTitleBgColor(0xFFFFFFFF)
+                .setBgColor(0xFFFFFFFF)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setType(new boolean[]{true, true, true, false, false, false})// [年, 月, 日, 时, 分, 秒]
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .isCenterLabel(false)
+                .build()
+                .show();
     }
 
     /**

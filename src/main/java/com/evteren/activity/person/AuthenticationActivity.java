@@ -62,28 +62,28 @@ import com.evteren.util.FileUtils;
 import com.evteren.util.JsonUtils;
 import com.evteren.util.LogUtils;
 import com.evteren.util.ToastUtils;
-import com.evteren.util.luban.ImageCompressor;
+import top.zibin.luban.Luban;
 import com.evteren.util.pictureselected.imageselector.entry.Image;
 import com.evteren.util.ClickUtils;
 import com.evteren.util.UserUtils;
 
 import imageselect.ImageChooser;
-import imagesave.ImageSaver;
+import image.ImageSaver;
 
-import pickerlistener.OnTimeSelectListener;
-import pickerview.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import preference.PreferenceStore;
 
 import result.ResponseHandler;
 import result.ResultCallback;
 
-import rxandroid.MainSchedulers;
-import rxfunctions.Consumer;
-import rxfunctions.Function;
-import rxschedulers.WorkSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
-import io.reactivex.annotations.e_2;
+import io.reactivex.annotations.NonNull;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -187,7 +187,7 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
     private String companyRequestCode = "companyAuthenRequestCode";
 
     private ResponseHandler resultHandler = new ResponseHandler(this);
-    private io.reactivex.disposables.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private ProgressDialog loadingDialog;
 
     private String establishDate;//成立时间
@@ -252,7 +252,7 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
         backBtn.setOnClickListener(this);
         companyFlag = getIntent().getStringExtra("companyFlag");
         currentUser = userUtils.getUser();
-        disposables = new io.reactivex.disposables.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         picDir = FileUtils.getFilePath(this, "/screenShotHeadPic/");
         FileUtils.createDir(picDir);
         // The logo directory is keyed by the user's uuid, so setHeadPic lists only that user's
@@ -389,9 +389,9 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
         introductionText.setText(getResources().getString(R.string.attest_prompt));
 
         ImageLoader.with(this).load(Integer.valueOf(R.drawable.card_negative)).placeholder(R.drawable.card_negative)
-                .apply(new com.bumptech.glide.request.g_2().b(com.bumptech.glide.load.engine.h_2.b)).into(frontImageView);
+                .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).into(frontImageView);
         ImageLoader.with(this).load(Integer.valueOf(R.drawable.card_face)).placeholder(R.drawable.card_face)
-                .apply(new com.bumptech.glide.request.g_2().b(com.bumptech.glide.load.engine.h_2.b)).into(backImageView);
+                .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).into(backImageView);
         addLogoIcon.setOnClickListener(this);
         companyLicenseIcon.setOnClickListener(this);
         companySubmitBtn.setOnClickListener(this);
@@ -646,11 +646,11 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
                 establishDate = formatDate(date);
                 registerTimeBtn.setText(establishDate);
             }
-        }).b("取消").a("确定").h(20).c("").c(false).b(true).f(0xFF000000)
-                .b(getResources().getColor(R.color.common_btn_shot_def))
-                .c(0xFF000000)
-                .e(-1).d(-1).a(selectedDate).a(startDate, endDate)
-                .a(new boolean[]{true, true, true, false, false, false}).a("年", "月", "日", "时", "分", "秒").a(false).a().d();
+        }).setCancelText("取消").setSubmitText("确定").setTitleSize(20).setTitleText("").setOutSideCancelable(false).isCyclic(true).setTitleColor(0xFF000000)
+                .setSubmitColor(getResources().getColor(R.color.common_btn_shot_def))
+                .setCancelColor(0xFF000000)
+                .setTitleBgColor(-1).setBgColor(-1).setDate(selectedDate).setRangDate(startDate, endDate)
+                .setType(new boolean[]{true, true, true, false, false, false}).setLabel("年", "月", "日", "时", "分", "秒").isCenterLabel(false).build().show();
     }
 
     private String formatDate(Date date) {
@@ -776,23 +776,23 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
         for (Map.Entry<String, File> entry : companyImageMap.entrySet()) {
             companyImageList.add(entry.getValue());
         }
-        // Compression runs on WorkSchedulers.background(); the result is handed on only after
-        // switching to MainSchedulers.mainThread(), because the submit step reads the EditText
+        // Compression runs on Schedulers.io(); the result is handed on only after
+        // switching to AndroidSchedulers.mainThread(), because the submit step reads the EditText
         // contents.
-        disposables.a(io.reactivex.i_2.a((Object) companyImageList).a(WorkSchedulers.background()).o(new Function<Object, List<File>>() {
+        disposables.add(io.reactivex.Flowable.just((Object) companyImageList).observeOn(Schedulers.io()).map(new Function<Object, List<File>>() {
             @Override
-            public List<File> apply(@e_2 Object o) throws Exception {
+            public List<File> apply(@NonNull Object o) throws Exception {
                 return compressImages((List<File>) o);
             }
 
-            public List<File> compressImages(@e_2 List<File> list) throws Exception {
-                return ImageCompressor.with(AuthenticationActivity.this)
-                        .setCompress(true)
+            public List<File> compressImages(@NonNull List<File> list) throws Exception {
+                return Luban.with(AuthenticationActivity.this)
+                        .setFocusAlpha(true)
                         .setTargetDir(getImageSavePath())
                         .load(list)
                         .get();
             }
-        }).a(MainSchedulers.mainThread()).f(new Consumer<Throwable>() {
+        }).observeOn(AndroidSchedulers.mainThread()).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 handleError(throwable);
@@ -800,13 +800,13 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
 
             public void handleError(Throwable throwable) {
             }
-        }).o(io.reactivex.i_2.b()).k(new Consumer<Object>() {
+        }).onErrorResumeNext(io.reactivex.Flowable.empty()).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(@e_2 Object o) throws Exception {
+            public void accept(@NonNull Object o) throws Exception {
                 uploadImages((List<File>) o);
             }
 
-            public void uploadImages(@e_2 List<File> list) {
+            public void uploadImages(@NonNull List<File> list) {
                 // Refilled from the compressed list so the request carries the compressed files,
                 // not the entries in companyImageList.
                 companyUploadList.clear();
@@ -949,7 +949,7 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
                     companyLicensePath = images.get(0).getPath();
                     ImageLoader.with(this)
                             .load(new File(companyLicensePath))
-                            .apply(new com.bumptech.glide.request.g_2().b(com.bumptech.glide.load.engine.h_2.b))
+                            .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
                             .into(companyLicenseIcon);
                     File file = new File(companyLicensePath);
                     // Replaces any earlier license pick.
@@ -964,7 +964,7 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
                     ImageLoader.with(this)
                             .load(new File(backCardPath))
                             .placeholder(R.drawable.card_negative)
-                            .apply(new com.bumptech.glide.request.g_2().b(com.bumptech.glide.load.engine.h_2.b))
+                            .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
                             .into(frontImageView);
                     backImageFile = new File(backCardPath);
                     personalImageMap.put("fan", backImageFile);
@@ -978,7 +978,7 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
                     ImageLoader.with(this)
                             .load(new File(frontCardPath))
                             .placeholder(R.drawable.card_face)
-                            .apply(new com.bumptech.glide.request.g_2().b(com.bumptech.glide.load.engine.h_2.b))
+                            .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
                             .into(backImageView);
                     frontImageFile = new File(frontCardPath);
                     personalImageMap.put("zheng", frontImageFile);

@@ -52,14 +52,14 @@ import dk.JzjErrorHandler;
 import dk.ResponseHandler;
 import dk.ResultCallback;
 
-import dm.CityPicker;
-import dn.CityPickListener;
+import citypicker.CityPicker;
+import citylistener.CityPickListener;
 import dx.PreferenceStore;
 import dz.ChangeCallback;
 import dz.ErrorCallback2;
-import ea.ImageSaver;
+import image.ImageSaver;
 
-import io.reactivex.annotations.e_2;
+import io.reactivex.annotations.NonNull;
 
 import java.io.File;
 import java.io.IOException;
@@ -165,7 +165,7 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
     private String screenShotDir;
     private Bitmap headBitmap;
     private String logoDir;
-    private io.reactivex.disposables.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private String introduction;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -196,7 +196,7 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
 
         user = userUtils.getUser();
         expandTextView.setText(getResources().getString(R.string.attest_prompt));
-        disposables = new io.reactivex.disposables.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         //设置头像
         screenShotDir = FileUtils.getDirPath(this, "/screenShotHeadPic/");
         FileUtils.createDir(screenShotDir);
@@ -244,7 +244,7 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
 
     private void showCompanyInfo(CompanyInfoBean companyInfo) {
         //显示公司logo
-        ImageLoader.with(this).c(companyInfo.getEnterprise_Logo()).c(R.drawable.company_logo).a(R.drawable.company_logo).a(companyLogo);
+        ImageLoader.with(this).load(companyInfo.getEnterprise_Logo()).error(R.drawable.company_logo).placeholder(R.drawable.company_logo).into(companyLogo);
         // These tasks download the stored logo and licence into local files, so an unchanged
         // company can be submitted without picking images again. Both read the companyInfo field,
         // so it must be assigned before this call.
@@ -252,7 +252,7 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
         new LicenseImageTask().execute(new String[]{"", ""});
 
         //显示营业执照
-        ImageLoader.with(this).c(companyInfo.getBusiness_license()).a(companyIcon);
+        ImageLoader.with(this).load(companyInfo.getBusiness_license()).into(companyIcon);
         if (!TextUtils.isEmpty(companyInfo.getBusiness_license())) {
             companyIcon.setVisibility(View.VISIBLE);
             addIcon.setVisibility(View.GONE);
@@ -297,7 +297,7 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
             case R.id.companyIcon:
                 // Ignores rapid repeat taps so the selector is not opened twice.
                 if (ClickUtils.isFastDoubleClick()) return;
-                ec.b_2.a().d(true).b(false).c(true).a(1).a(this,17);
+                imageselect.ImageChooser.builder().useCamera(true).setCrop(false).setSingle(true).setMaxSelectCount(1).start(this,17);
                 break;
             case R.id.companyPersonCountBtn:
                 DialogUtils.hideKeyboard(companyPersonCountBtn);
@@ -379,21 +379,21 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
      * Compresses pendingFiles. The subscription is kept in disposables.
      */
     private <T> void compressImages() {
-        disposables.a(io.reactivex.i_2.a((Object)pendingFiles)
-                .a(gy.a_2.b())
-                .o(new gu.h_2() {
+        disposables.add(io.reactivex.Flowable.just((Object)pendingFiles)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new io.reactivex.functions.Function() {
                     @Override
-                    public Object apply(@e_2 Object files) throws Exception {
+                    public Object apply(@NonNull Object files) throws Exception {
                         return compress((List) files);
                     }
 
                     // Compressed copies are written to getImageSaveDir.
-                    public List<File> compress(@e_2 List<File> files) throws Exception {
-                        return com.evteren.util.luban.d_2.a(CompanyChangeActivity.this).a(true).b(getImageSaveDir()).a(files).b();
+                    public List<File> compress(@NonNull List<File> files) throws Exception {
+                        return top.zibin.luban.Luban.with(CompanyChangeActivity.this).setFocusAlpha(true).setTargetDir(getImageSaveDir()).load(files).get();
                     }
                 })
-                .a(gs.a_2.a())
-                .f(new gu.g_2() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleError((Throwable) o);
@@ -403,14 +403,14 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
 
                     }
                 })
-                .o(io.reactivex.i_2.b())
-                .k(new gu.g_2() {
+                .onErrorResumeNext(io.reactivex.Flowable.empty())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
-                    public void accept(@e_2 Object upload) throws Exception {
+                    public void accept(@NonNull Object upload) throws Exception {
                         onCompressed((List) upload);
                     }
 
-                    public void onCompressed(@e_2 List<File> upload) {
+                    public void onCompressed(@NonNull List<File> upload) {
 
                     }
                 }));
@@ -428,18 +428,18 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
 
     private void showAddressPicker(TextView textView, StringBuilder address) {
         CityConfig cityConfig = new CityConfig.Builder()
-                .d("选择城市")
-                .e(5)
-                .i("河南省")
-                .j("郑州市")
-                .k("金水区")
-                .c(false)
-                .d(false)
-                .e(false)
-                .a(wheelType)
-                .c("#000000")
-                .a(true)
-                .a();
+                .withTitleText("选择城市")
+                .withVisibleItemCount(5)
+                .withDefaultProvince("河南省")
+                .withDefaultCity("郑州市")
+                .withDefaultDistrict("金水区")
+                .withShowFirstWheel(false)
+                .withShowSecondWheel(false)
+                .withShowThirdWheel(false)
+                .withWheelType(wheelType)
+                .withTitleColor("#000000")
+                .withShowBottomDivider(true)
+                .build();
 
         cityPicker.setConfig(cityConfig);
         cityPicker.setOnCityItemClickListener(new CityPickListener() {
@@ -495,32 +495,32 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
         Calendar endDate = Calendar.getInstance();
         endDate.set(2050, 11, 1);
 
-                new br.b_2(this, new bt.g_2() {
+                new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {//选中事件回调
+                    public void onTimeSelect(Date date, View v) {//选中事件回调
                         establishTime = formatDate(date);
                         registerTimeBtn.setText(establishTime);
                     }
                 })
-                        .b("取消")
-                        .a("确定")
-                        .h(20)
-                        .c("")
-                        .c(false)
-                        .b(true)
-                        .f(0xFF000000)
-                        .b(getResources().getColor(R.color.common_btn_shot_def))
-                        .c(0xff000000)
-                        .e(0xffffffff)
-                        .d(0xffffffff)
+                        .setCancelText("取消")
+                        .setSubmitText("确定")
+                        .setTitleSize(20)
+                        .setTitleText("")
+                        .setOutSideCancelable(false)
+                        .isCyclic(true)
+                        .setTitleColor(0xFF000000)
+                        .setSubmitColor(getResources().getColor(R.color.common_btn_shot_def))
+                        .setCancelColor(0xff000000)
+                        .setTitleBgColor(0xffffffff)
+                        .setBgColor(0xffffffff)
 
-                        .a(selectedDate)
-                        .a(startDate, endDate)
-                        .a(new boolean[]{true, true, true, false, false, false})
-                        .a("年", "月", "日", "时", "分", "秒")
-                        .a(false)
-                        .a()
-                        .d();
+                        .setDate(selectedDate)
+                        .setRangDate(startDate, endDate)
+                        .setType(new boolean[]{true, true, true, false, false, false})
+                        .setLabel("年", "月", "日", "时", "分", "秒")
+                        .isCenterLabel(false)
+                        .build()
+                        .show();
 
 
 
@@ -548,8 +548,8 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
                     companyIcon.setVisibility(View.VISIBLE);
                     addIcon.setVisibility(View.GONE);
                     imagePath = images.get(0).getPath();
-                    ImageLoader.with(this).c(new File(imagePath))
-                            .b(new com.bumptech.glide.request.g_2().b(com.bumptech.glide.load.engine.h_2.b)).a(companyIcon);
+                    ImageLoader.with(this).load(new File(imagePath))
+                            .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).into(companyIcon);
                     File uploadFile = new File(imagePath);
                     files.put("company",uploadFile);
 
@@ -622,7 +622,7 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
         if (headBitmap != null) {
             // 清空该目录用户的图片
             FileUtils.clearDir(screenShotDir);
-            ImageSaver.save(headBitmap, 100,  FileUtils.getDirPath(this, logoDir), "userHeadPic.png");
+            ImageSaver.saveBitmap(headBitmap, 100,  FileUtils.getDirPath(this, logoDir), "userHeadPic.png");
         }
 
         if (logoDir == null) return;

@@ -31,7 +31,7 @@ import com.evteren.util.DialogUtils;
 import com.evteren.util.LogUtils;
 import com.evteren.util.ToastUtils;
 import com.evteren.util.UserUtils;
-import com.evteren.util.luban.ImageCompressor;
+import top.zibin.luban.Luban;
 import com.evteren.util.pictureselected.imageselector.entry.Image;
 
 import handler.ErrorHandler;
@@ -41,14 +41,14 @@ import handler.ResultCallback;
 import callback.ErrorCallback2;
 import callback.MessageCallback;
 
-import selector.ImageSelector;
+import imageselect.ImageChooser;
 
-import gu.g_2;
-import gu.h_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import io.reactivex.annotations.e_2;
-import io.reactivex.disposables.a_2;
-import io.reactivex.i_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class MessageBackActivity extends JzjBaseActivity implements View.OnClick
 	@Inject
 	private ErrorHandler jzjErrorHandler;
 
-	private a_2 disposables;
+	private CompositeDisposable disposables;
 	private SelectedImageAdapter imageAdapter;
 
 	private UserBean currentUser;
@@ -130,7 +130,7 @@ public class MessageBackActivity extends JzjBaseActivity implements View.OnClick
 		messageService.setMessageCallback(this);
 		messageService.setErrorCallback(this);
 
-		disposables = new a_2();
+		disposables = new CompositeDisposable();
 
 		Image image = new Image();
 		image.setPath("add");
@@ -249,20 +249,20 @@ public class MessageBackActivity extends JzjBaseActivity implements View.OnClick
 	private <T> void compressAndSubmit() {
 		List<T> objList = getImageFiles();  // 在选择好图片需要上传时 调用
 		progressDialog = DialogUtils.showProgressDialog(this);
-		disposables.a(i_2.a((Object) objList)
-				.a(gy.a_2.b())
-				.o(new h_2() {
+		disposables.add(Flowable.just((Object) objList)
+				.observeOn(io.reactivex.schedulers.Schedulers.io())
+				.map(new Function() {
 					@Override
-					public Object apply(@e_2 Object list) throws Exception {
-						return ImageCompressor.with(MessageBackActivity.this)
+					public Object apply(@NonNull Object list) throws Exception {
+						return Luban.with(MessageBackActivity.this)
 								.setFocusAlpha(true)
 								.setTargetDir(getCompressDir())
 								.load((List<T>) list)
 								.get();
 					}
 				})
-				.a(gs.a_2.a())
-				.f(new g_2() {
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.doOnError(new Consumer() {
 					@Override
 					public void accept(Object obj) throws Exception {
 						// Errors are only logged here; the progress dialog is dismissed only in
@@ -274,14 +274,14 @@ public class MessageBackActivity extends JzjBaseActivity implements View.OnClick
 						LogUtils.log("TAG", throwable.getMessage());
 					}
 				})
-				.o(i_2.b())
-				.k(new g_2() {
+				.onErrorResumeNext(Flowable.empty())
+				.subscribe(new Consumer() {
 					@Override
-					public void accept(@e_2 Object obj) throws Exception {
+					public void accept(@NonNull Object obj) throws Exception {
 						onCompressed((List<File>) obj);
 					}
 
-					public void onCompressed(@e_2 List<File> files) {
+					public void onCompressed(@NonNull List<File> files) {
 						LogUtils.log("TAG", "当前线程是" + (Looper.getMainLooper() == Looper.myLooper()));
 						// Cleared first so a repeated submit doesn't send files from an earlier
 						// compression as well.
@@ -351,11 +351,10 @@ public class MessageBackActivity extends JzjBaseActivity implements View.OnClick
 				break;
 			case R.id.add_message_back_icon:
 				// count(6) matches the six-image cap kept in selectedImages.
-				ImageSelector.create()
-						.showCamera(true)  // show camera or not
-						.single(false)
-						.multi(true)
-						.count(6)   // max select image amount
+				ImageChooser.builder()
+						.useCamera(true)  // show camera or not
+						.setSingle(false)
+						.setMaxSelectCount(6)   // max select image amount
 						.start(this, IMAGE_REQUEST_CODE);  // launch image selector
 				break;
 		}
