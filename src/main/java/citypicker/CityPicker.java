@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import com.evteren.component.citypickerview.citywheel.CityConfig;
 import com.evteren.component.citypickerview.citywheel.CityWheelPopup;
 import com.evteren.jieyoulian.model.ProvinceBean;
+import com.evteren.library_base.util.GetJsonDataUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import asset.AssetReader;
 import citylistener.CityPickListener;
 import preference.PreferenceStore;
 
@@ -38,7 +38,7 @@ public class CityPicker {
         this.context = context;
         String json = preferences != null ? preferences.getString("city", "city", "") : "";
         if (TextUtils.isEmpty(json)) {
-            json = AssetReader.readAsset(context, "china_city_data.json");
+            json = new GetJsonDataUtil().getJson(context, "china_city_data.json");
         }
         List<ProvinceBean> parsed = new Gson().fromJson(json, new TypeToken<List<ProvinceBean>>() {}.getType());
         if (parsed != null) {

@@ -1,18 +1,15 @@
 package com.evteren.util;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import com.evteren.library_base.widget.CircleImageView;
 
 /**
- * An ImageView that shows its image cut to the largest circle that fits the view.
+ * The older screens' round image view: the app's CircleImageView under the name their layouts and
+ * code use.
  */
-public class CutCircleImgUtils extends AppCompatImageView {
-
-    private final Path circle = new Path();
+public class CutCircleImgUtils extends CircleImageView {
 
     public CutCircleImgUtils(Context context) {
         super(context);
@@ -24,15 +21,5 @@ public class CutCircleImgUtils extends AppCompatImageView {
 
     public CutCircleImgUtils(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        circle.reset();
-        circle.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-        canvas.save();
-        canvas.clipPath(circle);
-        super.onDraw(canvas);
-        canvas.restore();
     }
 }

@@ -48,7 +48,7 @@ import handler.ResultCallback;
 import callback.ResultCallback2;
 import callback.ErrorCallback2;
 
-import asset.AssetReader;
+import com.evteren.library_base.util.GetJsonDataUtil;
 import preference.PreferenceStore;
 
 import java.util.ArrayList;
@@ -246,7 +246,7 @@ public class CarFilterActivity extends JzjBaseActivity implements View.OnClickLi
         // that is empty.
         String hasCallStatus = sharedPreferences.getString("city", "city", "");
         if (TextUtils.isEmpty(hasCallStatus)) {
-            hasCallStatus = AssetReader.readAsset(this, "china_city_data.json");
+            hasCallStatus = new GetJsonDataUtil().getJson(this, "china_city_data.json");
         }
 
         List<ProvinceBean> tempCities = JsonUtils.parseList(hasCallStatus, ProvinceBean.class);

@@ -45,7 +45,7 @@ import handler.JzjErrorHandler;
 import handler.ResponseHandler;
 import handler.ResultCallback;
 
-import asset.AssetReader;
+import com.evteren.library_base.util.GetJsonDataUtil;
 import preference.PreferenceStore;
 
 import callback.FilterCallback;
@@ -149,7 +149,7 @@ public class JobTypeFilterActivity extends JzjBaseActivity implements View.OnCli
 		// City data saved in preferences is used first. The bundled asset is only read when
 		// nothing is saved.
 		if(TextUtils.isEmpty(city)){
-			city = AssetReader.readAsset(this,"china_city_data.json");
+			city = new GetJsonDataUtil().getJson(this,"china_city_data.json");
 		}
 		List<ProvinceBean> provinceBeen = JsonUtils.parseList(city,ProvinceBean.class);
 		// Each province's city list gets a "不限" entry with an empty sub-list at index 0.

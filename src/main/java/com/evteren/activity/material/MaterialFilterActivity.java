@@ -47,7 +47,7 @@ import handler.JzjErrorHandler;
 import handler.ResponseHandler;
 import handler.ResultCallback;
 
-import asset.AssetReader;
+import com.evteren.library_base.util.GetJsonDataUtil;
 
 import preference.PreferenceStore;
 
@@ -249,7 +249,7 @@ public class MaterialFilterActivity extends JzjBaseActivity implements View.OnCl
         // none is stored.
         String city = sharedPreferences.getString("city", "city", "");
         if (TextUtils.isEmpty(city)) {
-            city = AssetReader.readAsset(this, "china_city_data.json");
+            city = new GetJsonDataUtil().getJson(this, "china_city_data.json");
         }
         final List<ProvinceBean> provinces = JsonUtils.parseList(city, ProvinceBean.class);
         // A "不限" entry with an empty sub-list is put at the front of each province's city list, so

@@ -40,7 +40,7 @@ import com.evteren.util.JsonUtils;
 import com.evteren.util.ToastUtils;
 import com.evteren.util.UserUtils;
 
-import asset.AssetReader;
+import com.evteren.library_base.util.GetJsonDataUtil;
 
 import handler.JzjErrorHandler;
 import handler.ResponseHandler;
@@ -226,7 +226,7 @@ public class MechanicalTypeFilterActivity extends JzjBaseActivity implements Vie
         // is empty.
         String area = sharedPreferences.getString("city", "city", "");
         if (TextUtils.isEmpty(area)) {
-            area = AssetReader.readAsset(this, "china_city_data.json");
+            area = new GetJsonDataUtil().getJson(this, "china_city_data.json");
         }
         List<ProvinceBean> data = JsonUtils.parseList(area, ProvinceBean.class);
         // Puts a "不限" city with an empty sub-list at index 0 of every province, so a whole
