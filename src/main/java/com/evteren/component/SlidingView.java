@@ -16,10 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evteren.component.tablayout.SmartTabLayout;
-import com.evteren.component.tablayout.TabIndicationInterpolator;
+import com.ogaclejapan.smarttablayout.SmartTabIndicationInterpolator;
 import com.evteren.component.tablayout.utils.PagerItemFactory;
-import com.evteren.component.tablayout.utils.ViewPagerItemAdapter;
-import com.evteren.component.tablayout.utils.ViewPagerItems;
+import com.ogaclejapan.smarttablayout.utils.ViewPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.ViewPagerItems;
 import com.evteren.component.viewpager.JzjViewpager;
 import com.evteren.jieyoulian.R;
 import com.evteren.util.DensityUtils;
@@ -32,7 +32,7 @@ import java.util.List;
  * must run before any other method that touches the views, because the views are only looked up
  * during setup. It also supplies custom tab views when custom tabs are enabled.
  */
-public class SlidingView implements View.OnClickListener, SmartTabLayout.CustomTabViewProvider {
+public class SlidingView implements View.OnClickListener, SmartTabLayout.TabProvider {
     private String[] titles;
     private List<View> tabViews;
     private Context context;
@@ -395,12 +395,12 @@ public class SlidingView implements View.OnClickListener, SmartTabLayout.CustomT
         this.viewPager.setCanScrollable(can, scroll);
     }
 
-    public void setIndicationInterpolator(TabIndicationInterpolator interpolator) {
+    public void setIndicationInterpolator(SmartTabIndicationInterpolator interpolator) {
         this.tabLayout.setIndicationInterpolator(interpolator);
     }
 
     public void setDistributeIndication(boolean distributeIndication) {
-        this.tabLayout.setDistributeIndication(distributeIndication);
+        this.tabLayout.setDistributeEvenly(distributeIndication);
     }
 
     public void setDriverVisible(boolean visibility) {

@@ -21,7 +21,7 @@ import com.evteren.adapter.WorkerTypeAdapter;
 import com.evteren.component.JzjGridView;
 import com.evteren.component.ShapeBackGroundView;
 import com.evteren.component.SlidingView;
-import com.evteren.component.tablayout.TabIndicationInterpolator;
+import com.ogaclejapan.smarttablayout.SmartTabIndicationInterpolator;
 import com.evteren.home.JzjBaseActivity;
 import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.controller.service.JobTypeHomeService;
@@ -182,7 +182,7 @@ public class JobTypeHomeActivity extends JzjBaseActivity implements View.OnClick
         slidingView.setTitleHeight(DensityUtils.dpToPx(49.0f, this));
         slidingView.setTitleMargins(45, 45);
         slidingView.setSlidingTabBackground(R.color.common_btn_shot_def);
-        slidingView.setIndicationInterpolator(TabIndicationInterpolator.DEFAULT);
+        slidingView.setIndicationInterpolator(SmartTabIndicationInterpolator.LINEAR);
     }
 
     private void addPageChangeListener() {

@@ -21,10 +21,10 @@ import com.google.inject.Inject;
 import com.evteren.activity.person.AuthenticationActivity;
 import com.evteren.activity.search.HomeSearchActivity;
 import com.evteren.component.OptionPicker;
-import com.evteren.component.ShapeTextView;
+import com.evteren.mine.customview.ShapeTextView;
 import com.evteren.component.SlidingView;
 import com.evteren.component.citypickerview.citywheel.CityConfig;
-import com.evteren.component.tablayout.TabIndicationInterpolator;
+import com.ogaclejapan.smarttablayout.SmartTabIndicationInterpolator;
 import com.evteren.home.JzjBaseActivity;
 import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.controller.service.OfferReleaseService;
@@ -349,23 +349,23 @@ public class OfferReleaseActivity extends JzjBaseActivity implements View.OnClic
      * 创建滑动标题栏
      */
     private void setupSlidingView() {
-        slidingView.setTabIcons(pageIcons);
-        slidingView.setShowTabIcons(true);
-        slidingView.setupPages(pageTitles,
+        slidingView.setTabBackgrounds(pageIcons);
+        slidingView.setUseCustomTabView(true);
+        slidingView.setupFull(pageTitles,
                 pageViews, slidingLayout
                 , 14, new int[]{getResources().getColor(R.color.common_btn_shot_def), getResources().getColor(R.color.white)}
                 , 20, true);
-        slidingView.setTabBackgroundRes(R.color.white);
-        slidingView.setIndicatorColor(getResources().getColor(R.color.common_btn_shot_def));
-        slidingView.setTabStyle(false, true);
+        slidingView.setTitleBackgroundResource(R.color.white);
+        slidingView.setSelectedIndicatorColors(getResources().getColor(R.color.common_btn_shot_def));
+        slidingView.setCanScroll(false, true);
 
         setupSlidingListener();
 
-        slidingView.setTabScrollable(false);
-        slidingView.setTabHeight((float) DensityUtils.dpToPx(49f, this));
-        slidingView.setIconSize(45, 45);
-        slidingView.setDividerColorRes(R.color.transparent);
-        slidingView.setIndicationInterpolator(TabIndicationInterpolator.DEFAULT);
+        slidingView.setDriverVisible(false);
+        slidingView.setTitleHeight((float) DensityUtils.dpToPx(49f, this));
+        slidingView.setTitleMargins(45, 45);
+        slidingView.setSlidingTabBackground(R.color.transparent);
+        slidingView.setIndicationInterpolator(SmartTabIndicationInterpolator.LINEAR);
     }
 
     /**
@@ -374,13 +374,13 @@ public class OfferReleaseActivity extends JzjBaseActivity implements View.OnClic
      * screen; cancel slides back to page 0.
      */
     private void setupSlidingListener() {
-        slidingView.setOnPageSelectedListener(new SlidingView.PageSelectedListener() {
+        slidingView.setPageChangeListener(new SlidingView.PageSelectedListener() {
             @Override
             public void onPageSelected(int position) {//进入到该页面
                 try {
                     // The tab highlight is updated before the check, so it follows the swipe even
                     // when the page is then refused.
-                    slidingView.updateTabSelection(position);
+                    slidingView.onTabReserved(position);
                     // 未完成企业认证时不能进入企业招聘页
                     if (position == 1) {
                         if (!"1".equals(user.getUserInfoBean().getStatus_company())) {
@@ -396,7 +396,7 @@ public class OfferReleaseActivity extends JzjBaseActivity implements View.OnClic
                             cancelDialog.show();
                             // The listener is replaced on every show, so the handlers always use
                             // the current activity state.
-                            cancelDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+                            cancelDialog.setDialogListener(new ConfirmDialog.ConfirmDialogListener() {
                                 @Override
                                 public void onConfirm() {
                                     Intent intent = new Intent(OfferReleaseActivity.this, AuthenticationActivity.class);
@@ -409,7 +409,7 @@ public class OfferReleaseActivity extends JzjBaseActivity implements View.OnClic
                                 @Override
                                 public void cancel() {
                                     //跳转到个人发布
-                                    slidingView.setCurrentPage(0);
+                                    slidingView.setCurrentItem(0);
                                 }
                             });
                         }

@@ -19,9 +19,9 @@ import butterknife.ButterKnife;
 import com.alipay.sdk.app.PayTask;
 import com.google.inject.Inject;
 import com.evteren.component.ShapeBackGroundView;
-import com.evteren.component.ShapeTextView;
+import com.evteren.mine.customview.ShapeTextView;
 import com.evteren.component.SlidingView;
-import com.evteren.component.tablayout.TabIndicationInterpolator;
+import com.ogaclejapan.smarttablayout.SmartTabIndicationInterpolator;
 import com.evteren.home.JzjBaseActivity;
 import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.controller.service.PaymentService;
@@ -216,7 +216,7 @@ public class PersonIntegralActivity extends JzjBaseActivity implements View.OnCl
         slidingView.setTitleHeight((float) DensityUtils.dpToPx(49.0F, this));
         slidingView.setTitleMargins(45, 45);
         slidingView.setSlidingTabBackground(R.color.transparent);
-        slidingView.setIndicationInterpolator(TabIndicationInterpolator.DEFAULT);
+        slidingView.setIndicationInterpolator(SmartTabIndicationInterpolator.LINEAR);
     }
 
     private void setSlidingListener() {
