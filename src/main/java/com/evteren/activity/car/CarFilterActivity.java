@@ -184,10 +184,10 @@ public class CarFilterActivity extends JzjBaseActivity implements View.OnClickLi
         JzjRefreshFooter footer = new JzjRefreshFooter(this);
         refreshLayout.setFooterView(footer);
         refreshLayout.setDisableWhenAnotherDirectionMove(true);
-        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.j_2() {
+        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
 
             @Override
-            public void a(boolean isRefresh) {
+            public void onRefreshBegin(boolean isRefresh) {
                 // page is advanced before each request and stepped back when a later page comes
                 // back empty or fails, so after every response it names the last page loaded.
                 // Example: with totalPages 3, pulls request pages 2 and 3, and a further pull only
@@ -202,7 +202,7 @@ public class CarFilterActivity extends JzjBaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void b(boolean isRefresh) {
+            public void onRefreshComplete(boolean isRefresh) {
             }
         });
         // 给listView 添加滑到最底下的监听事件
@@ -312,7 +312,7 @@ public class CarFilterActivity extends JzjBaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rangeLayout:
-                rangePicker.showAt(rangeLayout);
+                rangePicker.show(rangeLayout);
                 break;
             case R.id.carTypeLayout:
                 // Still null while the car type list has not loaded.

@@ -240,7 +240,7 @@ public class JobTypeFilterActivity extends JzjBaseActivity implements View.OnCli
 		refreshLayout.setDisableWhenAnotherDirectionMove(true);
 		refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
 			@Override
-			public void a(boolean isRefresh) {
+			public void onRefreshBegin(boolean isRefresh) {
 				// Load-more stops once the current page equals the page count reported by the
 				// server.
 				if(pageNo==maxPageNo) {
@@ -255,7 +255,7 @@ public class JobTypeFilterActivity extends JzjBaseActivity implements View.OnCli
 				}
 			}
 			@Override
-			public void b(boolean isRefresh) {
+			public void onRefreshComplete(boolean isRefresh) {
 
 			}
 		});

@@ -200,7 +200,7 @@ public class MaterialFilterActivity extends JzjBaseActivity implements View.OnCl
         refreshLayout.setDisableWhenAnotherDirectionMove(true);
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
-            public void onRefresh(boolean isRefresh) {
+            public void onRefreshBegin(boolean isRefresh) {
                 // totalPages starts at -1 and never equals page until a response sets it. Until
                 // then, every pull asks for the next page.
                 if (page == totalPages) {
@@ -215,7 +215,7 @@ public class MaterialFilterActivity extends JzjBaseActivity implements View.OnCl
             }
 
             @Override
-            public void onLoadMore(boolean isRefresh) {
+            public void onRefreshComplete(boolean isRefresh) {
 
             }
         });
@@ -263,9 +263,9 @@ public class MaterialFilterActivity extends JzjBaseActivity implements View.OnCl
         }
         this.provinces.addAll(provinces);
         regionPopup = new AreaPickerDialog(this, this.provinces);
-        regionPopup.setAreaSelectListener(new AreaPickerDialog.AreaSelectListener() {
+        regionPopup.setOnAreaSelectListener(new AreaPickerDialog.AreaSelectListener() {
             @Override
-            public void onSelectionChanged(String provinceStr, String cityStr) {
+            public void onCitySelected(String provinceStr, String cityStr) {
             }
 
             @Override

@@ -252,7 +252,7 @@ public class MechanicalTypeFilterActivity extends JzjBaseActivity implements Vie
             }
 
             @Override
-            public void onDistrictSelected(String province, String city, String district) {
+            public void onAreaSelected(String province, String city, String district) {
                 // A "不限" district keeps the filter at city level. For example, province A, city B
                 // gives "A-B", and the title shows the city.
                 if ("不限".equals(district)) {
