@@ -123,7 +123,7 @@ public class PersonalActivity extends JzjBaseActivity implements View.OnClickLis
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The number comes from the sheet's selected index, not the position argument. That
             // index must fall within phoneNumbers (0 to 2).
-            String phoneNumber = phoneNumbers[actionSheet.getSelectedIndex()];
+            String phoneNumber = phoneNumbers[actionSheet.getSelectedPosition()];
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);

@@ -25,7 +25,7 @@ import com.google.inject.Inject;
 import com.evteren.adapter.ImageGridAdapter;
 import com.evteren.component.GridSpacingDecoration;
 import com.evteren.component.OptionPicker;
-import com.evteren.component.ShapeTextView;
+import com.evteren.mine.customview.ShapeTextView;
 import com.evteren.component.citypickerview.citywheel.CityConfig;
 import com.evteren.home.JzjBaseActivity;
 import com.evteren.jieyoulian.R;
@@ -380,7 +380,7 @@ public class CarFinallyReleaseActivity extends JzjBaseActivity implements View.O
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The option comes from the picker's selected index, which must stay aligned with
             // settlementOptions.
-            settlementType = settlementOptions[settlementPicker.getSelectedIndex()];
+            settlementType = settlementOptions[settlementPicker.getSelectedPosition()];
             settlementBtn.setText(settlementType);
             settlementPicker.dismiss();
         }

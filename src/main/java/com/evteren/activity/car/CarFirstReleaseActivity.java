@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.evteren.activity.job.EditTextDataActivity;
 import com.evteren.activity.search.HomeSearchActivity;
-import com.evteren.component.ShapeTextView;
+import com.evteren.mine.customview.ShapeTextView;
 import com.evteren.component.OptionPicker;
 import com.evteren.home.JzjBaseActivity;
 import com.evteren.jieyoulian.R;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.google.inject.Inject;
 import com.evteren.component.OptionPicker;
-import com.evteren.component.ShapeTextView;
+import com.evteren.mine.customview.ShapeTextView;
 import com.evteren.home.JzjBaseActivity;
 import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.controller.service.JobFillInfoService;
@@ -270,7 +270,7 @@ public class ModifyPersonInfoActivity extends JzjBaseActivity implements
 				long arg3) {
 			// The text comes from the picker's selected index, not the position argument. That
 			// index must stay within workTimeOptions.
-			String text = workTimeOptions[workTimePicker.getSelectedIndex()];
+			String text = workTimeOptions[workTimePicker.getSelectedPosition()];
 			workTime = text;
 			workTimeBtn.setText(text);
 			workTimePicker.dismiss();
@@ -284,7 +284,7 @@ public class ModifyPersonInfoActivity extends JzjBaseActivity implements
 				long arg3) {
 			// The text comes from the picker's selected index, which must stay within
 			// educationOptions.
-			String text = educationOptions[educationPicker.getSelectedIndex()];
+			String text = educationOptions[educationPicker.getSelectedPosition()];
 			education = text;
 			educationBtn.setText(text);
 			educationPicker.dismiss();

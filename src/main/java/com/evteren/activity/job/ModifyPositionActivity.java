@@ -257,7 +257,7 @@ public class ModifyPositionActivity extends JzjBaseActivity implements
 				long arg3) {
 			// The text comes from the picker's selected index, which must stay within
 			// salaryOptions.
-			String text = salaryOptions[salaryPicker.getSelectedIndex()];
+			String text = salaryOptions[salaryPicker.getSelectedPosition()];
 			settlementType = text;
 			salaryBtn.setText(text);
 			salaryPicker.dismiss();

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.google.inject.Inject;
 import com.evteren.adapter.WorkExperienceAdapter2;
 import com.evteren.component.JzjListView;
-import com.evteren.component.ShapeTextView;
+import com.evteren.mine.customview.ShapeTextView;
 import com.evteren.home.JzjBaseActivity;
 import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.controller.service.ResumeDetailService2;

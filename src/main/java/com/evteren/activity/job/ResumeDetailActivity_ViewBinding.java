@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.evteren.component.JzjListView;
-import com.evteren.component.ShapeTextView;
+import com.evteren.mine.customview.ShapeTextView;
 import com.evteren.jieyoulian.R;
 
 public class ResumeDetailActivity_ViewBinding implements Unbinder {

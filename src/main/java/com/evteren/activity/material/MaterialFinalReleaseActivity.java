@@ -29,7 +29,7 @@ import citypicker.CityPicker;
 import com.google.inject.Inject;
 import com.evteren.adapter.ImageGridAdapter;
 import com.evteren.component.GridSpacingDecoration;
-import com.evteren.component.ShapeTextView;
+import com.evteren.mine.customview.ShapeTextView;
 import com.evteren.component.citypickerview.citywheel.CityConfig;
 import com.evteren.home.JzjBaseActivity;
 import com.evteren.jieyoulian.R;

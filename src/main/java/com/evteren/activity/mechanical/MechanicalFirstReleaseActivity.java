@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.evteren.activity.job.EditTextDataActivity;
 import com.evteren.activity.search.HomeSearchActivity;
-import com.evteren.component.ShapeTextView;
+import com.evteren.mine.customview.ShapeTextView;
 import com.evteren.component.OptionPicker;
 import com.evteren.home.JzjBaseActivity;
 import com.evteren.jieyoulian.R;
@@ -240,7 +240,7 @@ public class MechanicalFirstReleaseActivity extends JzjBaseActivity implements V
                     displacementPopup = new OptionPicker(MechanicalFirstReleaseActivity.this, "",
                             displacementOptions, displacementItemListener, pareLayout);
                 }
-                displacementPopup.showAt(pareLayout);
+                displacementPopup.show(pareLayout);
                 break;
             case R.id.descriptionLayout: {
                 Intent intent = new Intent(MechanicalFirstReleaseActivity.this, EditTextDataActivity.class);

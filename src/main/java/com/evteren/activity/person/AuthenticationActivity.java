@@ -38,13 +38,13 @@ import citypicker.CityPicker;
 import com.google.inject.Inject;
 import com.evteren.activity.job.EditTextDataActivity;
 import com.evteren.application.ImageLoader;
-import com.evteren.component.ExpandableTextView;
-import com.evteren.component.ShapeTextView;
+import com.evteren.library_base.widget.ExpandableTextView;
+import com.evteren.mine.customview.ShapeTextView;
 import com.evteren.component.SlidingView;
 import com.evteren.component.citypickerview.citywheel.CityConfig;
 import com.evteren.component.HeadPicPopupWindow;
 import com.evteren.component.OptionPicker;
-import com.evteren.component.tablayout.TabIndicationInterpolator;
+import com.ogaclejapan.smarttablayout.SmartTabIndicationInterpolator;
 import com.evteren.home.JzjBaseActivity;
 import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.controller.service.AuthenticationService;
@@ -467,7 +467,7 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
         slidingView.setTitleBackgroundResource(R.color.transparent);
         slidingView.setTitleMargins(45, 45);
         slidingView.setSlidingTabBackground(R.color.transparent);
-        slidingView.setIndicationInterpolator(TabIndicationInterpolator.SMART);
+        slidingView.setIndicationInterpolator(SmartTabIndicationInterpolator.SMART);
     }
 
     private void initSlidingListener() {
@@ -1153,7 +1153,7 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
             // The index comes from scalePicker.getSelectedIndex(), not the click position, and
             // maps straight into companyScales, e.g. index 2 gives "50-100人".
-            String scale = companyScales[scalePicker.getSelectedIndex()];
+            String scale = companyScales[scalePicker.getSelectedPosition()];
             companyScale = scale;
             companyScaleView.setText(scale);
             scalePicker.dismiss();

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.evteren.component.ExpandableTextView;
-import com.evteren.component.ShapeTextView;
+import com.evteren.library_base.widget.ExpandableTextView;
+import com.evteren.mine.customview.ShapeTextView;
 import com.evteren.jieyoulian.R;
 import com.evteren.util.CutCircleImgUtils;
 

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.google.inject.Inject;
 import com.evteren.adapter.SelectedImageAdapter;
 import com.evteren.component.GridSpacingDecoration;
-import com.evteren.component.ShapeTextView;
+import com.evteren.mine.customview.ShapeTextView;
 import com.evteren.home.JzjBaseActivity;
 import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.controller.service.MessageService;

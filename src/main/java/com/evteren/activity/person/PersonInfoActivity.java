@@ -229,9 +229,9 @@ public class PersonInfoActivity extends JzjBaseActivity implements View.OnClickL
         }
         okBtn.setVisibility(View.VISIBLE);
 
-        getHeadPicPopupWindow.setOnPhotoSourceListener(new HeadPicPopupWindow.PhotoSourceListener() {
+        getHeadPicPopupWindow.setPhotoSourceListener(new HeadPicPopupWindow.PhotoSourceListener() {
             @Override
-            public void openCamera() {
+            public void onTakePhoto() {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The capture file is only requested when external storage is mounted. The name
                 // must match the file read back for request 111 in onActivityResult.
@@ -242,7 +242,7 @@ public class PersonInfoActivity extends JzjBaseActivity implements View.OnClickL
             }
 
             @Override
-            public void openGallery() {
+            public void onPickPhoto() {
                 // Result arrives in onActivityResult as request 110, where the picked image's Uri
                 // is read from the intent data.
                 Intent intent = new Intent(Intent.ACTION_PICK, null);

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.inject.Inject;
-import com.evteren.component.ShapeTextView;
+import com.evteren.mine.customview.ShapeTextView;
 import com.evteren.home.JzjBaseActivity;
 import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.controller.service.PhoneLoginService;

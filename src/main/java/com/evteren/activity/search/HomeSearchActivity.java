@@ -29,7 +29,7 @@ import com.evteren.activity.material.MaterialFilterActivity;
 import com.evteren.activity.mechanical.MechanicalTypeFilterActivity;
 import com.evteren.adapter.GuideListAdapter;
 import com.evteren.adapter.HistoryListAdapter;
-import com.evteren.component.FlowLayout;
+import com.evteren.library_base.widget.FlowLayout;
 import com.evteren.home.JzjBaseActivity;
 import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.controller.service.HomeSearchService;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.evteren.component.FlowLayout;
+import com.evteren.library_base.widget.FlowLayout;
 import com.evteren.jieyoulian.R;
 
 /**
