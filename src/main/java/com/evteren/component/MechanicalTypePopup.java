@@ -31,7 +31,7 @@ public class MechanicalTypePopup extends ListPopup {
         types.addAll(list);
         List<String> names = new ArrayList<>();
         for (MechanicalTypeListBean type : list) {
-            names.add(type.getMechanicalName());
+            names.add(type.getMachineName());
         }
         setItems(names);
     }
@@ -49,7 +49,7 @@ public class MechanicalTypePopup extends ListPopup {
         super.onItemClick(parent, view, position, id);
         dismiss();
         if (listener != null) {
-            listener.onTypeSelected(types.get(position).getMechanicalName());
+            listener.onTypeSelected(types.get(position).getMachineName());
         }
     }
 }
