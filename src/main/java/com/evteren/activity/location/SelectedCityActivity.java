@@ -25,7 +25,7 @@ import com.evteren.util.AppConfig;
 import com.evteren.util.DensityUtils;
 import com.evteren.util.JsonUtils;
 
-import asset.AssetReader;
+import com.evteren.library_base.util.GetJsonDataUtil;
 import preference.PreferenceStore;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class SelectedCityActivity extends JzjBaseActivity {
         // Like the area pickers: the city JSON stored in preferences, else the bundled asset.
         String json = sharedPreferences.getString("city", "city", "");
         if (TextUtils.isEmpty(json)) {
-            json = AssetReader.readAsset(this, "china_city_data.json");
+            json = new GetJsonDataUtil().getJson(this, "china_city_data.json");
         }
         List<ProvinceBean> provinces = JsonUtils.parseList(json, ProvinceBean.class);
         for (ProvinceBean province : provinces) {
