@@ -49,7 +49,7 @@ import handler.ResultCallback;
 import dx.ChannelUtils;
 
 import callback.ErrorCallback2;
-import dz.UserInfoCallback;
+import callback.UserInfoCallback;
 
 import java.util.List;
 
@@ -351,7 +351,7 @@ public class PersonalActivity extends JzjBaseActivity implements View.OnClickLis
             // Requests only with a non-empty uuid. Without one, the labels keep what they last
             // showed.
             if (userBean != null && !TextUtils.isEmpty(userBean.getUuid())) {
-                userInfoService.requestUserInfo(userBean.getUuid(), userBean.getToken(), userInfoRequestCode);
+                userInfoService.getUserInfo(userBean.getUuid(), userBean.getToken(), userInfoRequestCode);
             }
 
         } else {
@@ -434,7 +434,7 @@ public class PersonalActivity extends JzjBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onSingleResult(ReturnBean value, String requestCode) {
+    public void onUserInfoResult(ReturnBean value, String requestCode) {
         // The "single" tag tells the handler this is a single-value result.
         presenter.handle(value, requestCode, "single");
     }

@@ -16,8 +16,10 @@ import butterknife.ButterKnife;
 
 import com.google.inject.Inject;
 import com.evteren.jieyoulian.R;
+import com.evteren.jieyoulian.actiivty.GuideActivity;
 import com.evteren.jieyoulian.model.BaseBean;
 import com.evteren.util.ClickUtils;
+import com.evteren.util.NetworkUtils;
 import com.evteren.util.ToastUtils;
 
 import handler.ResponseHandler;
@@ -69,7 +71,7 @@ public class StartActivity extends JzjBaseActivity implements ResultCallback {
             // 设置网络
             ClickUtils.setupNetwork(this);
             // 延迟三秒后进入下一界面
-            handler.postDelayed(new Runnable() {
+            openImgFirst.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     launchNextScreen();

@@ -250,7 +250,7 @@ public class OfferReleaseActivity extends JzjBaseActivity implements View.OnClic
         // Both services report back to this activity through their callbacks. Responses are told
         // apart only by the request-code string passed with each call.
         phoneLoginService.setPhoneLoginCallback((PhoneLoginCallback) this);
-        phoneLoginService.attach(this);
+        phoneLoginService.setErrorCallback(this);
 
         user = userUtils.getUser();
         offerReleaseService.setOfferReleaseCallback((OfferReleaseCallback) this);
@@ -900,7 +900,7 @@ public class OfferReleaseActivity extends JzjBaseActivity implements View.OnClic
      * C and D are ignored here.
      */
     @Override
-    public void onReturnBeanResult(ReturnBean returnBean, String reqCode) {
+    public void onPhoneCodeResult(ReturnBean returnBean, String reqCode) {
         resultHandler.handle(returnBean, reqCode, "single");
     }
 
@@ -916,17 +916,17 @@ public class OfferReleaseActivity extends JzjBaseActivity implements View.OnClic
     }
 
     @Override
-    public void onReturnBeanResultB(ReturnBean returnBean, String reqCode) {
+    public void onPhoneLoginResult(ReturnBean returnBean, String reqCode) {
 
     }
 
     @Override
-    public void onReturnBeanResultC(ReturnBean returnBean, String reqCode) {
+    public void onThirdLoginResult(ReturnBean returnBean, String reqCode) {
 
     }
 
     @Override
-    public void onReturnBeanResultD(ReturnBean returnBean, String reqCode) {
+    public void onUserInfoResult(ReturnBean returnBean, String reqCode) {
 
     }
 
@@ -1034,7 +1034,7 @@ public class OfferReleaseActivity extends JzjBaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        phoneLoginService.detach(this);
+        phoneLoginService.removeCallback(this);
         phoneLoginService.cancelRequests();
         offerReleaseService.detach(this);
         offerReleaseService.cancelRequests();

@@ -253,7 +253,7 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
         companyFlag = getIntent().getStringExtra("companyFlag");
         currentUser = userUtils.getUser();
         disposables = new io.reactivex.disposables.a_2();
-        picDir = FileUtils.getFilePath(this, "/screenShotHeadPic/");
+        picDir = FileUtils.getDirPath(this, "/screenShotHeadPic/");
         FileUtils.createDir(picDir);
         // The logo directory is keyed by the user's uuid, so setHeadPic lists only that user's
         // saved logo.
@@ -413,7 +413,7 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
             companyUploadLayout.setVisibility(View.GONE);
         } else if ("1".equals(currentUser.getUserInfoBean().getStatus_company())) {
             changeService.setChangeCallback((ChangeCallback) this);
-            changeService.attach(this);
+            changeService.register(this);
             // Dismissed in onSuccess once the record arrives.
             loadingDialog = DialogUtils.showProgressDialog(this);
             changeService.getCompanyInfo(currentUser.getUuid(), "1", companyInfoRequestCode);
@@ -1030,14 +1030,14 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
         // image.
         headBitmap = decodeBitmap(logoUri, this);
         if (headBitmap != null) {
-            FileUtils.deleteFiles(picDir);
-            ImageSaver.saveBitmap(headBitmap, 100, FileUtils.getFilePath(this, logoDir), "userHeadPic.png");
+            FileUtils.clearDir(picDir);
+            ImageSaver.saveBitmap(headBitmap, 100, FileUtils.getDirPath(this, logoDir), "userHeadPic.png");
         }
         if (logoDir != null) {
             // After the first crop, picDir points at the per-user logo directory, so later gallery
             // picks write their crop output there and the next call clears that directory before
             // saving.
-            picDir = FileUtils.getFilePath(this, logoDir);
+            picDir = FileUtils.getDirPath(this, logoDir);
             String[] names = FileUtils.listFileNames(picDir);
             // The first listed file becomes the logo upload; if nothing is listed, "companyLogo"
             // stays unset and submitCompany stops at its first check.

@@ -55,7 +55,7 @@ import handler.ResultCallback;
 import dm.CityPicker;
 import dn.CityPickListener;
 import preference.PreferenceStore;
-import dz.ChangeCallback;
+import callback.ChangeCallback;
 import callback.ErrorCallback2;
 import ea.ImageSaver;
 
@@ -715,13 +715,13 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
 
 
     @Override
-    public void onSingleResult(ReturnBean bean, String requestCode) {
+    public void onReturnSuccess(ReturnBean bean, String requestCode) {
         // Success and failure go through the same handler with the "single" type.
         resultHandler.handle(bean,requestCode,"single");
     }
 
     @Override
-    public void onSingleFailure(ReturnBean bean,String requestCode) {
+    public void onReturnFail(ReturnBean bean,String requestCode) {
         resultHandler.handle(bean,requestCode,"single");
     }
 
@@ -771,7 +771,7 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
             File outputFile = null;
 
             if(!TextUtils.isEmpty(companyInfo.getBusiness_license())){
-                Bitmap bitmap = FileUtils.getBitmap(companyInfo.getBusiness_license());
+                Bitmap bitmap = FileUtils.getBitmapFromUrl(companyInfo.getBusiness_license());
                 try {
                     outputFile = FileUtils.saveBitmap(bitmap,System.currentTimeMillis()+".png");
                 } catch (IOException e) {
@@ -818,7 +818,7 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
             File outputFile = null;
 
             if(!TextUtils.isEmpty(companyInfo.getEnterprise_Logo())){
-                Bitmap bitmap = FileUtils.getBitmap(companyInfo.getEnterprise_Logo());
+                Bitmap bitmap = FileUtils.getBitmapFromUrl(companyInfo.getEnterprise_Logo());
                 try {
                     outputFile = FileUtils.saveBitmap(bitmap,System.currentTimeMillis()+".png");
                 } catch (IOException e) {

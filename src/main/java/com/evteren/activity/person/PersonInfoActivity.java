@@ -193,7 +193,7 @@ public class PersonInfoActivity extends JzjBaseActivity implements View.OnClickL
         FileUtils.createDir(cacheDir);
 
         loadHeadPic();
-        userInfoService.setCallback((UserInfoCallback) this);
+        userInfoService.setUserInfoCallback((UserInfoCallback) this);
         userInfoService.setErrorCallback(this);
         okBtn.setOnClickListener(this);
         backBtn.setOnClickListener(this);
@@ -558,7 +558,7 @@ public class PersonInfoActivity extends JzjBaseActivity implements View.OnClickL
                 oldHeadBitmap.recycle();
             }
 
-            FileUtils.deleteDir(headPicPath);
+            FileUtils.clearDir(headPicPath);
             ImageSaver.saveBitmap(headBitmap, 100, FileUtils.getDirPath(this, headPicDir), "userHeadPic.png");
         }
         // Dismissed in UploadHeadPicTask.showUploadResult.
@@ -708,7 +708,7 @@ public class PersonInfoActivity extends JzjBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onEmptyReturn(ReturnBean returnBean, String requestCode) {
+    public void onUserInfoResult(ReturnBean returnBean, String requestCode) {
         resultHandler.handle(returnBean, requestCode, "single");
     }
 

@@ -28,7 +28,7 @@ import com.evteren.jieyoulian.controller.service.PaymentService;
 import com.evteren.jieyoulian.model.AliPayOrderInfo;
 import com.evteren.jieyoulian.model.BaseBean;
 import com.evteren.jieyoulian.model.IntegralBean;
-import com.evteren.jieyoulian.model.PayResult;
+import com.evteren.library_base.bean.PayResult;
 import com.evteren.jieyoulian.model.PaySuccessBean;
 import com.evteren.jieyoulian.model.ReturnBean;
 import com.evteren.jieyoulian.model.UserBean;
@@ -353,7 +353,7 @@ public class PersonIntegralActivity extends JzjBaseActivity implements View.OnCl
             ToastUtils.show(this, "您没有安装微信");
             return;
         }
-        if (!wxApi.isWXAppSupportAPI()) {
+        if (wxApi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             ToastUtils.show(this, "不支持微信支付");
             return;
         }

@@ -99,10 +99,10 @@ public class PhoneChangeActivity extends JzjBaseActivity implements View.OnClick
         backBtn.setOnClickListener(this);
         commitBtn.setOnClickListener(this);
         phoneLoginService.setPhoneLoginCallback((PhoneLoginCallback) this);
-        phoneLoginService.register(this);
+        phoneLoginService.setErrorCallback(this);
         currentUser = userUtils.getUser();
         personInfoService.setPersonInfoCallback((PersonInfoCallback) this);
-        personInfoService.register(this);
+        personInfoService.setErrorCallback(this);
         // The current number is shown only when a user is present and the phone is non-empty.
         // Otherwise the title keeps its layout text.
         if(currentUser != null && !TextUtils.isEmpty(currentUser.getUserInfoBean().getPhone())) {
@@ -147,7 +147,7 @@ public class PhoneChangeActivity extends JzjBaseActivity implements View.OnClick
             // Disabled before sending so repeated taps cannot send again. Only stopCountdown
             // enables it again.
             codeBtn.setClickable(false);
-            phoneLoginService.sendSmsCode(phoneNumber, changeSmsRequestCode);
+            phoneLoginService.sendVerifyCode(phoneNumber, changeSmsRequestCode);
             startCountdown();
         }
     }
@@ -229,29 +229,29 @@ public class PhoneChangeActivity extends JzjBaseActivity implements View.OnClick
     }
 
     @Override
-    public void onReturnResult(ReturnBean returnBean, String requestCode) {
+    public void onPhoneCodeResult(ReturnBean returnBean, String requestCode) {
         resultHandler.handle(returnBean, requestCode, "single");
     }
 
     @Override
-    public void onReturnFailure(ReturnBean returnBean, String requestCode) {
+    public void onPersonInfoResult(ReturnBean returnBean, String requestCode) {
         resultHandler.handle(returnBean, requestCode, "single");
     }
 
     @Override
-    public void onEmptyReturn(ReturnBean returnBean, String requestCode) {
+    public void onPhoneLoginResult(ReturnBean returnBean, String requestCode) {
     }
 
     @Override
-    public void onCheckReturn(ReturnBean returnBean, String requestCode) {
+    public void onThirdLoginResult(ReturnBean returnBean, String requestCode) {
     }
 
     @Override
-    public void onAltReturn(ReturnBean returnBean, String requestCode) {
+    public void onUserInfoResult(ReturnBean returnBean, String requestCode) {
     }
 
     @Override
-    public void onOtherReturn(ReturnBean returnBean, String requestCode) {
+    public void onNickNameResult(ReturnBean returnBean, String requestCode) {
     }
 
     @Override
@@ -288,10 +288,10 @@ public class PhoneChangeActivity extends JzjBaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        personInfoService.unregister(this);
-        personInfoService.release();
-        phoneLoginService.unregister(this);
-        phoneLoginService.release();
+        personInfoService.removeCallback(this);
+        personInfoService.cancelRequests();
+        phoneLoginService.removeCallback(this);
+        phoneLoginService.cancelRequests();
         // Stops the timer thread so it no longer posts updates to a destroyed activity.
         if(countdownTimer != null) {
             countdownTimer.cancel();

@@ -92,7 +92,7 @@ public class PhoneLoginActivity extends JzjBaseActivity implements View.OnClickL
         btnYanZhengMa.setOnClickListener(this);
         // The service reports through two channels, and both point at this activity.
         phoneLoginService.setPhoneLoginCallback((PhoneLoginCallback) this);
-        phoneLoginService.addCallback(this);
+        phoneLoginService.setErrorCallback(this);
         backLogin.setOnClickListener(this);
         loginBtn.setOnClickListener(this);
     }
@@ -125,7 +125,7 @@ public class PhoneLoginActivity extends JzjBaseActivity implements View.OnClickL
         } else if (TextUtils.isEmpty(editVerifyCode.getText().toString())) {
             ToastUtils.show(this, R.string.register_code);
         } else {
-            phoneLoginService.login(phone, msgId, editVerifyCode.getText().toString(), phoneLoginRequestTag);
+            phoneLoginService.phoneLogin(phone, msgId, editVerifyCode.getText().toString(), phoneLoginRequestTag);
         }
     }
 
@@ -206,17 +206,17 @@ public class PhoneLoginActivity extends JzjBaseActivity implements View.OnClickL
 
 
     @Override
-    public void onReturnResult(ReturnBean returnBean, String requestTag) {
+    public void onPhoneCodeResult(ReturnBean returnBean, String requestTag) {
         responseHandler.handle(returnBean, requestTag, "single");
     }
 
     @Override
-    public void onCheckReturn(ReturnBean returnBean, String requestTag) {
+    public void onPhoneLoginResult(ReturnBean returnBean, String requestTag) {
         responseHandler.handle(returnBean, requestTag, "single");
     }
 
     @Override
-    public void onAltReturn(ReturnBean returnBean, String requestTag) {
+    public void onThirdLoginResult(ReturnBean returnBean, String requestTag) {
 
     }
 
@@ -247,7 +247,7 @@ public class PhoneLoginActivity extends JzjBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onEmptyReturn(ReturnBean returnBean, String requestTag) {
+    public void onUserInfoResult(ReturnBean returnBean, String requestTag) {
 
     }
 

@@ -158,7 +158,7 @@ public class SetPersonInfoActivity extends JzjBaseActivity implements View.OnCli
     }
 
     @Override
-    public void onUserInfoResult(ReturnBean accountReturnBean, String tag) {
+    public void onNickNameResult(ReturnBean accountReturnBean, String tag) {
         responseHandler.handle(accountReturnBean, tag, "single");
     }
 

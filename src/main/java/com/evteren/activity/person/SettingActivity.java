@@ -87,7 +87,7 @@ public class SettingActivity extends JzjBaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.aboutLayout:
-                startActivity(new Intent(SettingActivity.this, com.evteren.activity.person.AboutActivity.class));
+                startActivity(new Intent(SettingActivity.this, com.evteren.mine.activity.AboutActivity.class));
                 break;
             default:
                 break;

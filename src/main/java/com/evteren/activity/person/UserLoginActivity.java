@@ -23,6 +23,7 @@ import com.evteren.jieyoulian.model.BaseBean;
 import com.evteren.jieyoulian.model.MsgId;
 import com.evteren.jieyoulian.model.ReturnBean;
 import com.evteren.jieyoulian.model.ThirdLoginBean;
+import com.evteren.mine.activity.BindPhoneActivity;
 import com.evteren.jieyoulian.model.UserBean;
 import com.evteren.jieyoulian.model.UserInfoBean;
 import com.evteren.util.ClickUtils;

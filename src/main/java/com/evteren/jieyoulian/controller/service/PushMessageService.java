@@ -31,7 +31,7 @@ public class PushMessageService extends UmengMessageService {
             UMessage msg = new UMessage(new JSONObject(message));
             // Every message that parses is tracked as clicked, whether or not the user opens it.
             UTrack.getInstance(context).trackMsgClick(msg);
-            LogUtils.log("TAG", "title:  " + msg.title + "    content: " + msg.text+"   imgPath:"+msg.img);
+            LogUtils.d("TAG", "title:  " + msg.title + "    content: " + msg.text+"   imgPath:"+msg.img);
 
         } catch (Exception e) {
             // A failure is only printed, so nothing retries or reports the dropped message.

@@ -1,0 +1,68 @@
+package com.evteren.jieyoulian.controller.service;
+
+import com.evteren.jieyoulian.model.ReturnBean;
+import com.google.inject.Inject;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import callback.ErrorCallback2;
+import callback.MessageCallback;
+import http.HttpInterface;
+
+/**
+ * Sending the user's feedback, a text with pictures. The answer goes to the screen's
+ * MessageCallback, a request that fails on the way to its ErrorCallback2.
+ */
+public class MessageService {
+    @Inject
+    private HttpInterface http;
+    private MessageCallback callback;
+    private ErrorCallback2 errorCallback;
+
+    public void setMessageCallback(MessageCallback callback) {
+        this.callback = callback;
+    }
+
+    public void setErrorCallback(ErrorCallback2 errorCallback) {
+        this.errorCallback = errorCallback;
+    }
+
+    /**
+     * Drops the screen's callbacks; answers still on their way reach nobody.
+     */
+    public void removeErrorCallback(ErrorCallback2 errorCallback) {
+        if (this.errorCallback == errorCallback) {
+            this.errorCallback = null;
+            callback = null;
+        }
+    }
+
+    public void cancelRequests() {
+        http.cancelAll();
+    }
+
+    public void sendMessageBack(String token, String content, String uuid, List<File> files, String tag) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("content", content);
+        params.put("uuid", uuid);
+        http.upload("feedback/add.do", params, files, tag, new HttpInterface.Listener() {
+            @Override
+            public void onResult(ReturnBean bean, String tag) {
+                if (callback != null) {
+                    callback.onSuccess(bean, tag);
+                }
+            }
+
+            @Override
+            public void onError(String errorNo, String errorInfo, String tag) {
+                if (errorCallback != null) {
+                    errorCallback.errorCallBack(errorNo, errorInfo, "single", tag);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,144 @@
+package com.evteren.jieyoulian.controller.service;
+
+import com.evteren.jieyoulian.model.ReturnBean;
+import com.google.inject.Inject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import callback.ErrorCallback2;
+import http.HttpInterface;
+import listener.RechargeListener;
+
+/**
+ * The user's points: their total, the points a task earns, and recharges paid through Alipay or
+ * WeChat. A recharge counts as paid only when the server says its order is paid. Answers go to the
+ * screen's RechargeListener, requests that fail on the way to its ErrorCallback2.
+ */
+public class PaymentService {
+    @Inject
+    private HttpInterface http;
+    private RechargeListener listener;
+    private ErrorCallback2 errorCallback;
+
+    public void setRechargeListener(RechargeListener listener) {
+        this.listener = listener;
+    }
+
+    public void setCallback(ErrorCallback2 errorCallback) {
+        this.errorCallback = errorCallback;
+    }
+
+    /**
+     * Drops the screen's callbacks; answers still on their way reach nobody.
+     */
+    public void removeCallback(ErrorCallback2 errorCallback) {
+        if (this.errorCallback == errorCallback) {
+            this.errorCallback = null;
+            listener = null;
+        }
+    }
+
+    public void release() {
+        http.cancelAll();
+    }
+
+    /**
+     * The answer's result is the user's IntegralBean.
+     */
+    public void getIntegralInfo(String uuid, String tag) {
+        Map<String, String> params = new HashMap<>();
+        params.put("uuid", uuid);
+        http.post("integral/info.do", params, tag, new Reply() {
+            @Override
+            public void onResult(ReturnBean bean, String tag) {
+                if (listener != null) {
+                    listener.onIntegralResponse(bean, tag);
+                }
+            }
+        });
+    }
+
+    /**
+     * Claims the points of a task (type) the user has done.
+     */
+    public void receiveIntegral(String uuid, String type, String integral, String tag) {
+        Map<String, String> params = new HashMap<>();
+        params.put("uuid", uuid);
+        params.put("type", type);
+        params.put("integral", integral);
+        http.post("integral/receive.do", params, tag, new Reply() {
+            @Override
+            public void onResult(ReturnBean bean, String tag) {
+                if (listener != null) {
+                    listener.onRewardResponse(bean, tag);
+                }
+            }
+        });
+    }
+
+    /**
+     * Orders a recharge of the amount (in fen) paid through Alipay; the answer's result is an
+     * AliPayOrderInfo.
+     */
+    public void aliPayRecharge(String amount, String uuid, String tag) {
+        http.post("recharge/aliPay.do", orderParams(amount, uuid), tag, new Reply() {
+            @Override
+            public void onResult(ReturnBean bean, String tag) {
+                if (listener != null) {
+                    listener.onPayResponse(bean, tag);
+                }
+            }
+        });
+    }
+
+    /**
+     * Orders a recharge of the amount (in fen) paid through WeChat; the answer's result is a
+     * WeChatPayBean.
+     */
+    public void weChatRecharge(String amount, String uuid, String tag) {
+        http.post("recharge/weChatPay.do", orderParams(amount, uuid), tag, new Reply() {
+            @Override
+            public void onResult(ReturnBean bean, String tag) {
+                if (listener != null) {
+                    listener.onRechargeResponse(bean, tag);
+                }
+            }
+        });
+    }
+
+    /**
+     * Asks the server whether the order is paid; a paid one's result is a PaySuccessBean.
+     */
+    public void queryPayResult(String outTradeNo, String tag) {
+        Map<String, String> params = new HashMap<>();
+        params.put("out_trade_no", outTradeNo);
+        http.post("recharge/queryResult.do", params, tag, new Reply() {
+            @Override
+            public void onResult(ReturnBean bean, String tag) {
+                if (listener != null) {
+                    listener.onRefreshResponse(bean, tag);
+                }
+            }
+        });
+    }
+
+    private static Map<String, String> orderParams(String amount, String uuid) {
+        Map<String, String> params = new HashMap<>();
+        params.put("amount", amount);
+        params.put("uuid", uuid);
+        return params;
+    }
+
+    /**
+     * Hands a request that failed on its way to the screen's error callback.
+     */
+    private abstract class Reply implements HttpInterface.Listener {
+        @Override
+        public void onError(String errorNo, String errorInfo, String tag) {
+            if (errorCallback != null) {
+                errorCallback.errorCallBack(errorNo, errorInfo, "single", tag);
+            }
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.evteren.jieyoulian.controller.service;
+
+import com.evteren.jieyoulian.model.ReturnBean;
+import com.google.inject.Inject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import callback.ErrorCallback2;
+import callback.PhoneLoginCallback;
+import http.HttpInterface;
+
+/**
+ * Signing in by an SMS code or by a QQ/WeChat account, and the signed-in user's details. Answers
+ * go to the screen's PhoneLoginCallback, requests that fail on the way to its ErrorCallback2.
+ */
+public class PhoneLoginService {
+    @Inject
+    private HttpInterface http;
+    private PhoneLoginCallback callback;
+    private ErrorCallback2 errorCallback;
+
+    public void setPhoneLoginCallback(PhoneLoginCallback callback) {
+        this.callback = callback;
+    }
+
+    public void setErrorCallback(ErrorCallback2 errorCallback) {
+        this.errorCallback = errorCallback;
+    }
+
+    /**
+     * Drops the screen's callbacks; answers still on their way reach nobody.
+     */
+    public void removeCallback(ErrorCallback2 errorCallback) {
+        if (this.errorCallback == errorCallback) {
+            this.errorCallback = null;
+            callback = null;
+        }
+    }
+
+    public void cancelRequests() {
+        http.cancelAll();
+    }
+
+    /**
+     * Has the server text an SMS code to the phone; the answer's result holds its msg_id.
+     */
+    public void sendVerifyCode(String phone, String tag) {
+        Map<String, String> params = new HashMap<>();
+        params.put("phone", phone);
+        http.post("sms/send.do", params, tag, new Reply() {
+            @Override
+            public void onResult(ReturnBean bean, String tag) {
+                if (callback != null) {
+                    callback.onPhoneCodeResult(bean, tag);
+                }
+            }
+        });
+    }
+
+    /**
+     * Signs in with the SMS code; the answer's result is the UserBean.
+     */
+    public void phoneLogin(String phone, String msgId, String code, String tag) {
+        Map<String, String> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("msg_id", msgId);
+        params.put("code", code);
+        http.post("user/phoneLogin.do", params, tag, new Reply() {
+            @Override
+            public void onResult(ReturnBean bean, String tag) {
+                if (callback != null) {
+                    callback.onPhoneLoginResult(bean, tag);
+                }
+            }
+        });
+    }
+
+    /**
+     * Signs in with a QQ ("qq") or WeChat ("wx") account; the answer's result is a ThirdLoginBean
+     * or, for an account with a phone bound, the UserBean.
+     */
+    public void thirdLogin(String openId, String type, String accessToken, String tag) {
+        Map<String, String> params = new HashMap<>();
+        params.put("open_id", openId);
+        params.put("type", type);
+        params.put("access_token", accessToken);
+        http.post("user/thirdLogin.do", params, tag, new Reply() {
+            @Override
+            public void onResult(ReturnBean bean, String tag) {
+                if (callback != null) {
+                    callback.onThirdLoginResult(bean, tag);
+                }
+            }
+        });
+    }
+
+    /**
+     * The answer's result is the user's UserInfoBean.
+     */
+    public void getUserInfo(String uuid, String token, String tag) {
+        Map<String, String> params = new HashMap<>();
+        params.put("uuid", uuid);
+        params.put("token", token);
+        http.post("user/getUserInfo.do", params, tag, new Reply() {
+            @Override
+            public void onResult(ReturnBean bean, String tag) {
+                if (callback != null) {
+                    callback.onUserInfoResult(bean, tag);
+                }
+            }
+        });
+    }
+
+    /**
+     * Hands a request that failed on its way to the screen's error callback.
+     */
+    private abstract class Reply implements HttpInterface.Listener {
+        @Override
+        public void onError(String errorNo, String errorInfo, String tag) {
+            if (errorCallback != null) {
+                errorCallback.errorCallBack(errorNo, errorInfo, "single", tag);
+            }
+        }
+    }
+}
