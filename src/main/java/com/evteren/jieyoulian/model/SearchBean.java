@@ -1,10 +1,11 @@
 package com.evteren.jieyoulian.model;
 
 /**
- * A search hint or result: a type's name and what it belongs to (objId "1" jobs, "2" cars,
- * "3" machines, "4" materials).
+ * @describe  描述   搜索结果 / 热门标签
+ * objId is the kind of entry: "1" job, "2" car, "3" machine, "4" material.
  */
-public class SearchBean {
+public class SearchBean extends BaseBean {
+
     private String objId;
     private String typeName;
 
