@@ -28,18 +28,17 @@ public class CollectionService {
         this.errorCallback = errorCallback;
     }
 
-    /**
-     * Drops the screen's callbacks; answers still on their way reach nobody.
-     */
     public void removeCallback(ErrorCallback2 errorCallback) {
-        if (this.errorCallback == errorCallback) {
-            this.errorCallback = null;
-            listener = null;
-        }
+        cancelAll();
     }
 
+    /**
+     * Drops the pending requests and the screen's callbacks.
+     */
     public void cancelAll() {
         http.cancelAll();
+        listener = null;
+        errorCallback = null;
     }
 
     /**

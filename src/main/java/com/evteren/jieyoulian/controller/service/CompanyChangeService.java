@@ -31,18 +31,17 @@ public class CompanyChangeService {
         this.errorCallback = errorCallback;
     }
 
-    /**
-     * Drops the screen's callbacks; answers still on their way reach nobody.
-     */
     public void unregister(ErrorCallback2 errorCallback) {
-        if (this.errorCallback == errorCallback) {
-            this.errorCallback = null;
-            callback = null;
-        }
+        cancelAll();
     }
 
+    /**
+     * Drops the pending requests and the screen's callbacks.
+     */
     public void cancelAll() {
         http.cancelAll();
+        callback = null;
+        errorCallback = null;
     }
 
     /**

@@ -30,18 +30,17 @@ public class MessageService {
         this.errorCallback = errorCallback;
     }
 
-    /**
-     * Drops the screen's callbacks; answers still on their way reach nobody.
-     */
     public void removeErrorCallback(ErrorCallback2 errorCallback) {
-        if (this.errorCallback == errorCallback) {
-            this.errorCallback = null;
-            callback = null;
-        }
+        cancelRequests();
     }
 
+    /**
+     * Drops the pending requests and the screen's callbacks.
+     */
     public void cancelRequests() {
         http.cancelAll();
+        callback = null;
+        errorCallback = null;
     }
 
     public void sendMessageBack(String token, String content, String uuid, List<File> files, String tag) {

@@ -28,18 +28,17 @@ public class OfferReleaseService {
         this.errorCallback = errorCallback;
     }
 
-    /**
-     * Drops the screen's callbacks; answers still on their way reach nobody.
-     */
     public void detach(ErrorCallback2 errorCallback) {
-        if (this.errorCallback == errorCallback) {
-            this.errorCallback = null;
-            callback = null;
-        }
+        cancelRequests();
     }
 
+    /**
+     * Drops the pending requests and the screen's callbacks.
+     */
     public void cancelRequests() {
         http.cancelAll();
+        callback = null;
+        errorCallback = null;
     }
 
     public void releaseCompanyOffer(String json, String tag) {

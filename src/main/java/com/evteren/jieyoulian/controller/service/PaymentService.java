@@ -29,18 +29,17 @@ public class PaymentService {
         this.errorCallback = errorCallback;
     }
 
-    /**
-     * Drops the screen's callbacks; answers still on their way reach nobody.
-     */
     public void removeCallback(ErrorCallback2 errorCallback) {
-        if (this.errorCallback == errorCallback) {
-            this.errorCallback = null;
-            listener = null;
-        }
+        release();
     }
 
+    /**
+     * Drops the pending requests and the screen's callbacks.
+     */
     public void release() {
         http.cancelAll();
+        listener = null;
+        errorCallback = null;
     }
 
     /**

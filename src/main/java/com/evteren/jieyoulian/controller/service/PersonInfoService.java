@@ -28,18 +28,17 @@ public class PersonInfoService {
         this.errorCallback = errorCallback;
     }
 
-    /**
-     * Drops the screen's callbacks; answers still on their way reach nobody.
-     */
     public void removeCallback(ErrorCallback2 errorCallback) {
-        if (this.errorCallback == errorCallback) {
-            this.errorCallback = null;
-            callback = null;
-        }
+        cancelRequests();
     }
 
+    /**
+     * Drops the pending requests and the screen's callbacks.
+     */
     public void cancelRequests() {
         http.cancelAll();
+        callback = null;
+        errorCallback = null;
     }
 
     public void changePhone(String uuid, String phone, String msgId, String code, String tag) {

@@ -28,18 +28,17 @@ public class UserInfoService {
         this.errorCallback = errorCallback;
     }
 
-    /**
-     * Drops the screen's callbacks; answers still on their way reach nobody.
-     */
     public void removeCallback(ErrorCallback2 errorCallback) {
-        if (this.errorCallback == errorCallback) {
-            this.errorCallback = null;
-            callback = null;
-        }
+        release();
     }
 
+    /**
+     * Drops the pending requests and the screen's callbacks.
+     */
     public void release() {
         http.cancelAll();
+        callback = null;
+        errorCallback = null;
     }
 
     /**
