@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,39 +13,14 @@ import com.evteren.application.ImageLoader;
 import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.model.MaterialDetailItemBean;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 材料详情页下方的同类材料: one row each (picture, name, price); a tap opens that material's own
  * detail screen.
  */
-public class DetailAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<MaterialDetailItemBean> data = new ArrayList<>();
+public class DetailAdapter extends DataListAdapter<MaterialDetailItemBean> {
 
     public DetailAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void setData(List<MaterialDetailItemBean> data) {
-        this.data = data == null ? new ArrayList<MaterialDetailItemBean>() : data;
-    }
-
-    @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
     }
 
     @Override

@@ -3,10 +3,8 @@ package com.evteren.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evteren.activity.car.CarFilterActivity;
@@ -16,28 +14,19 @@ import com.evteren.activity.mechanical.MechanicalTypeFilterActivity;
 import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.model.SearchBean;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 搜索结果: one line per result. When a release form asked for a name (release flag "release") a
  * tap hands the result's name back under "OfferName"; otherwise it opens the list of that kind
  * filtered by the name, as the screen's hot labels do, the job list on the side given by
  * setSwitchOver.
  */
-public class HistoryListAdapter extends BaseAdapter {
+public class HistoryListAdapter extends DataListAdapter<SearchBean> {
 
-    private Context context;
-    private List<SearchBean> data = new ArrayList<>();
     private String switchOver;
     private String releaseFlag;
 
     public HistoryListAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void setData(List<SearchBean> data) {
-        this.data = data == null ? new ArrayList<SearchBean>() : data;
+        super(context);
     }
 
     public void setSwitchOver(String switchOver) {
@@ -49,25 +38,8 @@ public class HistoryListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_text, parent, false);
-        }
+        convertView = inflate(convertView, R.layout.item_text, parent);
         final SearchBean result = data.get(position);
         ((TextView) convertView).setText(result.getTypeName());
         convertView.setOnClickListener(v -> open(result));

@@ -1,30 +1,25 @@
 package com.evteren.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.model.JobPositionBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 职位选择页左侧的职位分类: one line per category, the chosen one marked. The screen handles the
  * taps and says which line is chosen (the first at the start).
  */
-public class LeftCategoryAdapter extends BaseAdapter {
+public class LeftCategoryAdapter extends DataListAdapter<JobPositionBean> {
 
-    private Context context;
-    private List<JobPositionBean> data = new ArrayList<>();
     private int selectedPosition;
 
     public void setData(List<JobPositionBean> data, Context context) {
-        this.data = data == null ? new ArrayList<JobPositionBean>() : data;
+        setData(data);
         this.context = context;
     }
 
@@ -33,25 +28,8 @@ public class LeftCategoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_text, parent, false);
-        }
+        convertView = inflate(convertView, R.layout.item_text, parent);
         TextView text = (TextView) convertView;
         text.setText(data.get(position).getItself_name());
         text.setSelected(position == selectedPosition);

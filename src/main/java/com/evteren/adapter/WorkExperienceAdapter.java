@@ -2,34 +2,23 @@ package com.evteren.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.model.WorkExperienceBean;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 工作经历: one entry per work experience of a resume (company, post, time, work). With a delete
  * listener set each entry shows a delete button, which hands the entry's id to the listener.
  */
-public class WorkExperienceAdapter extends BaseAdapter {
+public class WorkExperienceAdapter extends DataListAdapter<WorkExperienceBean> {
 
-    private Context context;
-    private List<WorkExperienceBean> data = new ArrayList<>();
     private OnDeleteListener onDeleteListener;
 
     public WorkExperienceAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void setData(List<WorkExperienceBean> data) {
-        this.data = data == null ? new ArrayList<WorkExperienceBean>() : data;
+        super(context);
     }
 
     public void setOnDeleteListener(OnDeleteListener onDeleteListener) {
@@ -38,25 +27,8 @@ public class WorkExperienceAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_work_experience, parent, false);
-        }
+        convertView = inflate(convertView, R.layout.item_work_experience, parent);
         final WorkExperienceBean work = data.get(position);
         ((TextView) convertView.findViewById(R.id.workCompany)).setText(work.getCompany_name());
         ((TextView) convertView.findViewById(R.id.workPost)).setText(work.getPost());

@@ -2,10 +2,8 @@ package com.evteren.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,25 +12,16 @@ import com.evteren.application.ImageLoader;
 import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.model.WorkerTypeBean;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 工种宫格: one cell per kind of worker (picture and name); a tap opens the job list of that
  * kind, on the side given by setType ("0" job seekers, "1" recruiters).
  */
-public class WorkerTypeAdapter extends BaseAdapter {
+public class WorkerTypeAdapter extends DataListAdapter<WorkerTypeBean> {
 
-    private Context context;
-    private List<WorkerTypeBean> data = new ArrayList<>();
     private String type;
 
     public WorkerTypeAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void setData(List<WorkerTypeBean> data) {
-        this.data = data == null ? new ArrayList<WorkerTypeBean>() : data;
+        super(context);
     }
 
     public void setType(String type) {
@@ -40,25 +29,8 @@ public class WorkerTypeAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_icon_grid, parent, false);
-        }
+        convertView = inflate(convertView, R.layout.item_icon_grid, parent);
         final WorkerTypeBean workerType = data.get(position);
         ImageLoader.with(context).load(workerType.getPhoto()).into((ImageView) convertView.findViewById(R.id.gridIcon));
         ((TextView) convertView.findViewById(R.id.gridTitle)).setText(workerType.getItself_name());
