@@ -35,14 +35,19 @@ public class DetailAdapter extends DataListAdapter<MaterialDetailItemBean> {
         ImageLoader.with(context).load(material.getPhoto()).into((ImageView) convertView.findViewById(R.id.listingPhoto));
         ((TextView) convertView.findViewById(R.id.listingTitle)).setText(material.getMaterialsName());
         ((TextView) convertView.findViewById(R.id.listingPrice)).setText(material.getMoney());
-        convertView.setOnClickListener(v -> {
-            Intent intent = new Intent(context, MaterialDetialActivity.class);
-            intent.putExtra("id", material.getId());
-            intent.putExtra("type", material.getType());
-            intent.putExtra("father_id", material.getFather_id());
-            intent.putExtra("serial_id", material.getSerial_id());
-            context.startActivity(intent);
-        });
+        convertView.setOnClickListener(v -> openDetail(context, material));
         return convertView;
+    }
+
+    /**
+     * Opens the material's own detail screen (a list row's material too).
+     */
+    static void openDetail(Context context, MaterialDetailItemBean material) {
+        Intent intent = new Intent(context, MaterialDetialActivity.class);
+        intent.putExtra("id", material.getId());
+        intent.putExtra("type", material.getType());
+        intent.putExtra("father_id", material.getFather_id());
+        intent.putExtra("serial_id", material.getSerial_id());
+        context.startActivity(intent);
     }
 }

@@ -1,11 +1,9 @@
 package com.evteren.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.evteren.activity.material.MaterialDetialActivity;
 import com.evteren.application.ImageLoader;
 import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.model.MaterialListBean;
@@ -45,12 +43,7 @@ public class MaterialListAdapter extends ListingAdapter<MaterialListBean, Materi
 
     @Override
     void openDetail(MaterialListBean material) {
-        Intent intent = new Intent(context, MaterialDetialActivity.class);
-        intent.putExtra("id", material.getId());
-        intent.putExtra("type", material.getType());
-        intent.putExtra("father_id", material.getFather_id());
-        intent.putExtra("serial_id", material.getSerial_id());
-        context.startActivity(intent);
+        DetailAdapter.openDetail(context, material);
     }
 
     /**
