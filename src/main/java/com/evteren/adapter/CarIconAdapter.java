@@ -4,12 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.evteren.activity.car.CarFilterActivity;
-import com.evteren.application.ImageLoader;
-import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.model.CarIconBean;
 
 /**
@@ -24,10 +20,8 @@ public class CarIconAdapter extends DataListAdapter<CarIconBean> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        convertView = inflate(convertView, R.layout.item_icon_grid, parent);
         final CarIconBean carType = data.get(position);
-        ImageLoader.with(context).load(carType.getList_photo()).into((ImageView) convertView.findViewById(R.id.gridIcon));
-        ((TextView) convertView.findViewById(R.id.gridTitle)).setText(carType.getCarName());
+        convertView = bindIconCell(convertView, parent, carType.getList_photo(), carType.getCarName());
         convertView.setOnClickListener(v -> {
             Intent intent = new Intent(context, CarFilterActivity.class);
             intent.putExtra("carType", carType.getCarName());

@@ -5,6 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evteren.application.ImageLoader;
+import com.evteren.jieyoulian.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,5 +54,15 @@ abstract class DataListAdapter<T> extends BaseAdapter {
      */
     View inflate(View convertView, int layout, ViewGroup parent) {
         return convertView != null ? convertView : LayoutInflater.from(context).inflate(layout, parent, false);
+    }
+
+    /**
+     * An icon grid cell (item_icon_grid) showing the picture at the given address and the name.
+     */
+    View bindIconCell(View convertView, ViewGroup parent, String photo, String name) {
+        View cell = inflate(convertView, R.layout.item_icon_grid, parent);
+        ImageLoader.with(context).load(photo).into((ImageView) cell.findViewById(R.id.gridIcon));
+        ((TextView) cell.findViewById(R.id.gridTitle)).setText(name);
+        return cell;
     }
 }

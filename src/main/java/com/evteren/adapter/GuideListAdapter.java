@@ -26,12 +26,17 @@ public class GuideListAdapter extends DataListAdapter<SearchBean> {
         convertView = inflate(convertView, R.layout.item_text, parent);
         final SearchBean entry = data.get(position);
         ((TextView) convertView).setText(entry.getTypeName());
-        convertView.setOnClickListener(v -> {
-            Intent intent = new Intent();
-            intent.putExtra("OfferName", entry.getTypeName());
-            ((Activity) context).setResult(Activity.RESULT_OK, intent);
-            ((Activity) context).finish();
-        });
+        convertView.setOnClickListener(v -> handBackName(context, entry.getTypeName()));
         return convertView;
+    }
+
+    /**
+     * Ends the search screen, handing the name back to the release form under "OfferName".
+     */
+    static void handBackName(Context context, String name) {
+        Intent intent = new Intent();
+        intent.putExtra("OfferName", name);
+        ((Activity) context).setResult(Activity.RESULT_OK, intent);
+        ((Activity) context).finish();
     }
 }

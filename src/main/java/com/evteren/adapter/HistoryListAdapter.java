@@ -1,6 +1,5 @@
 package com.evteren.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -48,10 +47,7 @@ public class HistoryListAdapter extends DataListAdapter<SearchBean> {
 
     private void open(SearchBean result) {
         if ("release".equals(releaseFlag)) {
-            Intent intent = new Intent();
-            intent.putExtra("OfferName", result.getTypeName());
-            ((Activity) context).setResult(Activity.RESULT_OK, intent);
-            ((Activity) context).finish();
+            GuideListAdapter.handBackName(context, result.getTypeName());
             return;
         }
         Intent intent;

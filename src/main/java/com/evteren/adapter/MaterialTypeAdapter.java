@@ -4,12 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.evteren.activity.material.MaterialFilterActivity;
-import com.evteren.application.ImageLoader;
-import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.model.MaterialShowListTypeBean;
 
 /**
@@ -24,10 +20,8 @@ public class MaterialTypeAdapter extends DataListAdapter<MaterialShowListTypeBea
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        convertView = inflate(convertView, R.layout.item_icon_grid, parent);
         final MaterialShowListTypeBean materialType = data.get(position);
-        ImageLoader.with(context).load(materialType.getList_photo()).into((ImageView) convertView.findViewById(R.id.gridIcon));
-        ((TextView) convertView.findViewById(R.id.gridTitle)).setText(materialType.getMaterialsName());
+        convertView = bindIconCell(convertView, parent, materialType.getList_photo(), materialType.getMaterialsName());
         convertView.setOnClickListener(v -> {
             Intent intent = new Intent(context, MaterialFilterActivity.class);
             intent.putExtra("typeName", materialType.getMaterialsName());

@@ -4,12 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.evteren.activity.mechanical.MechanicalTypeFilterActivity;
-import com.evteren.application.ImageLoader;
-import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.model.MechanicalHomeBean;
 
 /**
@@ -24,10 +20,8 @@ public class MechanicalHomeAdapter extends DataListAdapter<MechanicalHomeBean> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        convertView = inflate(convertView, R.layout.item_icon_grid, parent);
         final MechanicalHomeBean machineType = data.get(position);
-        ImageLoader.with(context).load(machineType.getList_photo()).into((ImageView) convertView.findViewById(R.id.gridIcon));
-        ((TextView) convertView.findViewById(R.id.gridTitle)).setText(machineType.getMachineName());
+        convertView = bindIconCell(convertView, parent, machineType.getList_photo(), machineType.getMachineName());
         convertView.setOnClickListener(v -> {
             Intent intent = new Intent(context, MechanicalTypeFilterActivity.class);
             intent.putExtra("mechanicalType", machineType.getMachineName());

@@ -4,12 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.evteren.activity.job.JobTypeFilterActivity;
-import com.evteren.application.ImageLoader;
-import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.model.WorkerTypeBean;
 
 /**
@@ -30,10 +26,8 @@ public class WorkerTypeAdapter extends DataListAdapter<WorkerTypeBean> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        convertView = inflate(convertView, R.layout.item_icon_grid, parent);
         final WorkerTypeBean workerType = data.get(position);
-        ImageLoader.with(context).load(workerType.getPhoto()).into((ImageView) convertView.findViewById(R.id.gridIcon));
-        ((TextView) convertView.findViewById(R.id.gridTitle)).setText(workerType.getItself_name());
+        convertView = bindIconCell(convertView, parent, workerType.getPhoto(), workerType.getItself_name());
         convertView.setOnClickListener(v -> {
             Intent intent = new Intent(context, JobTypeFilterActivity.class);
             intent.putExtra("itself_name", workerType.getItself_name());
