@@ -1,8 +1,5 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
@@ -10,18 +7,16 @@ import java.util.Map;
 
 import callback.ErrorCallback;
 import callback.ErrorCallback2;
-import http.HttpInterface;
 
 /**
  * Sending a person's (identity card) or a company's (licence and logo) authentication with its
  * pictures. Answers go to the screen's ErrorCallback, requests that fail on the way to its
  * ErrorCallback2.
  */
-public class AuthenticationService {
-    @Inject
-    private HttpInterface http;
-    private ErrorCallback callback;
-    private ErrorCallback2 errorCallback;
+public class AuthenticationService extends BaseService<ErrorCallback> {
+    public AuthenticationService() {
+        super("single");
+    }
 
     public void setErrorCallback(ErrorCallback callback) {
         this.callback = callback;
@@ -39,16 +34,14 @@ public class AuthenticationService {
      * Drops the pending requests and the screen's callbacks.
      */
     public void cancelAll() {
-        http.cancelAll();
-        callback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 
     /**
      * Sends the screen's fields with the pictures of the identity card.
      */
     public void submitPersonalAuthentication(List<File> files, Map<String, String> params, String tag) {
-        http.upload("userAuthentic/addToPerson.do", params, files, tag, new Reply());
+        http.upload("userAuthentic/addToPerson.do", params, files, tag, reply(ErrorCallback::onReturnError));
     }
 
     /**
@@ -59,7 +52,8 @@ public class AuthenticationService {
                                             List<File> files, String establishTime, String capital, String introduction,
                                             String detailAddress, String address, String path, String tag) {
         http.upload(path, companyParams(uuid, companyName, registerNumber, legalName, legalCard, principalName,
-                principalPhone, scale, establishTime, capital, introduction, detailAddress, address), files, tag, new Reply());
+                principalPhone, scale, establishTime, capital, introduction, detailAddress, address), files, tag,
+                reply(ErrorCallback::onReturnError));
     }
 
     /**
@@ -84,21 +78,5 @@ public class AuthenticationService {
         params.put("enterprise_detail", detailAddress);
         params.put("enterprise_address", address);
         return params;
-    }
-
-    private class Reply implements HttpInterface.Listener {
-        @Override
-        public void onResult(ReturnBean bean, String tag) {
-            if (callback != null) {
-                callback.onReturnError(bean, tag);
-            }
-        }
-
-        @Override
-        public void onError(String errorNo, String errorInfo, String tag) {
-            if (errorCallback != null) {
-                errorCallback.errorCallBack(errorNo, errorInfo, "single", tag);
-            }
-        }
     }
 }

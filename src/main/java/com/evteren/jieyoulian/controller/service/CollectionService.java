@@ -1,27 +1,22 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.util.HashMap;
 import java.util.Map;
 
 import callback.ErrorCallback2;
-import http.HttpInterface;
 import listener.ServiceRequestListener;
 
 /**
  * The user's collections and browsing history (cars, machines, materials and jobs). Answers go to
  * the screen's ServiceRequestListener, requests that fail on the way to its ErrorCallback2.
  */
-public class CollectionService {
-    @Inject
-    private HttpInterface http;
-    private ServiceRequestListener listener;
-    private ErrorCallback2 errorCallback;
+public class CollectionService extends BaseService<ServiceRequestListener> {
+    public CollectionService() {
+        super("single");
+    }
 
     public void setRequestListener(ServiceRequestListener listener) {
-        this.listener = listener;
+        this.callback = listener;
     }
 
     public void addCallback(ErrorCallback2 errorCallback) {
@@ -36,9 +31,7 @@ public class CollectionService {
      * Drops the pending requests and the screen's callbacks.
      */
     public void cancelAll() {
-        http.cancelAll();
-        listener = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 
     /**
@@ -47,14 +40,7 @@ public class CollectionService {
     public void loadCollections(String uuid, String tag) {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", uuid);
-        http.post("collection/list.do", params, tag, new Reply() {
-            @Override
-            public void onResult(ReturnBean bean, String tag) {
-                if (listener != null) {
-                    listener.onSingleResult(bean, tag);
-                }
-            }
-        });
+        http.post("collection/list.do", params, tag, reply(ServiceRequestListener::onSingleResult));
     }
 
     /**
@@ -63,14 +49,7 @@ public class CollectionService {
     public void loadBrowseHistory(String uuid, String tag) {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", uuid);
-        http.post("browse/list.do", params, tag, new Reply() {
-            @Override
-            public void onResult(ReturnBean bean, String tag) {
-                if (listener != null) {
-                    listener.onSingleResult(bean, tag);
-                }
-            }
-        });
+        http.post("browse/list.do", params, tag, reply(ServiceRequestListener::onSingleResult));
     }
 
     /**
@@ -81,25 +60,6 @@ public class CollectionService {
         params.put("uuid", uuid);
         params.put("type", type);
         params.put("id", id);
-        http.post("collection/cancel.do", params, tag, new Reply() {
-            @Override
-            public void onResult(ReturnBean bean, String tag) {
-                if (listener != null) {
-                    listener.onReturnResult(bean, tag);
-                }
-            }
-        });
-    }
-
-    /**
-     * Hands a request that failed on its way to the screen's error callback.
-     */
-    private abstract class Reply implements HttpInterface.Listener {
-        @Override
-        public void onError(String errorNo, String errorInfo, String tag) {
-            if (errorCallback != null) {
-                errorCallback.errorCallBack(errorNo, errorInfo, "single", tag);
-            }
-        }
+        http.post("collection/cancel.do", params, tag, reply(ServiceRequestListener::onReturnResult));
     }
 }

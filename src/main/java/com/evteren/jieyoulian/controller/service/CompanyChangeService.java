@@ -1,8 +1,5 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
@@ -17,11 +14,10 @@ import http.HttpInterface;
  * ChangeCallback.onReturnSuccess, a refused one to its onReturnFail, and a request that fails on
  * the way to its ErrorCallback2.
  */
-public class CompanyChangeService {
-    @Inject
-    private HttpInterface http;
-    private ChangeCallback callback;
-    private ErrorCallback2 errorCallback;
+public class CompanyChangeService extends BaseService<ChangeCallback> {
+    public CompanyChangeService() {
+        super("single");
+    }
 
     public void setChangeCallback(ChangeCallback callback) {
         this.callback = callback;
@@ -39,9 +35,7 @@ public class CompanyChangeService {
      * Drops the pending requests and the screen's callbacks.
      */
     public void cancelAll() {
-        http.cancelAll();
-        callback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 
     /**
@@ -51,7 +45,7 @@ public class CompanyChangeService {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", uuid);
         params.put("type", type);
-        http.post("userAuthentic/getCompanyInfo.do", params, tag, new Reply());
+        http.post("userAuthentic/getCompanyInfo.do", params, tag, reply());
     }
 
     /**
@@ -63,27 +57,10 @@ public class CompanyChangeService {
                                      String detailAddress, String address, String path, String tag) {
         http.upload(path, AuthenticationService.companyParams(uuid, companyName, registerNumber, legalName, legalCard,
                 principalName, principalPhone, scale, establishTime, capital, introduction, detailAddress, address),
-                files, tag, new Reply());
+                files, tag, reply());
     }
 
-    private class Reply implements HttpInterface.Listener {
-        @Override
-        public void onResult(ReturnBean bean, String tag) {
-            if (callback == null) {
-                return;
-            }
-            if (bean.isSuccess()) {
-                callback.onReturnSuccess(bean, tag);
-            } else {
-                callback.onReturnFail(bean, tag);
-            }
-        }
-
-        @Override
-        public void onError(String errorNo, String errorInfo, String tag) {
-            if (errorCallback != null) {
-                errorCallback.errorCallBack(errorNo, errorInfo, "single", tag);
-            }
-        }
+    private HttpInterface.Listener reply() {
+        return reply(ChangeCallback::onReturnSuccess, ChangeCallback::onReturnFail);
     }
 }

@@ -1,25 +1,20 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.util.HashMap;
 import java.util.Map;
 
 import callback.ErrorCallback2;
 import callback.SmsCodeCallback;
-import http.HttpInterface;
 
 /**
  * Setting a new password for a phone number with an SMS code. A successful answer goes to the
  * screen's SmsCodeCallback.onSuccess, a refused one to its onFailure, and a request that fails on
  * the way to its ErrorCallback2.
  */
-public class ForgetPasswordService {
-    @Inject
-    private HttpInterface http;
-    private SmsCodeCallback callback;
-    private ErrorCallback2 errorCallback;
+public class ForgetPasswordService extends BaseService<SmsCodeCallback> {
+    public ForgetPasswordService() {
+        super("single");
+    }
 
     public void setSmsCallback(SmsCodeCallback callback) {
         this.callback = callback;
@@ -37,9 +32,7 @@ public class ForgetPasswordService {
      * Drops the pending requests and the screen's callbacks.
      */
     public void cancelRequests() {
-        http.cancelAll();
-        callback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 
     /**
@@ -48,7 +41,7 @@ public class ForgetPasswordService {
     public void requestSmsCode(String phone, String tag) {
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
-        http.post("sms/send.do", params, tag, new Reply());
+        http.post("sms/send.do", params, tag, reply(SmsCodeCallback::onSuccess, SmsCodeCallback::onFailure));
     }
 
     public void findPassword(String phone, String msgId, String password, String code, String tag) {
@@ -57,27 +50,6 @@ public class ForgetPasswordService {
         params.put("msg_id", msgId);
         params.put("password", password);
         params.put("code", code);
-        http.post("user/findPassword.do", params, tag, new Reply());
-    }
-
-    private class Reply implements HttpInterface.Listener {
-        @Override
-        public void onResult(ReturnBean bean, String tag) {
-            if (callback == null) {
-                return;
-            }
-            if (bean.isSuccess()) {
-                callback.onSuccess(bean, tag);
-            } else {
-                callback.onFailure(bean, tag);
-            }
-        }
-
-        @Override
-        public void onError(String errorNo, String errorInfo, String tag) {
-            if (errorCallback != null) {
-                errorCallback.errorCallBack(errorNo, errorInfo, "single", tag);
-            }
-        }
+        http.post("user/findPassword.do", params, tag, reply(SmsCodeCallback::onSuccess, SmsCodeCallback::onFailure));
     }
 }

@@ -1,8 +1,5 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
@@ -10,17 +7,15 @@ import java.util.Map;
 
 import callback.ErrorCallback2;
 import callback.MessageCallback;
-import http.HttpInterface;
 
 /**
  * Sending the user's feedback, a text with pictures. The answer goes to the screen's
  * MessageCallback, a request that fails on the way to its ErrorCallback2.
  */
-public class MessageService {
-    @Inject
-    private HttpInterface http;
-    private MessageCallback callback;
-    private ErrorCallback2 errorCallback;
+public class MessageService extends BaseService<MessageCallback> {
+    public MessageService() {
+        super("single");
+    }
 
     public void setMessageCallback(MessageCallback callback) {
         this.callback = callback;
@@ -38,9 +33,7 @@ public class MessageService {
      * Drops the pending requests and the screen's callbacks.
      */
     public void cancelRequests() {
-        http.cancelAll();
-        callback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 
     public void sendMessageBack(String token, String content, String uuid, List<File> files, String tag) {
@@ -48,20 +41,6 @@ public class MessageService {
         params.put("token", token);
         params.put("content", content);
         params.put("uuid", uuid);
-        http.upload("feedback/add.do", params, files, tag, new HttpInterface.Listener() {
-            @Override
-            public void onResult(ReturnBean bean, String tag) {
-                if (callback != null) {
-                    callback.onSuccess(bean, tag);
-                }
-            }
-
-            @Override
-            public void onError(String errorNo, String errorInfo, String tag) {
-                if (errorCallback != null) {
-                    errorCallback.errorCallBack(errorNo, errorInfo, "single", tag);
-                }
-            }
-        });
+        http.upload("feedback/add.do", params, files, tag, reply(MessageCallback::onSuccess));
     }
 }

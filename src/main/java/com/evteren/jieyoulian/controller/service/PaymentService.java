@@ -1,13 +1,9 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.util.HashMap;
 import java.util.Map;
 
 import callback.ErrorCallback2;
-import http.HttpInterface;
 import listener.RechargeListener;
 
 /**
@@ -15,14 +11,13 @@ import listener.RechargeListener;
  * WeChat. A recharge counts as paid only when the server says its order is paid. Answers go to the
  * screen's RechargeListener, requests that fail on the way to its ErrorCallback2.
  */
-public class PaymentService {
-    @Inject
-    private HttpInterface http;
-    private RechargeListener listener;
-    private ErrorCallback2 errorCallback;
+public class PaymentService extends BaseService<RechargeListener> {
+    public PaymentService() {
+        super("single");
+    }
 
     public void setRechargeListener(RechargeListener listener) {
-        this.listener = listener;
+        this.callback = listener;
     }
 
     public void setCallback(ErrorCallback2 errorCallback) {
@@ -37,9 +32,7 @@ public class PaymentService {
      * Drops the pending requests and the screen's callbacks.
      */
     public void release() {
-        http.cancelAll();
-        listener = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 
     /**
@@ -48,14 +41,7 @@ public class PaymentService {
     public void getIntegralInfo(String uuid, String tag) {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", uuid);
-        http.post("integral/info.do", params, tag, new Reply() {
-            @Override
-            public void onResult(ReturnBean bean, String tag) {
-                if (listener != null) {
-                    listener.onIntegralResponse(bean, tag);
-                }
-            }
-        });
+        http.post("integral/info.do", params, tag, reply(RechargeListener::onIntegralResponse));
     }
 
     /**
@@ -66,14 +52,7 @@ public class PaymentService {
         params.put("uuid", uuid);
         params.put("type", type);
         params.put("integral", integral);
-        http.post("integral/receive.do", params, tag, new Reply() {
-            @Override
-            public void onResult(ReturnBean bean, String tag) {
-                if (listener != null) {
-                    listener.onRewardResponse(bean, tag);
-                }
-            }
-        });
+        http.post("integral/receive.do", params, tag, reply(RechargeListener::onRewardResponse));
     }
 
     /**
@@ -81,14 +60,7 @@ public class PaymentService {
      * AliPayOrderInfo.
      */
     public void aliPayRecharge(String amount, String uuid, String tag) {
-        http.post("recharge/aliPay.do", orderParams(amount, uuid), tag, new Reply() {
-            @Override
-            public void onResult(ReturnBean bean, String tag) {
-                if (listener != null) {
-                    listener.onPayResponse(bean, tag);
-                }
-            }
-        });
+        http.post("recharge/aliPay.do", orderParams(amount, uuid), tag, reply(RechargeListener::onPayResponse));
     }
 
     /**
@@ -96,14 +68,7 @@ public class PaymentService {
      * WeChatPayBean.
      */
     public void weChatRecharge(String amount, String uuid, String tag) {
-        http.post("recharge/weChatPay.do", orderParams(amount, uuid), tag, new Reply() {
-            @Override
-            public void onResult(ReturnBean bean, String tag) {
-                if (listener != null) {
-                    listener.onRechargeResponse(bean, tag);
-                }
-            }
-        });
+        http.post("recharge/weChatPay.do", orderParams(amount, uuid), tag, reply(RechargeListener::onRechargeResponse));
     }
 
     /**
@@ -112,14 +77,7 @@ public class PaymentService {
     public void queryPayResult(String outTradeNo, String tag) {
         Map<String, String> params = new HashMap<>();
         params.put("out_trade_no", outTradeNo);
-        http.post("recharge/queryResult.do", params, tag, new Reply() {
-            @Override
-            public void onResult(ReturnBean bean, String tag) {
-                if (listener != null) {
-                    listener.onRefreshResponse(bean, tag);
-                }
-            }
-        });
+        http.post("recharge/queryResult.do", params, tag, reply(RechargeListener::onRefreshResponse));
     }
 
     private static Map<String, String> orderParams(String amount, String uuid) {
@@ -127,17 +85,5 @@ public class PaymentService {
         params.put("amount", amount);
         params.put("uuid", uuid);
         return params;
-    }
-
-    /**
-     * Hands a request that failed on its way to the screen's error callback.
-     */
-    private abstract class Reply implements HttpInterface.Listener {
-        @Override
-        public void onError(String errorNo, String errorInfo, String tag) {
-            if (errorCallback != null) {
-                errorCallback.errorCallBack(errorNo, errorInfo, "single", tag);
-            }
-        }
     }
 }

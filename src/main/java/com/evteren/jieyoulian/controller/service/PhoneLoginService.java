@@ -1,24 +1,19 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.util.HashMap;
 import java.util.Map;
 
 import callback.ErrorCallback2;
 import callback.PhoneLoginCallback;
-import http.HttpInterface;
 
 /**
  * Signing in by an SMS code or by a QQ/WeChat account, and the signed-in user's details. Answers
  * go to the screen's PhoneLoginCallback, requests that fail on the way to its ErrorCallback2.
  */
-public class PhoneLoginService {
-    @Inject
-    private HttpInterface http;
-    private PhoneLoginCallback callback;
-    private ErrorCallback2 errorCallback;
+public class PhoneLoginService extends BaseService<PhoneLoginCallback> {
+    public PhoneLoginService() {
+        super("single");
+    }
 
     public void setPhoneLoginCallback(PhoneLoginCallback callback) {
         this.callback = callback;
@@ -36,9 +31,7 @@ public class PhoneLoginService {
      * Drops the pending requests and the screen's callbacks.
      */
     public void cancelRequests() {
-        http.cancelAll();
-        callback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 
     /**
@@ -47,14 +40,7 @@ public class PhoneLoginService {
     public void sendVerifyCode(String phone, String tag) {
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
-        http.post("sms/send.do", params, tag, new Reply() {
-            @Override
-            public void onResult(ReturnBean bean, String tag) {
-                if (callback != null) {
-                    callback.onPhoneCodeResult(bean, tag);
-                }
-            }
-        });
+        http.post("sms/send.do", params, tag, reply(PhoneLoginCallback::onPhoneCodeResult));
     }
 
     /**
@@ -65,14 +51,7 @@ public class PhoneLoginService {
         params.put("phone", phone);
         params.put("msg_id", msgId);
         params.put("code", code);
-        http.post("user/phoneLogin.do", params, tag, new Reply() {
-            @Override
-            public void onResult(ReturnBean bean, String tag) {
-                if (callback != null) {
-                    callback.onPhoneLoginResult(bean, tag);
-                }
-            }
-        });
+        http.post("user/phoneLogin.do", params, tag, reply(PhoneLoginCallback::onPhoneLoginResult));
     }
 
     /**
@@ -84,14 +63,7 @@ public class PhoneLoginService {
         params.put("open_id", openId);
         params.put("type", type);
         params.put("access_token", accessToken);
-        http.post("user/thirdLogin.do", params, tag, new Reply() {
-            @Override
-            public void onResult(ReturnBean bean, String tag) {
-                if (callback != null) {
-                    callback.onThirdLoginResult(bean, tag);
-                }
-            }
-        });
+        http.post("user/thirdLogin.do", params, tag, reply(PhoneLoginCallback::onThirdLoginResult));
     }
 
     /**
@@ -101,25 +73,6 @@ public class PhoneLoginService {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", uuid);
         params.put("token", token);
-        http.post("user/getUserInfo.do", params, tag, new Reply() {
-            @Override
-            public void onResult(ReturnBean bean, String tag) {
-                if (callback != null) {
-                    callback.onUserInfoResult(bean, tag);
-                }
-            }
-        });
-    }
-
-    /**
-     * Hands a request that failed on its way to the screen's error callback.
-     */
-    private abstract class Reply implements HttpInterface.Listener {
-        @Override
-        public void onError(String errorNo, String errorInfo, String tag) {
-            if (errorCallback != null) {
-                errorCallback.errorCallBack(errorNo, errorInfo, "single", tag);
-            }
-        }
+        http.post("user/getUserInfo.do", params, tag, reply(PhoneLoginCallback::onUserInfoResult));
     }
 }

@@ -1,24 +1,19 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.util.HashMap;
 import java.util.Map;
 
 import callback.ErrorCallback2;
 import callback.UserModifyCallback;
-import http.HttpInterface;
 
 /**
  * Changing one of the user's details: which one (key) and its new value. The answer goes to the
  * screen's UserModifyCallback, a request that fails on the way to its ErrorCallback2.
  */
-public class UserInfoModifyService {
-    @Inject
-    private HttpInterface http;
-    private UserModifyCallback callback;
-    private ErrorCallback2 errorCallback;
+public class UserInfoModifyService extends BaseService<UserModifyCallback> {
+    public UserInfoModifyService() {
+        super("single");
+    }
 
     public void setCallback(UserModifyCallback callback) {
         this.callback = callback;
@@ -33,20 +28,6 @@ public class UserInfoModifyService {
         params.put("uuid", uuid);
         params.put("key", key);
         params.put("value", value);
-        http.post("user/modifyUserInfo.do", params, tag, new HttpInterface.Listener() {
-            @Override
-            public void onResult(ReturnBean bean, String tag) {
-                if (callback != null) {
-                    callback.onReturnResult(bean, tag);
-                }
-            }
-
-            @Override
-            public void onError(String errorNo, String errorInfo, String tag) {
-                if (errorCallback != null) {
-                    errorCallback.errorCallBack(errorNo, errorInfo, "single", tag);
-                }
-            }
-        });
+        http.post("user/modifyUserInfo.do", params, tag, reply(UserModifyCallback::onReturnResult));
     }
 }

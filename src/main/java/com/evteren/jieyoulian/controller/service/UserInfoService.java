@@ -1,24 +1,19 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.util.HashMap;
 import java.util.Map;
 
 import callback.ErrorCallback2;
 import callback.UserInfoCallback;
-import http.HttpInterface;
 
 /**
  * The signed-in user's details. Answers go to the screen's UserInfoCallback, requests that fail on
  * the way to its ErrorCallback2.
  */
-public class UserInfoService {
-    @Inject
-    private HttpInterface http;
-    private UserInfoCallback callback;
-    private ErrorCallback2 errorCallback;
+public class UserInfoService extends BaseService<UserInfoCallback> {
+    public UserInfoService() {
+        super("single");
+    }
 
     public void setUserInfoCallback(UserInfoCallback callback) {
         this.callback = callback;
@@ -36,9 +31,7 @@ public class UserInfoService {
      * Drops the pending requests and the screen's callbacks.
      */
     public void release() {
-        http.cancelAll();
-        callback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 
     /**
@@ -48,20 +41,6 @@ public class UserInfoService {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", uuid);
         params.put("token", token);
-        http.post("user/getUserInfo.do", params, tag, new HttpInterface.Listener() {
-            @Override
-            public void onResult(ReturnBean bean, String tag) {
-                if (callback != null) {
-                    callback.onUserInfoResult(bean, tag);
-                }
-            }
-
-            @Override
-            public void onError(String errorNo, String errorInfo, String tag) {
-                if (errorCallback != null) {
-                    errorCallback.errorCallBack(errorNo, errorInfo, "single", tag);
-                }
-            }
-        });
+        http.post("user/getUserInfo.do", params, tag, reply(UserInfoCallback::onUserInfoResult));
     }
 }
