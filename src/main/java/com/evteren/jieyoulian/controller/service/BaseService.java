@@ -4,6 +4,8 @@ import com.evteren.jieyoulian.model.ReturnBean;
 import com.google.inject.Inject;
 
 import callback.ErrorCallback2;
+import handler.ResponseHandler;
+import handler.ResultCallback;
 import http.HttpInterface;
 
 /**
@@ -81,5 +83,14 @@ abstract class BaseService<C> {
         if (errorCallback != null) {
             errorCallback.errorCallBack(errorNo, errorInfo, errorFlag, tag);
         }
+    }
+
+    /**
+     * An error callback that hands a request that failed on its way to the screen as a failed
+     * answer (to its errorCallBack if any, else its onFailure); none without a screen.
+     */
+    static ErrorCallback2 failedAnswers(final ResultCallback callback) {
+        return callback == null ? null : (errorNo, errorInfo, flag, tag) ->
+                new ResponseHandler(callback).handle(new ReturnBean(errorNo, errorInfo), tag, flag);
     }
 }

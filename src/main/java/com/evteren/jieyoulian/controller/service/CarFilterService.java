@@ -1,8 +1,5 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,35 +10,12 @@ import http.HttpInterface;
 /**
  * Loads the car types and the pages of the car list filtered by region, sell type and car type.
  */
-public class CarFilterService {
-    @Inject
-    private HttpInterface http;
-    private ResultCallback2 resultCallback;
-    private ErrorCallback2 errorCallback;
-
-    private final HttpInterface.Listener listener = new HttpInterface.Listener() {
-        @Override
-        public void onResult(ReturnBean bean, String tag) {
-            if (resultCallback == null) {
-                return;
-            }
-            if (bean.isSuccess()) {
-                resultCallback.onReturnResult(bean, tag);
-            } else {
-                resultCallback.onReturnFailure(bean, tag);
-            }
-        }
-
-        @Override
-        public void onError(String errorNo, String errorInfo, String tag) {
-            if (errorCallback != null) {
-                errorCallback.errorCallBack(errorNo, errorInfo, null, tag);
-            }
-        }
-    };
+public class CarFilterService extends BaseService<ResultCallback2> {
+    private final HttpInterface.Listener listener =
+            reply(ResultCallback2::onReturnResult, ResultCallback2::onReturnFailure);
 
     public void setResultCallback(ResultCallback2 callback) {
-        resultCallback = callback;
+        this.callback = callback;
     }
 
     public void setErrorCallback(ErrorCallback2 callback) {
@@ -65,14 +39,10 @@ public class CarFilterService {
      * Drops the pending requests and the callbacks.
      */
     public void removeCallback(ResultCallback2 callback) {
-        http.cancelAll();
-        resultCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 
     public void cancelAll() {
-        http.cancelAll();
-        resultCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 }

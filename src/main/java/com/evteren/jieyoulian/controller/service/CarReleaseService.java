@@ -1,8 +1,5 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.io.File;
 import java.util.List;
 import java.util.Map;
@@ -14,35 +11,12 @@ import http.HttpInterface;
 /**
  * Sends a car release: its data and its compressed pictures.
  */
-public class CarReleaseService {
-    @Inject
-    private HttpInterface http;
-    private ReleaseCallback releaseCallback;
-    private ErrorCallback2 errorCallback;
-
-    private final HttpInterface.Listener listener = new HttpInterface.Listener() {
-        @Override
-        public void onResult(ReturnBean bean, String tag) {
-            if (releaseCallback == null) {
-                return;
-            }
-            if (bean.isSuccess()) {
-                releaseCallback.onReturnResult(bean, tag);
-            } else {
-                releaseCallback.onReturnFailure(bean, tag);
-            }
-        }
-
-        @Override
-        public void onError(String errorNo, String errorInfo, String tag) {
-            if (errorCallback != null) {
-                errorCallback.errorCallBack(errorNo, errorInfo, null, tag);
-            }
-        }
-    };
+public class CarReleaseService extends BaseService<ReleaseCallback> {
+    private final HttpInterface.Listener listener =
+            reply(ReleaseCallback::onReturnResult, ReleaseCallback::onReturnFailure);
 
     public void registerCallback(ReleaseCallback callback) {
-        releaseCallback = callback;
+        this.callback = callback;
     }
 
     public void registerErrorCallback(ErrorCallback2 callback) {
@@ -57,14 +31,10 @@ public class CarReleaseService {
      * Drops the pending requests and the callbacks.
      */
     public void cancelRequests() {
-        http.cancelAll();
-        releaseCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 
     public void unregisterErrorCallback(ErrorCallback2 callback) {
-        http.cancelAll();
-        releaseCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 }

@@ -1,7 +1,6 @@
 package com.evteren.jieyoulian.controller.service;
 
 import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
 
 import java.util.HashMap;
 
@@ -14,21 +13,17 @@ import http.HttpInterface;
  * Loads the car type list (CarTypeActivity) and the car home page, its type icons and cars
  * (CarTypeHomeActivity).
  */
-public class CarTypeService {
-    @Inject
-    private HttpInterface http;
-    private ResultCallback2 resultCallback;
+public class CarTypeService extends BaseService<ResultCallback2> {
     private DataCallback dataCallback;
-    private ErrorCallback2 errorCallback;
 
     private final HttpInterface.Listener listener = new HttpInterface.Listener() {
         @Override
         public void onResult(ReturnBean bean, String tag) {
-            if (resultCallback != null) {
+            if (callback != null) {
                 if (bean.isSuccess()) {
-                    resultCallback.onReturnResult(bean, tag);
+                    callback.onReturnResult(bean, tag);
                 } else {
-                    resultCallback.onReturnFailure(bean, tag);
+                    callback.onReturnFailure(bean, tag);
                 }
             }
             if (dataCallback != null) {
@@ -42,14 +37,12 @@ public class CarTypeService {
 
         @Override
         public void onError(String errorNo, String errorInfo, String tag) {
-            if (errorCallback != null) {
-                errorCallback.errorCallBack(errorNo, errorInfo, null, tag);
-            }
+            failed(errorNo, errorInfo, tag);
         }
     };
 
     public void setResultCallback(ResultCallback2 callback) {
-        resultCallback = callback;
+        this.callback = callback;
     }
 
     public void addDataListener(DataCallback callback) {
@@ -72,16 +65,11 @@ public class CarTypeService {
      * Drops the pending requests and the callbacks.
      */
     public void unregister(ErrorCallback2 callback) {
-        http.cancelAll();
-        resultCallback = null;
-        dataCallback = null;
-        errorCallback = null;
+        cancelRequests();
     }
 
     public void cancelRequests() {
-        http.cancelAll();
-        resultCallback = null;
+        dropCallbacks();
         dataCallback = null;
-        errorCallback = null;
     }
 }

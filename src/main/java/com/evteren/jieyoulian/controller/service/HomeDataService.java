@@ -1,8 +1,5 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,35 +10,11 @@ import http.HttpInterface;
 /**
  * Loads the home page data of a place and signs the user in for the day.
  */
-public class HomeDataService {
-    @Inject
-    private HttpInterface http;
-    private DataCallback dataCallback;
-    private ErrorCallback2 errorCallback;
-
-    private final HttpInterface.Listener listener = new HttpInterface.Listener() {
-        @Override
-        public void onResult(ReturnBean bean, String tag) {
-            if (dataCallback == null) {
-                return;
-            }
-            if (bean.isSuccess()) {
-                dataCallback.onRequestResult(bean, tag);
-            } else {
-                dataCallback.onRequestError(bean, tag);
-            }
-        }
-
-        @Override
-        public void onError(String errorNo, String errorInfo, String tag) {
-            if (errorCallback != null) {
-                errorCallback.errorCallBack(errorNo, errorInfo, null, tag);
-            }
-        }
-    };
+public class HomeDataService extends BaseService<DataCallback> {
+    private final HttpInterface.Listener listener = reply(DataCallback::onRequestResult, DataCallback::onRequestError);
 
     public void setDataCallback(DataCallback callback) {
-        dataCallback = callback;
+        this.callback = callback;
     }
 
     public void setCallback(ErrorCallback2 callback) {
@@ -65,14 +38,10 @@ public class HomeDataService {
      * Drops the pending requests and the callbacks.
      */
     public void removeCallback(ErrorCallback2 callback) {
-        http.cancelAll();
-        dataCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 
     public void cancel() {
-        http.cancelAll();
-        dataCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 }

@@ -1,8 +1,5 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,30 +10,11 @@ import http.HttpInterface;
 /**
  * Saves the parts of the user's resume: its fields, a work experience and the job description.
  */
-public class JobFillInfoService {
-    @Inject
-    private HttpInterface http;
-    private FailureCallback failureCallback;
-    private ErrorCallback2 errorCallback;
-
-    private final HttpInterface.Listener listener = new HttpInterface.Listener() {
-        @Override
-        public void onResult(ReturnBean bean, String tag) {
-            if (failureCallback != null) {
-                failureCallback.onReturnResult(bean, tag);
-            }
-        }
-
-        @Override
-        public void onError(String errorNo, String errorInfo, String tag) {
-            if (errorCallback != null) {
-                errorCallback.errorCallBack(errorNo, errorInfo, null, tag);
-            }
-        }
-    };
+public class JobFillInfoService extends BaseService<FailureCallback> {
+    private final HttpInterface.Listener listener = reply(FailureCallback::onReturnResult);
 
     public void setCallback(FailureCallback callback) {
-        failureCallback = callback;
+        this.callback = callback;
     }
 
     public void register(ErrorCallback2 callback) {
@@ -88,14 +66,10 @@ public class JobFillInfoService {
      * Drops the pending requests and the callbacks.
      */
     public void unregister(ErrorCallback2 callback) {
-        http.cancelAll();
-        failureCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 
     public void cancelRequests() {
-        http.cancelAll();
-        failureCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 }

@@ -1,8 +1,5 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.util.HashMap;
 
 import callback.DataCallback;
@@ -12,39 +9,15 @@ import http.HttpInterface;
 /**
  * Loads the job positions, grouped by category.
  */
-public class JobPositionService {
-    @Inject
-    private HttpInterface http;
-    private DataCallback dataCallback;
-    private ErrorCallback2 errorCallback;
-
-    private final HttpInterface.Listener listener = new HttpInterface.Listener() {
-        @Override
-        public void onResult(ReturnBean bean, String tag) {
-            if (dataCallback == null) {
-                return;
-            }
-            if (bean.isSuccess()) {
-                dataCallback.onRequestResult(bean, tag);
-            } else {
-                dataCallback.onRequestError(bean, tag);
-            }
-        }
-
-        @Override
-        public void onError(String errorNo, String errorInfo, String tag) {
-            if (errorCallback != null) {
-                errorCallback.errorCallBack(errorNo, errorInfo, null, tag);
-            }
-        }
-    };
+public class JobPositionService extends BaseService<DataCallback> {
+    private final HttpInterface.Listener listener = reply(DataCallback::onRequestResult, DataCallback::onRequestError);
 
     public void attach(ErrorCallback2 callback) {
         errorCallback = callback;
     }
 
     public void setDataCallback(DataCallback callback) {
-        dataCallback = callback;
+        this.callback = callback;
     }
 
     public void requestJobPositions(String tag) {
@@ -55,14 +28,10 @@ public class JobPositionService {
      * Drops the pending requests and the callbacks.
      */
     public void detach(ErrorCallback2 callback) {
-        http.cancelAll();
-        dataCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 
     public void release() {
-        http.cancelAll();
-        dataCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 }

@@ -1,48 +1,26 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.util.HashMap;
 
 import callback.ServiceCallback;
-import handler.ResponseHandler;
 import handler.ResultCallback;
 import http.HttpInterface;
 
 /**
  * Loads the job home page.
  */
-public class JobTypeHomeService {
-    @Inject
-    private HttpInterface http;
-    private ServiceCallback serviceCallback;
-    private ResultCallback resultCallback;
-
-    private final HttpInterface.Listener listener = new HttpInterface.Listener() {
-        @Override
-        public void onResult(ReturnBean bean, String tag) {
-            if (serviceCallback != null) {
-                serviceCallback.onResult(bean, tag);
-            }
-        }
-
-        @Override
-        public void onError(String errorNo, String errorInfo, String tag) {
-            // A failed request reaches the screen as a failed answer (its errorCallBack if any).
-            if (resultCallback != null) {
-                new ResponseHandler(resultCallback)
-                        .handle(new ReturnBean(errorNo, errorInfo), tag, null);
-            }
-        }
-    };
+public class JobTypeHomeService extends BaseService<ServiceCallback> {
+    private final HttpInterface.Listener listener = reply(ServiceCallback::onResult);
 
     public void addServiceCallback(ServiceCallback callback) {
-        serviceCallback = callback;
+        this.callback = callback;
     }
 
+    /**
+     * A failed request reaches this screen as a failed answer (its errorCallBack if any).
+     */
     public void addResultCallback(ResultCallback callback) {
-        resultCallback = callback;
+        errorCallback = failedAnswers(callback);
     }
 
     public void requestHomeData(String url, String tag) {
@@ -53,14 +31,10 @@ public class JobTypeHomeService {
      * Drops the pending requests and the callbacks.
      */
     public void removeResultCallback(ResultCallback callback) {
-        http.cancelAll();
-        serviceCallback = null;
-        resultCallback = null;
+        dropCallbacks();
     }
 
     public void release() {
-        http.cancelAll();
-        serviceCallback = null;
-        resultCallback = null;
+        dropCallbacks();
     }
 }

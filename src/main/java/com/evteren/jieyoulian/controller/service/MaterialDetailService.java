@@ -1,8 +1,5 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,35 +10,12 @@ import http.HttpInterface;
 /**
  * Loads a material's detail and adds a material to the user's collection.
  */
-public class MaterialDetailService {
-    @Inject
-    private HttpInterface http;
-    private RequestCallback2 requestCallback;
-    private ErrorCallback2 errorCallback;
-
-    private final HttpInterface.Listener listener = new HttpInterface.Listener() {
-        @Override
-        public void onResult(ReturnBean bean, String tag) {
-            if (requestCallback == null) {
-                return;
-            }
-            if (bean.isSuccess()) {
-                requestCallback.onReturnSuccess(bean, tag);
-            } else {
-                requestCallback.onReturnFailure(bean, tag);
-            }
-        }
-
-        @Override
-        public void onError(String errorNo, String errorInfo, String tag) {
-            if (errorCallback != null) {
-                errorCallback.errorCallBack(errorNo, errorInfo, null, tag);
-            }
-        }
-    };
+public class MaterialDetailService extends BaseService<RequestCallback2> {
+    private final HttpInterface.Listener listener =
+            reply(RequestCallback2::onReturnSuccess, RequestCallback2::onReturnFailure);
 
     public void setRequestCallback(RequestCallback2 callback) {
-        requestCallback = callback;
+        this.callback = callback;
     }
 
     public void register(ErrorCallback2 callback) {
@@ -71,14 +45,10 @@ public class MaterialDetailService {
      * Drops the pending requests and the callbacks.
      */
     public void unregister(ErrorCallback2 callback) {
-        http.cancelAll();
-        requestCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 
     public void release() {
-        http.cancelAll();
-        requestCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 }

@@ -1,8 +1,5 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,35 +11,12 @@ import http.HttpInterface;
  * Loads the material types and the pages of the material list filtered by region, trade type and
  * material type.
  */
-public class MaterialTypeAndRegionService {
-    @Inject
-    private HttpInterface http;
-    private ResultCallback4 resultCallback;
-    private ErrorCallback2 errorCallback;
-
-    private final HttpInterface.Listener listener = new HttpInterface.Listener() {
-        @Override
-        public void onResult(ReturnBean bean, String tag) {
-            if (resultCallback == null) {
-                return;
-            }
-            if (bean.isSuccess()) {
-                resultCallback.onReturnSuccess(bean, tag);
-            } else {
-                resultCallback.onReturnFailure(bean, tag);
-            }
-        }
-
-        @Override
-        public void onError(String errorNo, String errorInfo, String tag) {
-            if (errorCallback != null) {
-                errorCallback.errorCallBack(errorNo, errorInfo, null, tag);
-            }
-        }
-    };
+public class MaterialTypeAndRegionService extends BaseService<ResultCallback4> {
+    private final HttpInterface.Listener listener =
+            reply(ResultCallback4::onReturnSuccess, ResultCallback4::onReturnFailure);
 
     public void addResultCallback(ResultCallback4 callback) {
-        resultCallback = callback;
+        this.callback = callback;
     }
 
     public void addErrorCallback(ErrorCallback2 callback) {
@@ -67,14 +41,10 @@ public class MaterialTypeAndRegionService {
      * Drops the pending requests and the callbacks.
      */
     public void removeCallbacks(ResultCallback4 callback) {
-        http.cancelAll();
-        resultCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 
     public void cancelRequests() {
-        http.cancelAll();
-        resultCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 }

@@ -1,8 +1,5 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,35 +10,11 @@ import http.HttpInterface;
 /**
  * Loads a machine's detail and adds a machine to the user's collection.
  */
-public class MechanicalDetailService {
-    @Inject
-    private HttpInterface http;
-    private ListCallback listCallback;
-    private ErrorCallback2 errorCallback;
-
-    private final HttpInterface.Listener listener = new HttpInterface.Listener() {
-        @Override
-        public void onResult(ReturnBean bean, String tag) {
-            if (listCallback == null) {
-                return;
-            }
-            if (bean.isSuccess()) {
-                listCallback.onReturnSuccess(bean, tag);
-            } else {
-                listCallback.onReturnFailure(bean, tag);
-            }
-        }
-
-        @Override
-        public void onError(String errorNo, String errorInfo, String tag) {
-            if (errorCallback != null) {
-                errorCallback.errorCallBack(errorNo, errorInfo, null, tag);
-            }
-        }
-    };
+public class MechanicalDetailService extends BaseService<ListCallback> {
+    private final HttpInterface.Listener listener = reply(ListCallback::onReturnSuccess, ListCallback::onReturnFailure);
 
     public void setListCallback(ListCallback callback) {
-        listCallback = callback;
+        this.callback = callback;
     }
 
     public void register(ErrorCallback2 callback) {
@@ -65,14 +38,10 @@ public class MechanicalDetailService {
      * Drops the pending requests and the callbacks.
      */
     public void unregister(ErrorCallback2 callback) {
-        http.cancelAll();
-        listCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 
     public void release() {
-        http.cancelAll();
-        listCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 }

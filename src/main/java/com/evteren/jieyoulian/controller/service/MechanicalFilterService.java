@@ -1,8 +1,5 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,35 +11,12 @@ import http.HttpInterface;
  * Loads the machine types and the pages of the machine list filtered by region, sell type and
  * machine type.
  */
-public class MechanicalFilterService {
-    @Inject
-    private HttpInterface http;
-    private FilterCallback filterCallback;
-    private ErrorCallback2 errorCallback;
-
-    private final HttpInterface.Listener listener = new HttpInterface.Listener() {
-        @Override
-        public void onResult(ReturnBean bean, String tag) {
-            if (filterCallback == null) {
-                return;
-            }
-            if (bean.isSuccess()) {
-                filterCallback.onRequestResult(bean, tag);
-            } else {
-                filterCallback.onRequestError(bean, tag);
-            }
-        }
-
-        @Override
-        public void onError(String errorNo, String errorInfo, String tag) {
-            if (errorCallback != null) {
-                errorCallback.errorCallBack(errorNo, errorInfo, null, tag);
-            }
-        }
-    };
+public class MechanicalFilterService extends BaseService<FilterCallback> {
+    private final HttpInterface.Listener listener =
+            reply(FilterCallback::onRequestResult, FilterCallback::onRequestError);
 
     public void setCallback(FilterCallback callback) {
-        filterCallback = callback;
+        this.callback = callback;
     }
 
     public void register(ErrorCallback2 callback) {
@@ -67,14 +41,10 @@ public class MechanicalFilterService {
      * Drops the pending requests and the callbacks.
      */
     public void unregister(ErrorCallback2 callback) {
-        http.cancelAll();
-        filterCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 
     public void release() {
-        http.cancelAll();
-        filterCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 }

@@ -1,8 +1,5 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.util.HashMap;
 
 import callback.ErrorCallback2;
@@ -12,30 +9,11 @@ import http.HttpInterface;
 /**
  * Loads the machine home page.
  */
-public class MechanicalHomeService {
-    @Inject
-    private HttpInterface http;
-    private ListResultCallback listResultCallback;
-    private ErrorCallback2 errorCallback;
-
-    private final HttpInterface.Listener listener = new HttpInterface.Listener() {
-        @Override
-        public void onResult(ReturnBean bean, String tag) {
-            if (listResultCallback != null) {
-                listResultCallback.onReturnBean(bean, tag);
-            }
-        }
-
-        @Override
-        public void onError(String errorNo, String errorInfo, String tag) {
-            if (errorCallback != null) {
-                errorCallback.errorCallBack(errorNo, errorInfo, null, tag);
-            }
-        }
-    };
+public class MechanicalHomeService extends BaseService<ListResultCallback> {
+    private final HttpInterface.Listener listener = reply(ListResultCallback::onReturnBean);
 
     public void addListResultCallback(ListResultCallback callback) {
-        listResultCallback = callback;
+        this.callback = callback;
     }
 
     public void addCallback(ErrorCallback2 callback) {
@@ -50,14 +28,10 @@ public class MechanicalHomeService {
      * Drops the pending requests and the callbacks.
      */
     public void removeCallback(ErrorCallback2 callback) {
-        http.cancelAll();
-        listResultCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 
     public void release() {
-        http.cancelAll();
-        listResultCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 }

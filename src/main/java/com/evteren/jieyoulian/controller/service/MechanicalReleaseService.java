@@ -1,8 +1,5 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.io.File;
 import java.util.List;
 import java.util.Map;
@@ -14,35 +11,11 @@ import http.HttpInterface;
 /**
  * Sends a machine release: its data and its compressed pictures.
  */
-public class MechanicalReleaseService {
-    @Inject
-    private HttpInterface http;
-    private DataCallback dataCallback;
-    private ErrorCallback2 errorCallback;
-
-    private final HttpInterface.Listener listener = new HttpInterface.Listener() {
-        @Override
-        public void onResult(ReturnBean bean, String tag) {
-            if (dataCallback == null) {
-                return;
-            }
-            if (bean.isSuccess()) {
-                dataCallback.onRequestResult(bean, tag);
-            } else {
-                dataCallback.onRequestError(bean, tag);
-            }
-        }
-
-        @Override
-        public void onError(String errorNo, String errorInfo, String tag) {
-            if (errorCallback != null) {
-                errorCallback.errorCallBack(errorNo, errorInfo, null, tag);
-            }
-        }
-    };
+public class MechanicalReleaseService extends BaseService<DataCallback> {
+    private final HttpInterface.Listener listener = reply(DataCallback::onRequestResult, DataCallback::onRequestError);
 
     public void addCallback(DataCallback callback) {
-        dataCallback = callback;
+        this.callback = callback;
     }
 
     public void addErrorCallback(ErrorCallback2 callback) {
@@ -57,14 +30,10 @@ public class MechanicalReleaseService {
      * Drops the pending requests and the callbacks.
      */
     public void removeErrorCallback(ErrorCallback2 callback) {
-        http.cancelAll();
-        dataCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 
     public void clear() {
-        http.cancelAll();
-        dataCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 }

@@ -1,8 +1,5 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.util.HashMap;
 
 import callback.ErrorCallback2;
@@ -12,30 +9,11 @@ import http.HttpInterface;
 /**
  * Loads the machine types.
  */
-public class MechanicalTypeService {
-    @Inject
-    private HttpInterface http;
-    private MechanicalTypeCallback typeCallback;
-    private ErrorCallback2 errorCallback;
-
-    private final HttpInterface.Listener listener = new HttpInterface.Listener() {
-        @Override
-        public void onResult(ReturnBean bean, String tag) {
-            if (typeCallback != null) {
-                typeCallback.onMechanicalTypeResponse(bean, tag);
-            }
-        }
-
-        @Override
-        public void onError(String errorNo, String errorInfo, String tag) {
-            if (errorCallback != null) {
-                errorCallback.errorCallBack(errorNo, errorInfo, null, tag);
-            }
-        }
-    };
+public class MechanicalTypeService extends BaseService<MechanicalTypeCallback> {
+    private final HttpInterface.Listener listener = reply(MechanicalTypeCallback::onMechanicalTypeResponse);
 
     public void setCallback(MechanicalTypeCallback callback) {
-        typeCallback = callback;
+        this.callback = callback;
     }
 
     public void register(ErrorCallback2 callback) {

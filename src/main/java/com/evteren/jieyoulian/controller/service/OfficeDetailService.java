@@ -1,8 +1,5 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,30 +10,11 @@ import http.HttpInterface;
 /**
  * Loads a job posting.
  */
-public class OfficeDetailService {
-    @Inject
-    private HttpInterface http;
-    private RequestCallback requestCallback;
-    private ErrorCallback2 errorCallback;
-
-    private final HttpInterface.Listener listener = new HttpInterface.Listener() {
-        @Override
-        public void onResult(ReturnBean bean, String tag) {
-            if (requestCallback != null) {
-                requestCallback.handleResult(bean, tag);
-            }
-        }
-
-        @Override
-        public void onError(String errorNo, String errorInfo, String tag) {
-            if (errorCallback != null) {
-                errorCallback.errorCallBack(errorNo, errorInfo, null, tag);
-            }
-        }
-    };
+public class OfficeDetailService extends BaseService<RequestCallback> {
+    private final HttpInterface.Listener listener = reply(RequestCallback::handleResult);
 
     public void setRequestCallback(RequestCallback callback) {
-        requestCallback = callback;
+        this.callback = callback;
     }
 
     public void setErrorCallback(ErrorCallback2 callback) {
@@ -53,14 +31,10 @@ public class OfficeDetailService {
      * Drops the pending requests and the callbacks.
      */
     public void removeCallback(ErrorCallback2 callback) {
-        http.cancelAll();
-        requestCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 
     public void cancel() {
-        http.cancelAll();
-        requestCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 }

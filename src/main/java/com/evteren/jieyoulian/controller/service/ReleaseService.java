@@ -1,8 +1,5 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,35 +10,12 @@ import http.HttpInterface;
 /**
  * Loads the user's releases and refreshes or deletes one of them.
  */
-public class ReleaseService {
-    @Inject
-    private HttpInterface http;
-    private ReleaseCallback releaseCallback;
-    private ErrorCallback2 errorCallback;
-
-    private final HttpInterface.Listener listener = new HttpInterface.Listener() {
-        @Override
-        public void onResult(ReturnBean bean, String tag) {
-            if (releaseCallback == null) {
-                return;
-            }
-            if (bean.isSuccess()) {
-                releaseCallback.onReturnResult(bean, tag);
-            } else {
-                releaseCallback.onReturnFailure(bean, tag);
-            }
-        }
-
-        @Override
-        public void onError(String errorNo, String errorInfo, String tag) {
-            if (errorCallback != null) {
-                errorCallback.errorCallBack(errorNo, errorInfo, null, tag);
-            }
-        }
-    };
+public class ReleaseService extends BaseService<ReleaseCallback> {
+    private final HttpInterface.Listener listener =
+            reply(ReleaseCallback::onReturnResult, ReleaseCallback::onReturnFailure);
 
     public void setReleaseCallback(ReleaseCallback callback) {
-        releaseCallback = callback;
+        this.callback = callback;
     }
 
     public void register(ErrorCallback2 callback) {
@@ -70,14 +44,10 @@ public class ReleaseService {
      * Drops the pending requests and the callbacks.
      */
     public void unregister(ErrorCallback2 callback) {
-        http.cancelAll();
-        releaseCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 
     public void release() {
-        http.cancelAll();
-        releaseCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 }

@@ -1,8 +1,5 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,35 +10,12 @@ import http.HttpInterface;
 /**
  * Loads the user's resume and deletes one of its work experiences.
  */
-public class ResumeDetailService {
-    @Inject
-    private HttpInterface http;
-    private ResumeCallback resumeCallback;
-    private ErrorCallback2 errorCallback;
-
-    private final HttpInterface.Listener listener = new HttpInterface.Listener() {
-        @Override
-        public void onResult(ReturnBean bean, String tag) {
-            if (resumeCallback == null) {
-                return;
-            }
-            if (bean.isSuccess()) {
-                resumeCallback.onReturnResult(bean, tag);
-            } else {
-                resumeCallback.onSecondaryResult(bean, tag);
-            }
-        }
-
-        @Override
-        public void onError(String errorNo, String errorInfo, String tag) {
-            if (errorCallback != null) {
-                errorCallback.errorCallBack(errorNo, errorInfo, null, tag);
-            }
-        }
-    };
+public class ResumeDetailService extends BaseService<ResumeCallback> {
+    private final HttpInterface.Listener listener =
+            reply(ResumeCallback::onReturnResult, ResumeCallback::onSecondaryResult);
 
     public void setResumeCallback(ResumeCallback callback) {
-        resumeCallback = callback;
+        this.callback = callback;
     }
 
     public void register(ErrorCallback2 callback) {
@@ -65,14 +39,10 @@ public class ResumeDetailService {
      * Drops the pending requests and the callbacks.
      */
     public void unregister(ErrorCallback2 callback) {
-        http.cancelAll();
-        resumeCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 
     public void release() {
-        http.cancelAll();
-        resumeCallback = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 }

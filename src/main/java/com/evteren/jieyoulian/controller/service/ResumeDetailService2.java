@@ -1,8 +1,5 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,30 +10,11 @@ import http.HttpInterface;
 /**
  * Loads another person's resume for the user.
  */
-public class ResumeDetailService2 {
-    @Inject
-    private HttpInterface http;
-    private ResumeDetailListener detailListener;
-    private ErrorCallback2 errorCallback;
-
-    private final HttpInterface.Listener listener = new HttpInterface.Listener() {
-        @Override
-        public void onResult(ReturnBean bean, String tag) {
-            if (detailListener != null) {
-                detailListener.dispatchReturn(bean, tag);
-            }
-        }
-
-        @Override
-        public void onError(String errorNo, String errorInfo, String tag) {
-            if (errorCallback != null) {
-                errorCallback.errorCallBack(errorNo, errorInfo, null, tag);
-            }
-        }
-    };
+public class ResumeDetailService2 extends BaseService<ResumeDetailListener> {
+    private final HttpInterface.Listener listener = reply(ResumeDetailListener::dispatchReturn);
 
     public void setListener(ResumeDetailListener callback) {
-        detailListener = callback;
+        this.callback = callback;
     }
 
     public void register(ErrorCallback2 callback) {
@@ -54,14 +32,10 @@ public class ResumeDetailService2 {
      * Drops the pending requests and the callbacks.
      */
     public void unregister(ErrorCallback2 callback) {
-        http.cancelAll();
-        detailListener = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 
     public void cancelRequests() {
-        http.cancelAll();
-        detailListener = null;
-        errorCallback = null;
+        dropCallbacks();
     }
 }

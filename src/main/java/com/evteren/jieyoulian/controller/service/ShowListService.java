@@ -1,48 +1,26 @@
 package com.evteren.jieyoulian.controller.service;
 
-import com.evteren.jieyoulian.model.ReturnBean;
-import com.google.inject.Inject;
-
 import java.util.HashMap;
 
 import callback.ShowListCallback;
-import handler.ResponseHandler;
 import handler.ResultCallback;
 import http.HttpInterface;
 
 /**
  * Loads the material show list: the material types and the materials on show.
  */
-public class ShowListService {
-    @Inject
-    private HttpInterface http;
-    private ShowListCallback showListCallback;
-    private ResultCallback resultCallback;
-
-    private final HttpInterface.Listener listener = new HttpInterface.Listener() {
-        @Override
-        public void onResult(ReturnBean bean, String tag) {
-            if (showListCallback != null) {
-                showListCallback.onReturnResult(bean, tag);
-            }
-        }
-
-        @Override
-        public void onError(String errorNo, String errorInfo, String tag) {
-            // A failed request reaches the screen as a failed answer (its errorCallBack if any).
-            if (resultCallback != null) {
-                new ResponseHandler(resultCallback)
-                        .handle(new ReturnBean(errorNo, errorInfo), tag, null);
-            }
-        }
-    };
+public class ShowListService extends BaseService<ShowListCallback> {
+    private final HttpInterface.Listener listener = reply(ShowListCallback::onReturnResult);
 
     public void setShowListCallback(ShowListCallback callback) {
-        showListCallback = callback;
+        this.callback = callback;
     }
 
+    /**
+     * A failed request reaches this screen as a failed answer (its errorCallBack if any).
+     */
     public void addResultCallback(ResultCallback callback) {
-        resultCallback = callback;
+        errorCallback = failedAnswers(callback);
     }
 
     public void requestShowList(String url, String tag) {
@@ -53,14 +31,10 @@ public class ShowListService {
      * Drops the pending requests and the callbacks.
      */
     public void removeResultCallback(ResultCallback callback) {
-        http.cancelAll();
-        showListCallback = null;
-        resultCallback = null;
+        dropCallbacks();
     }
 
     public void release() {
-        http.cancelAll();
-        showListCallback = null;
-        resultCallback = null;
+        dropCallbacks();
     }
 }
