@@ -7,10 +7,10 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.evteren.component.VerticalDrag;
 import com.evteren.jieyoulian.R;
 
 /**
@@ -27,16 +27,38 @@ public class PullToRefreshLayout extends FrameLayout {
     private static final float RESISTANCE = 0.5f;
 
     private final TextView headerView;
-    private final int touchSlop;
     private OnRefreshListener listener;
     private int type;
     private int flags;
     private int currentPosition;
-    private float downX;
-    private float downY;
-    private float lastY;
     private float offset;
-    private boolean dragging;
+
+    private final VerticalDrag drag = new VerticalDrag(this) {
+        @Override
+        protected boolean startDrag(float dx, float dy) {
+            if (Math.abs(dx) > dy || !canPullDown()) {
+                return false;
+            }
+            getParent().requestDisallowInterceptTouchEvent(true);
+            return true;
+        }
+
+        @Override
+        protected void onDrag(float dy) {
+            offset = Math.min(Math.max(0, offset + dy * RESISTANCE), getHeight());
+            headerView.setText(offset >= headerView.getHeight() ? R.string.release_to_refresh : R.string.pull_to_refresh);
+            applyOffset();
+        }
+
+        @Override
+        protected void onDragEnd() {
+            if (offset >= headerView.getHeight() && listener != null) {
+                headerView.setText(R.string.refreshing);
+                listener.onRefresh(PullToRefreshLayout.this);
+            }
+            springBack();
+        }
+    };
 
     public PullToRefreshLayout(Context context) {
         this(context, null);
@@ -44,7 +66,6 @@ public class PullToRefreshLayout extends FrameLayout {
 
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         headerView = new TextView(context);
         headerView.setGravity(Gravity.CENTER);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
@@ -87,60 +108,12 @@ public class PullToRefreshLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                dragging = false;
-                return false;
-            case MotionEvent.ACTION_MOVE:
-                return dragging || startDrag(ev);
-            default:
-                return false;
-        }
+        return drag.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (dragging || startDrag(ev)) {
-                    offset = Math.min(Math.max(0, offset + (ev.getY() - lastY) * RESISTANCE), getHeight());
-                    lastY = ev.getY();
-                    headerView.setText(offset >= headerView.getHeight() ? R.string.release_to_refresh : R.string.pull_to_refresh);
-                    applyOffset();
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (dragging) {
-                    dragging = false;
-                    if (offset >= headerView.getHeight() && listener != null) {
-                        headerView.setText(R.string.refreshing);
-                        listener.onRefresh(this);
-                    }
-                    springBack();
-                }
-                return true;
-            default:
-                return true;
-        }
-    }
-
-    private boolean startDrag(MotionEvent ev) {
-        float dx = ev.getX() - downX;
-        float dy = ev.getY() - downY;
-        if (dy < touchSlop || Math.abs(dx) > dy || !canPullDown()) {
-            return false;
-        }
-        dragging = true;
-        lastY = ev.getY();
-        getParent().requestDisallowInterceptTouchEvent(true);
-        return true;
+        return drag.onTouchEvent(ev);
     }
 
     private void springBack() {

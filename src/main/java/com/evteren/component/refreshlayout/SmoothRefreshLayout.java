@@ -7,8 +7,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+
+import com.evteren.component.VerticalDrag;
 
 import indicator.RefreshIndicator;
 import refreshview.RefreshFooter;
@@ -56,13 +57,26 @@ public class SmoothRefreshLayout extends ViewGroup {
      * 1 while the content is pulled down (header side), -1 while pulled up (footer side).
      */
     private int direction;
-    private final int touchSlop;
-    private float downX;
-    private float downY;
-    private float lastY;
     private float pos;
-    private boolean dragging;
     private ValueAnimator animator;
+
+    private final VerticalDrag drag = new VerticalDrag(this) {
+        @Override
+        protected boolean startDrag(float dx, float dy) {
+            return SmoothRefreshLayout.this.startDrag(dx, dy);
+        }
+
+        @Override
+        protected void onDrag(float dy) {
+            pos = Math.min(Math.max(0, pos + dy * direction * RESISTANCE), getHeight());
+            moveTo((int) pos);
+        }
+
+        @Override
+        protected void onDragEnd() {
+            release();
+        }
+    };
 
     public SmoothRefreshLayout(Context context) {
         this(context, null);
@@ -74,7 +88,6 @@ public class SmoothRefreshLayout extends ViewGroup {
 
     public SmoothRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     @Override
@@ -198,53 +211,16 @@ public class SmoothRefreshLayout extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                dragging = false;
-                return false;
-            case MotionEvent.ACTION_MOVE:
-                return dragging || startDrag(ev);
-            default:
-                return false;
-        }
+        return drag.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (!dragging && !startDrag(ev)) {
-                    return true;
-                }
-                float delta = (ev.getY() - lastY) * direction * RESISTANCE;
-                lastY = ev.getY();
-                pos = Math.min(Math.max(0, pos + delta), getHeight());
-                moveTo((int) pos);
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (dragging) {
-                    release();
-                }
-                return true;
-            default:
-                return true;
-        }
+        return drag.onTouchEvent(ev);
     }
 
-    private boolean startDrag(MotionEvent ev) {
+    private boolean startDrag(float dx, float dy) {
         if (content == null || status != SR_STATUS_INIT || (animator != null && animator.isRunning())) {
-            return false;
-        }
-        float dx = ev.getX() - downX;
-        float dy = ev.getY() - downY;
-        if (Math.abs(dy) < touchSlop) {
             return false;
         }
         if (disableWhenAnotherDirectionMove && Math.abs(dx) > Math.abs(dy)) {
@@ -255,8 +231,6 @@ public class SmoothRefreshLayout extends ViewGroup {
             return false;
         }
         direction = dir;
-        dragging = true;
-        lastY = ev.getY();
         indicator.setUnderTouch(true);
         RefreshView<? super RefreshIndicator> view = currentView();
         int offset = 0;
@@ -269,7 +243,6 @@ public class SmoothRefreshLayout extends ViewGroup {
     }
 
     private void release() {
-        dragging = false;
         indicator.setUnderTouch(false);
         RefreshView<? super RefreshIndicator> view = currentView();
         if (view != null) {
@@ -309,7 +282,7 @@ public class SmoothRefreshLayout extends ViewGroup {
             view.onPureScrollPositionChanged(this, status, indicator);
             return;
         }
-        if (status == SR_STATUS_INIT && dragging && newPos > 0) {
+        if (status == SR_STATUS_INIT && drag.isDragging() && newPos > 0) {
             status = SR_STATUS_PREPARE;
             view.onRefreshPrepare(this);
         }

@@ -4,8 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
+
+import com.evteren.component.VerticalDrag;
 
 /**
  * A vertical layout whose first child is a header that scrolls away: dragging up first scrolls the
@@ -26,15 +27,41 @@ public class HeaderViewPager extends LinearLayout {
     }
 
     private final ScrollableContainer container = new ScrollableContainer();
-    private final int touchSlop;
     private ScrollStateListener scrollStateListener;
     private OnScrollListener onScrollListener;
     private int topOffset;
     private int maxY;
-    private float downX;
-    private float downY;
-    private float lastY;
-    private boolean dragging;
+
+    private final VerticalDrag drag = new VerticalDrag(this) {
+        @Override
+        protected boolean startDrag(float dx, float dy) {
+            if (Math.abs(dx) > Math.abs(dy)) {
+                return false;
+            }
+            boolean up = dy < 0;
+            // Up: while the header is not yet gone. Down: while it is not fully back and the list
+            // below is at its top.
+            if (up ? getScrollY() >= maxY : getScrollY() <= 0 || !container.isTop()) {
+                return false;
+            }
+            if (scrollStateListener != null) {
+                scrollStateListener.setScrollable(false);
+            }
+            return true;
+        }
+
+        @Override
+        protected void onDrag(float dy) {
+            scrollTo(0, getScrollY() + (int) -dy);
+        }
+
+        @Override
+        protected void onDragEnd() {
+            if (scrollStateListener != null) {
+                scrollStateListener.setScrollable(true);
+            }
+        }
+    };
 
     public HeaderViewPager(Context context) {
         this(context, null);
@@ -43,7 +70,6 @@ public class HeaderViewPager extends LinearLayout {
     public HeaderViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setCurrentScrollableContainer(ScrollableContainer.ScrollableView scrollableView) {
@@ -96,65 +122,11 @@ public class HeaderViewPager extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                lastY = downY;
-                dragging = false;
-                return false;
-            case MotionEvent.ACTION_MOVE:
-                return dragging || startDrag(ev);
-            default:
-                return false;
-        }
+        return drag.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                lastY = downY;
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (dragging || startDrag(ev)) {
-                    scrollTo(0, getScrollY() + (int) (lastY - ev.getY()));
-                    lastY = ev.getY();
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (dragging) {
-                    dragging = false;
-                    if (scrollStateListener != null) {
-                        scrollStateListener.setScrollable(true);
-                    }
-                }
-                return true;
-            default:
-                return true;
-        }
-    }
-
-    private boolean startDrag(MotionEvent ev) {
-        float dx = ev.getX() - downX;
-        float dy = ev.getY() - downY;
-        if (Math.abs(dy) < touchSlop || Math.abs(dx) > Math.abs(dy)) {
-            return false;
-        }
-        boolean up = dy < 0;
-        // Up: while the header is not yet gone. Down: while it is not fully back and the list
-        // below is at its top.
-        if (up ? getScrollY() >= maxY : getScrollY() <= 0 || !container.isTop()) {
-            return false;
-        }
-        dragging = true;
-        lastY = ev.getY();
-        if (scrollStateListener != null) {
-            scrollStateListener.setScrollable(false);
-        }
-        return true;
+        return drag.onTouchEvent(ev);
     }
 }
