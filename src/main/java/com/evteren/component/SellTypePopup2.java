@@ -4,32 +4,24 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.Arrays;
-
 /**
- * The trade types dropped below the machine filter bar. A tap goes to the listener, which reads
- * getSelectedPosition and hides the popup.
+ * The trade types dropped below the machine filter bar: a {@link SellTypePopup} under the names its
+ * screen calls. A tap goes to the listener, which reads getSelectedPosition and hides the popup.
  */
-public class SellTypePopup2 extends ListPopup {
-    private final View topLayout;
+public class SellTypePopup2 extends SellTypePopup {
 
     /**
      * @param topLayout the filter bar the list drops below
      */
     public SellTypePopup2(Context context, String[] types, View topLayout, AdapterView.OnItemClickListener listener) {
-        super(context, null, Arrays.asList(types), listener);
-        this.topLayout = topLayout;
+        super(context, types, topLayout, listener);
     }
 
     public void show(View anchor) {
-        showAsDropDown(topLayout != null ? topLayout : anchor);
+        showAt(anchor);
     }
 
     public int getSelectedPosition() {
-        return selectedPosition;
-    }
-
-    public void hide() {
-        dismiss();
+        return getSelectedIndex();
     }
 }
