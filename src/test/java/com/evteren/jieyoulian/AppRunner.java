@@ -4,13 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.evteren.jieyoulian.actiivty.SplashActivity;
@@ -18,16 +21,19 @@ import com.evteren.library_base.CommonUtils.SharedPreferenceUtils;
 import com.evteren.library_base.util.SPUtil;
 import com.evteren.stubserver.Store;
 import com.evteren.stubserver.StubServer;
+import com.example.interest.activity.LocationActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -86,7 +92,8 @@ final class AppRunner {
         setStatic("com.evteren.library_base.util.FastClickUtil", "lastClickTime", 0L);
         // what a user allows when the app asks
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
     }
 
     void stop() {
@@ -144,6 +151,48 @@ final class AppRunner {
     /** Types into a text field of the current screen. */
     void type(int id, String text) {
         ((TextView) current().findViewById(id)).setText(text);
+    }
+
+    /**
+     * Taps a form's place row and picks the place in the location screen as a user does: the
+     * region on the picker's wheels, the street typed in, then confirm. Returns the form.
+     */
+    Activity pickPlace(int row, String province, String city, String district, String street) {
+        if (!(click(row) instanceof LocationActivity)) {
+            throw new AssertionError("the place row opens " + current());
+        }
+        click(com.example.interest.R.id.rl_area);
+        pickOnWheels(province, city, district);
+        type(com.example.interest.R.id.et_address, street);
+        return click(com.example.interest.R.id.rl_tv_right);
+    }
+
+    /** Scrolls the wheels of the place picker that is showing to these names and confirms. */
+    void pickOnWheels(String... names) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collectWheels(dialog.getWindow().getDecorView(), wheels);
+        for (int i = 0; i < names.length; i++) {
+            NumberPicker wheel = wheels.get(i);
+            int old = wheel.getValue();
+            int to = Arrays.asList(wheel.getDisplayedValues()).indexOf(names[i]);
+            wheel.setValue(to);
+            if (shadowOf(wheel).getOnValueChangeListener() != null) {
+                shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, to);
+            }
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runUntilRest();
+    }
+
+    private static void collectWheels(View view, List<NumberPicker> wheels) {
+        if (view instanceof NumberPicker) {
+            wheels.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWheels(((ViewGroup) view).getChildAt(i), wheels);
+            }
+        }
     }
 
     /** Launches the app from its launcher screen and runs it until it rests. */

@@ -202,18 +202,6 @@ public class HomepageDetailJobsTest {
         runner.runUntilRest();
     }
 
-    /** What the map screen hands back for a place. */
-    private void pickPlace(Activity form, int requestCode) {
-        Intent place = new Intent();
-        place.putExtra("province", "江苏省");
-        place.putExtra("city", "南京市");
-        place.putExtra("county", "江宁区");
-        place.putExtra("address", "江宁区工地一号");
-        place.putExtra("lat", "31.95");
-        place.putExtra("lng", "118.84");
-        returnResult(form, requestCode, place);
-    }
-
     // ---- HO14, HO15: search ----
 
     @Test
@@ -321,7 +309,7 @@ public class HomepageDetailJobsTest {
         runner.type(R.id.et_public_name, "李师傅");
         runner.click(R.id.rl_type);
         tapInDialog("出租");
-        pickPlace(form, 109);
+        runner.pickPlace(R.id.rl_chose_address, "江苏省", "南京市", "江宁区", "工地一号");
         pickPicture(form);
         runner.click(R.id.tv_right);
 
@@ -330,6 +318,7 @@ public class HomepageDetailJobsTest {
         assertEquals("二十吨自卸车出租", stored.get("text"));
         assertEquals("0", stored.get("state"));
         assertEquals("101", stored.get("mechanicalvehicleType"));
+        assertEquals("江苏省-南京市-江宁区", stored.get("area"));
         assertEquals(me.uuid, stored.ownerUuid);
         Activity results = searchTrucks();
         assertTrue(AppRunner.text(results).contains("二十吨自卸车出租"));

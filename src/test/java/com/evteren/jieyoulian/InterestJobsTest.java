@@ -395,13 +395,7 @@ public class InterestJobsTest {
         assertTrue(text(dialog()).contains("泥瓦工交流群"));
         tapInRow(dialog().findViewById(R.id.recyclerview), "泥瓦工交流群", 0);
         runner.type(R.id.et_input, "今天工地开工，缺两个师傅");
-        Intent place = new Intent();
-        place.putExtra("city", "南京市");
-        place.putExtra("county", "江宁区");
-        place.putExtra("address", "江宁区工地一号");
-        place.putExtra("lat", "31.95");
-        place.putExtra("lng", "118.84");
-        returnResult(publish, 108, place);
+        runner.pickPlace(R.id.rl_location, "江苏省", "南京市", "江宁区", "工地一号");
         runner.click(R.id.rl_tv_right);
 
         assertEquals("发布成功", toast());

@@ -178,18 +178,6 @@ public class MinePublishAndCollectJobsTest {
         returnResult(form, 188, PictureSelector.putIntentResult(list));
     }
 
-    /** What the map screen hands back for a place. */
-    private void pickPlace(Activity form, int requestCode) {
-        Intent place = new Intent();
-        place.putExtra("province", "江苏省");
-        place.putExtra("city", "南京市");
-        place.putExtra("county", "江宁区");
-        place.putExtra("address", "江宁区工地一号");
-        place.putExtra("lat", "31.95");
-        place.putExtra("lng", "118.84");
-        returnResult(form, requestCode, place);
-    }
-
     /** The list of one page of 我的发布 (Mine → 我的发布 → the page). */
     private RecyclerView myPublications(int page, Class<? extends Fragment> type) {
         tab(com.evteren.jieyoulian.R.id.tv_tab_mine);
@@ -227,7 +215,7 @@ public class MinePublishAndCollectJobsTest {
         runner.type(R.id.et_public_name, "李师傅");
         runner.click(R.id.rl_type);
         tapInDialog("出租");
-        pickPlace(form, 109);
+        runner.pickPlace(R.id.rl_chose_address, "江苏省", "南京市", "江宁区", "工地一号");
         pickPicture(form);
         runner.click(R.id.tv_right);
         Store.Listing truck = store.listings.values().iterator().next();
@@ -304,7 +292,7 @@ public class MinePublishAndCollectJobsTest {
         runner.type(R.id.et_public_name, "孙师傅");
         runner.click(R.id.rl_type);
         tapInDialog("出租");
-        pickPlace(form, 109);
+        runner.pickPlace(R.id.rl_chose_address, "江苏省", "南京市", "江宁区", "工地一号");
         pickPicture(form);
         runner.click(R.id.tv_right);
         Store.Listing machine = store.listings.values().iterator().next();

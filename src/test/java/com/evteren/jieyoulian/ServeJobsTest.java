@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -187,29 +186,7 @@ public class ServeJobsTest {
     /** Picks a province and a city in the list's place picker, as a user scrolls its wheels. */
     private void pickPlace(String province, String city) {
         runner.click(R.id.tv_location);
-        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collectWheels(dialog.getWindow().getDecorView(), wheels);
-        scroll(wheels.get(0), province);
-        scroll(wheels.get(1), city);
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static void collectWheels(View view, List<NumberPicker> wheels) {
-        if (view instanceof NumberPicker) {
-            wheels.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectWheels(((ViewGroup) view).getChildAt(i), wheels);
-            }
-        }
-    }
-
-    private static void scroll(NumberPicker wheel, String name) {
-        int old = wheel.getValue();
-        int to = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(name);
-        wheel.setValue(to);
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, to);
+        runner.pickOnWheels(province, city);
     }
 
     @Test
@@ -282,13 +259,6 @@ public class ServeJobsTest {
         return ((TextView) runner.current().findViewById(id)).getText().toString();
     }
 
-    /** The place the location picker (interest module, not built here) hands back. */
-    private static void placePicked(Activity form) {
-        Intent place = new Intent().putExtra("province", "河南省").putExtra("city", "郑州市").putExtra("county", "金水区")
-                .putExtra("street", "花园路").putExtra("area", "8号").putExtra("lat", "34.80").putExtra("lng", "113.66");
-        shadowOf(form).callOnActivityResult(108, Activity.RESULT_OK, place);
-    }
-
     @Test
     public void aNewShopWaitsForReviewThenShowsAsPassed() throws IOException {
         Activity form = myShop();
@@ -301,8 +271,8 @@ public class ServeJobsTest {
         android.app.AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(types).clickOnItem(0);   // 维修
         tap(types.getButton(DialogInterface.BUTTON_POSITIVE));
-        // what the location picker and the photo picker hand back
-        placePicked(form);
+        runner.pickPlace(R.id.tv_address, "河南省", "郑州市", "金水区", "花园路8号");
+        // what the photo picker hands back
         File photo = File.createTempFile("shop", ".png");
         Files.copy(new File(DATA, "files/banner-home.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
         LocalMedia media = new LocalMedia();
@@ -419,12 +389,12 @@ public class ServeJobsTest {
     @Test
     public void refusedInputs() {
         // a shop without a name or a phone is refused by the form before anything is sent
-        Activity form = myShop();
+        myShop();
         runner.type(R.id.et_input, "上门维修");
         runner.click(R.id.rl_tv_right);
         assertEquals("请输入您的店铺名称", ShadowToast.getTextOfLatestToast());
         runner.type(R.id.et_name, "张师傅机械维修部");
-        placePicked(form);
+        runner.pickPlace(R.id.tv_address, "河南省", "郑州市", "金水区", "花园路8号");
         runner.type(R.id.et_tel, "");
         runner.click(R.id.rl_tv_right);
         assertEquals("请输入您的联系电话", ShadowToast.getTextOfLatestToast());
