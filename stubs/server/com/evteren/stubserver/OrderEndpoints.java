@@ -1,10 +1,10 @@
 // Part of the stand-in for the app's REST server (see StubServer): the caller's work orders (listed by
 // state, searched, shown, cancelled, finished, deleted from the caller's list, paid, appraised). An
 // order has a sender half ("send", who ordered) and a receiver half ("get", who publishes the work);
-// each pays its guarantee or the project money. Paying is billing: this stand-in never pays
-// (api/orderwork/add refuses, see WalletEndpoints), so no order comes into being from paying here:
-// orders made elsewhere are added through Store.addOrder, and api/orderwork/orderpay checks the
-// password and balance and then refuses like the other payments.
+// each pays its guarantee or the project money, and the order runs once both halves are paid. An
+// order is made unpaid by api/orderwork/add (see WalletEndpoints). Paying online is billing: the answer
+// carries the payment parameters the app hands to its Alipay/WeChat stand-in, which answers not paid,
+// so the half stays unpaid; a wallet payment takes the money from the payer's balance.
 package com.evteren.stubserver;
 
 import java.time.Instant;
@@ -23,6 +23,8 @@ final class OrderEndpoints {
     static final String COMPLETE = "complete";
     static final String CANCEL = "cancel";
     static final List<String> PAY_TYPES = List.of("noGuarantee", "guarantee", "projectFunds");
+    /** How a half is paid (ScoreTradeType's payment methods). */
+    static final List<String> PAY_WAYS = List.of("alipay", "wxpay", "account");
     /** Credit an appraisal gives the appraised user (CreditTradeType: orderGood/orderMiddleAddCredit, orderBadSubtractCredit). */
     static final int GOOD_CREDIT = 2;
     static final int MIDDLE_CREDIT = 1;
@@ -106,9 +108,9 @@ final class OrderEndpoints {
             order.put(half(order, user) + "Show", "N");
             return true;
         });
-        // OrderListPayRequest{id, payType alipay|wxpay|account, payChannel, password}: pays the caller's half;
-        // billing, so never paid: online payment is refused, a wallet payment is checked and refused, and an
-        // account payment without a password (the member's free guarantee) needs a membership nobody has here
+        // OrderListPayRequest{id, payType alipay|wxpay|account, payChannel, password}: pays the caller's half, as
+        // pay does, a wallet payment after the password; an account payment without a password (the member's free
+        // guarantee) needs a membership nobody has here
         server.on("api/orderwork/orderpay", call -> {
             Store.User user = store.caller(call);
             Map<String, Object> order = order(store, call, user);
@@ -117,21 +119,20 @@ final class OrderEndpoints {
                 throw new StubServer.Fail(1, "订单无需支付");
             }
             String payType = trim(call.string("payType"));
-            if (!"account".equals(payType)) {
-                throw new StubServer.Fail(1, "在线支付暂不可用，请使用余额支付");
+            if (!PAY_WAYS.contains(payType)) {
+                throw new StubServer.Fail(1, "请选择支付方式");
             }
             String password = call.string("password");
-            if (password == null || password.isEmpty()) {
-                if ("projectFunds".equals(order.get(half + "PayType"))) {
-                    throw new StubServer.Fail(1, "请输入支付密码");
+            if ("account".equals(payType)) {
+                if (password == null || password.isEmpty()) {
+                    if ("projectFunds".equals(order.get(half + "PayType"))) {
+                        throw new StubServer.Fail(1, "请输入支付密码");
+                    }
+                    throw new StubServer.Fail(1, "您还不是平台认证会员，请支付保障金");
                 }
-                throw new StubServer.Fail(1, "您还不是平台认证会员，请支付保障金");
+                WalletEndpoints.checkPassword(store, user, password);
             }
-            WalletEndpoints.checkPassword(store, user, password);
-            if (user.balance < ((Number) order.get(half + "TotalFee")).longValue()) {
-                throw new StubServer.Fail(1, "余额不足");
-            }
-            throw new StubServer.Fail(1, "余额支付暂不可用");
+            return pay(store, order, half, payType);
         });
         // OrderCommentDetailsRequest{id}: the work of an order for its appraisal, and whom the caller appraises
         server.on("api/orderwork/iteminformation", call -> {
@@ -215,7 +216,7 @@ final class OrderEndpoints {
         order.put("getTotalFee", getTotalFee);
         boolean paid = !UNPAID.equals(status);
         for (String half : new String[]{"send", "get"}) {
-            order.put(half + "OrderNo", paid ? "PAY" + half.toUpperCase() + order.get("workNo") : "");
+            order.put(half + "OrderNo", paid ? payNo(order, half) : "");
             order.put(half + "PayDate", paid ? now : null);
             order.put(half + "Ok", COMPLETE.equals(status) ? "Y" : "N");
             order.put(half + "Show", "Y");
@@ -226,6 +227,40 @@ final class OrderEndpoints {
         order.put("finished", COMPLETE.equals(status) ? now : null);
         store.workOrders.put(id, order);
         return order;
+    }
+
+    /**
+     * Pays one half (send|get) of an unpaid order: from the payer's wallet (the order runs once both halves are
+     * paid), answering an OrderPayResponse without parameters; online, the Alipay order string or the WeChat pay
+     * request for this payment, which leave the half unpaid.
+     */
+    static Map<String, Object> pay(Store store, Map<String, Object> order, String half, String payType) {
+        long fee = ((Number) order.get(half + "TotalFee")).longValue();
+        Map<String, Object> answer = new LinkedHashMap<>();
+        if ("alipay".equals(payType)) {
+            answer.put("aliAppResponse", "out_trade_no=" + payNo(order, half) + "&total_amount=" + WalletEndpoints.yuan(fee)
+                    + "&subject=" + order.get("workName"));
+        } else if ("wxpay".equals(payType)) {
+            Map<String, Object> request = new LinkedHashMap<>();
+            request.put("prepayId", payNo(order, half));
+            request.put("nonceStr", Long.toHexString(store.clock.millis()));
+            request.put("timeStamp", String.valueOf(store.clock.millis() / 1000));
+            request.put("packageValue", "Sign=WXPay");
+            answer.put("wxAppApiResponse", request);
+        } else {
+            WalletEndpoints.debit(store.users.get((String) order.get(half + "Uuid")), fee);
+            order.put(half + "OrderNo", payNo(order, half));
+            order.put(half + "PayDate", store.clock.millis());
+            if (!trim((String) order.get("sendOrderNo")).isEmpty() && !trim((String) order.get("getOrderNo")).isEmpty()) {
+                order.put("status", PROCEED);
+            }
+            order.put("updated", store.clock.millis());
+        }
+        return answer;
+    }
+
+    private static String payNo(Map<String, Object> order, String half) {
+        return "PAY" + half.toUpperCase() + order.get("workNo");
     }
 
     /** The order of the request's id, one of the caller's. */

@@ -266,10 +266,7 @@ final class RedPacketEndpoints {
     /** A red packet paid from the sender's wallet (which must hold total fen). */
     static Map<String, Object> send(Store store, Store.User sender, String groupId, String title, String type,
                                     String category, String image, long total, int count) {
-        if (sender.balance < total) {
-            throw new StubServer.Fail(1, "余额不足");
-        }
-        sender.balance -= total;
+        WalletEndpoints.debit(sender, total);
         Map<String, Object> redPacket = add(store, sender, groupId, title, type, category, image, total, count);
         redPacket.put("funded", true);
         return redPacket;

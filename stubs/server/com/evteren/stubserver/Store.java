@@ -42,7 +42,7 @@ public class Store {
         public final Map<String, Integer> pending = new HashMap<>();
         /** Listings whose phone number the user paid points for ("kind:id", the call tradeId). */
         public final Set<String> paidCalls = new HashSet<>();
-        /** Wallet balance in fen; nothing here ever credits it (payments are plain stand-ins). */
+        /** Wallet balance in fen; nothing here ever credits it but red packets (recharge is a plain stand-in). */
         public long balance;
         /** Payment password, null while not set. */
         public String payPassword;
@@ -279,9 +279,9 @@ public class Store {
     }
 
     /**
-     * A work order made elsewhere (ordering and paying happen outside this stand-in, see WalletEndpoints): the sender
-     * ordered the listing from the receiver; pay types noGuarantee|guarantee|projectFunds, fees in fen, status
-     * unpaid|proceed|complete|cancel (past unpaid both halves count as paid).
+     * A work order as if ordered earlier (api/orderwork/add makes one the app's way): the sender ordered the listing
+     * from the receiver; pay types noGuarantee|guarantee|projectFunds, fees in fen, status unpaid|proceed|complete|cancel
+     * (past unpaid both halves count as paid).
      */
     public Map<String, Object> addOrder(Listing work, User sender, User receiver, String sendPayType, long sendTotalFee,
                                         String getPayType, long getTotalFee, String status) {

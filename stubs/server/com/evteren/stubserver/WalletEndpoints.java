@@ -1,9 +1,10 @@
 // Part of the stand-in for the app's REST server (see StubServer): the caller's wallet, its detail
 // lines, withdrawal accounts, the payment password (set after an SMS code check, checked, changed,
-// locked after too many wrong tries) and paying for a work order. Payments are billing, so this is a
-// plain stand-in that never pays: online payment and recharge (Alipay, WeChat) are refused, and a
-// wallet payment or withdrawal is checked (password lock, password, balance) and refused, as nothing
-// ever credits or debits a wallet here.
+// locked after too many wrong tries) and ordering a work order. Recharge and withdrawal are billing,
+// so this is a plain stand-in that never pays: recharge (Alipay, WeChat) is refused, and a withdrawal
+// is checked (password lock, password, balance) and refused. A work order is made unpaid and paid as
+// OrderEndpoints.pay does: online its payment parameters go to the app's Alipay/WeChat stand-in,
+// which answers not paid; from the wallet's balance, after the password, as red packets are.
 package com.evteren.stubserver;
 
 import com.google.gson.JsonObject;
@@ -48,7 +49,8 @@ final class WalletEndpoints {
         // true once the payment password is locked by too many wrong tries
         server.on("api/user/passwd/locked/state", call -> locked(store, store.caller(call)));
         // OrderPayRequest{password, workId, workType, payChannel, payType alipay|wxpay|account,
-        // guarantee, projectFunds (fen)}
+        // guarantee, projectFunds (fen)}: the caller (sender) orders the listing from its owner (receiver)
+        // and pays its half; a wallet payment is checked before the order is made
         server.on("api/orderwork/add", call -> {
             Store.User user = store.caller(call);
             Store.Listing listing = store.listings.get(call.string("workId"));
@@ -66,18 +68,25 @@ final class WalletEndpoints {
             if (projectFunds <= 0) {
                 throw new StubServer.Fail(1, "请输入工程款");
             }
-            if (!"account".equals(call.string("payType"))) {
-                throw new StubServer.Fail(1, "在线支付暂不可用，请使用余额支付");
+            String payType = trim(call.string("payType"));
+            if (!OrderEndpoints.PAY_WAYS.contains(payType)) {
+                throw new StubServer.Fail(1, "请选择支付方式");
             }
-            checkPassword(store, user, call.string("password"));
-            // the guarantee is what a wanted vehicle/machine (state 1) or a 发活 project charges, else the project money
+            // the guarantee is what a wanted vehicle/machine (state 1) or a 发活 project charges, else the project money;
+            // the owner's half is the other
             boolean withGuarantee = ListingEndpoints.MECHANICAL_VEHICLE.equals(listing.kind) && "1".equals(listing.get("state"))
                     || ListingEndpoints.FIRM.equals(listing.kind) && "0".equals(listing.get("type"));
             long charge = withGuarantee ? guarantee : projectFunds;
-            if (user.balance < charge) {
-                throw new StubServer.Fail(1, "余额不足");
+            if ("account".equals(payType)) {
+                checkPassword(store, user, call.string("password"));
+                if (user.balance < charge) {
+                    throw new StubServer.Fail(1, "余额不足");
+                }
             }
-            throw new StubServer.Fail(1, "余额支付暂不可用");
+            Map<String, Object> order = OrderEndpoints.newOrder(store, listing, user, store.users.get(listing.ownerUuid),
+                    withGuarantee ? "guarantee" : "projectFunds", charge, withGuarantee ? "projectFunds" : "guarantee",
+                    withGuarantee ? projectFunds : guarantee, OrderEndpoints.UNPAID);
+            return OrderEndpoints.pay(store, order, "send", payType);
         });
 
         // ---- SMS codes for sensitive actions ----
@@ -297,6 +306,14 @@ final class WalletEndpoints {
         return true;
     }
 
+    /** Pays fen from a user's wallet (a red packet, a work order's half); refused when the balance is short. */
+    static void debit(Store.User user, long fen) {
+        if (user.balance < fen) {
+            throw new StubServer.Fail(1, "余额不足");
+        }
+        user.balance -= fen;
+    }
+
     /** Checks a payment password: -40002 while locked, -40001 for a wrong one (the try counts), else clears the tries. */
     static void checkPassword(Store store, Store.User user, String password) {
         if (locked(store, user)) {
@@ -383,7 +400,7 @@ final class WalletEndpoints {
         }
     }
 
-    private static String yuan(long fen) {
+    static String yuan(long fen) {
         return String.format("%d.%02d", fen / 100, fen % 100);
     }
 }

@@ -31,6 +31,7 @@ import com.evteren.homepage.activity.PublicTeammachineryActivity;
 import com.evteren.homepage.activity.SearchActivty;
 import com.evteren.homepage.activity.SignActivity;
 import com.evteren.library_base.CommonUtils.SharedPreferenceUtils;
+import com.evteren.mine.activity.OrderListActivity;
 import com.evteren.onemodule.R;
 import com.evteren.stubserver.Store;
 import com.google.gson.JsonObject;
@@ -269,10 +270,10 @@ public class HomepageDetailJobsTest {
         assertTrue(text(dialog()).contains("沟通过程中请提高警惕"));
     }
 
-    // ---- HO18: payment never pays ----
+    // ---- HO18: an order is made; Alipay leaves it unpaid, the wallet pays ----
 
     @Test
-    public void payingWithoutMoneyIsRefused() {
+    public void anOrderPaidByAlipayWaitsUnpaid() {
         truckForRent();
         AppRunner.verified(store, me, "personal");
         truckDetail();
@@ -287,8 +288,37 @@ public class HomepageDetailJobsTest {
         tapInDialog(R.id.ll_zfb);
         tapInDialog(R.id.tv_pay);
 
-        assertEquals("在线支付暂不可用，请使用余额支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(PaymentActivity.class, runner.current().getClass());
+        Map<String, Object> order = store.workOrders.values().iterator().next();
+        assertEquals("unpaid", order.get("status"));
+        assertEquals(10000L, order.get("sendTotalFee"));
+        assertEquals("", order.get("sendOrderNo"));
+    }
+
+    @Test
+    public void anOrderPaidFromTheWalletTakesTheMoney() {
+        truckForRent();
+        AppRunner.verified(store, me, "personal");
+        me.balance = 15000;
+        me.payPassword = "123456";
+        truckDetail();
+        runner.click(R.id.ll_get_order);
+        runner.click(R.id.btn_baozhang);
+        runner.type(R.id.et_all_money, "100");
+        runner.click(R.id.tv_pay);
+        tapInDialog(R.id.ll_wallet);
+        tapInDialog(R.id.tv_pay);
+        enterPassword("123456");
+
+        assertEquals(5000, me.balance);
+        Map<String, Object> order = store.workOrders.values().iterator().next();
+        assertFalse(((String) order.get("sendOrderNo")).isEmpty());
+        // the owner's guarantee is still to pay: the order waits under 待支付, where the user is taken
+        Activity orders = runner.layout();
+        assertEquals(OrderListActivity.class, orders.getClass());
+        String shown = AppRunner.text(orders);
+        assertTrue(shown, shown.contains((String) order.get("workNo")) && shown.contains("已支付工程款"));
     }
 
     // ---- HO19, HO20: publish a vehicle for rent ----

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evteren.fourmodule.R;
+import com.evteren.jieyoulian.actiivty.MainActivity;
 import com.evteren.mine.activity.AddZFBActivity;
 import com.evteren.mine.activity.CheckCodeActivity;
 import com.evteren.mine.activity.CheckPSDActivity;
@@ -79,9 +80,11 @@ public class MineWalletAndPointsJobsTest {
         runner.stop();
     }
 
-    /** Signed-in launch, the Mine tab, then a tap on one of its entries. */
+    /** Signed-in launch (unless the app runs already), the Mine tab, then a tap on one of its entries. */
     private Activity fromMine(int entry) {
-        runner.launch();
+        if (runner.current() == null) {
+            runner.launch();
+        }
         runner.click(com.evteren.jieyoulian.R.id.tv_tab_mine);
         return runner.click(entry);
     }
@@ -106,15 +109,47 @@ public class MineWalletAndPointsJobsTest {
         return row;
     }
 
-    /** A work listing of another user, ordered by the signed-in user. */
-    private Map<String, Object> order(String status) {
+    /** A work listing (a car team) of another user. */
+    private Store.Listing work() {
         Store.User other = runner.signedIn("u-2", "13800000002", "t-2");
         runner.signedIn("u-1", PHONE, "t-1");
         JsonObject body = new JsonObject();
+        body.addProperty("type", "0");
         body.addProperty("name", "外墙粉刷");
         body.addProperty("address", "长沙");
-        Store.Listing work = store.addListing("team", other, body);
-        return store.addOrder(work, user, other, "projectFunds", 10000, "guarantee", 2000, status);
+        return store.addListing("team", other, body);
+    }
+
+    /** A work listing of another user, ordered by the signed-in user, running or past (both halves paid). */
+    private Map<String, Object> order(String status) {
+        Store.Listing work = work();
+        return store.addOrder(work, user, store.users.get(work.ownerUuid), "projectFunds", 10000, "guarantee", 2000, status);
+    }
+
+    /**
+     * A work listing of another user ordered the user's way: 首页 → 车队 → its detail → 接单 → 生成平台保障订单 →
+     * 100 元 → 支付 by Alipay, whose stand-in answers not paid; then back to the main screen.
+     */
+    private Map<String, Object> orderedUnpaid() {
+        work();
+        verified();
+        runner.launch();
+        runner.click(com.evteren.jieyoulian.R.id.tv_tab_home);
+        runner.click(R.id.nv_car_team);
+        assertTrue(row(0).performClick());
+        runner.runUntilRest();
+        runner.click(R.id.ll_get_order);
+        runner.click(R.id.btn_baozhang);
+        runner.type(R.id.et_all_money, "100");
+        runner.click(R.id.tv_pay);
+        tapInDialog(R.id.ll_zfb);
+        tapInDialog(R.id.tv_pay);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        while (!(runner.current() instanceof MainActivity)) {
+            runner.current().finish();
+            runner.runUntilRest();
+        }
+        return store.workOrders.values().iterator().next();
     }
 
     private static Dialog dialog() {
@@ -327,8 +362,8 @@ public class MineWalletAndPointsJobsTest {
     // ---- work orders ----
 
     @Test
-    public void ordersAreListedByState() {
-        Map<String, Object> unpaid = order("unpaid");
+    public void ordersAreListedByStateAndAnUnpaidOneStaysUnpaidByAlipay() {
+        Map<String, Object> unpaid = orderedUnpaid();
         Map<String, Object> running = order("proceed");
         Activity orders = fromMine(R.id.ll_pay);
 
@@ -336,6 +371,12 @@ public class MineWalletAndPointsJobsTest {
         runner.layout();
         assertTrue(text(orders), text(orders).contains((String) unpaid.get("workNo")));
         assertFalse(text(orders), text(orders).contains((String) running.get("workNo")));
+        tapInRow(0, R.id.btn_pay_pay);
+        tapInDialog(R.id.ll_zfb);
+        tapInDialog(R.id.tv_pay);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("unpaid", unpaid.get("status"));
+        assertEquals("", unpaid.get("sendOrderNo"));
     }
 
     @Test
@@ -353,7 +394,7 @@ public class MineWalletAndPointsJobsTest {
 
     @Test
     public void anUnpaidOrderIsCancelledThenDeletedFromItsDetails() {
-        Map<String, Object> order = order("unpaid");
+        Map<String, Object> order = orderedUnpaid();
         fromMine(R.id.ll_pay);
         Activity details = tapInRow(0, R.id.ll_item);
         assertEquals(OrderListDetailsActivity.class, details.getClass());
