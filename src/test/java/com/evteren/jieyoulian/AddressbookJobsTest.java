@@ -49,6 +49,7 @@ import com.evteren.addressbook.fragment.MainConversationListFragment;
 import com.evteren.addressbook.fragment.SecondFragment;
 import com.evteren.jieyoulian.actiivty.MainActivity;
 import com.evteren.library_base.CommonUtils.SharedPreferenceUtils;
+import com.evteren.mine.activity.OrderListActivity;
 import com.evteren.stubserver.Store;
 import com.google.android.material.tabs.TabLayout;
 
@@ -372,6 +373,19 @@ public class AddressbookJobsTest {
         runner.runUntilRest();
         assertTrue(badge.isShown());
         assertEquals("1", badge.getText().toString());
+    }
+
+    /** A JPush notification that an order is being paid, opened, shows the running orders. */
+    @Test
+    public void openedPushNotificationOpensItsScreen() {
+        Activity main = runner.launch();
+        main.sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").setPackage(main.getPackageName())
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_EVENT, JPushInterface.NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"messageType\":\"system\",\"tradeType\":\"orderProceedPayment\",\"tradeId\":\"1\"}"));
+
+        Activity orders = runner.runUntilRest();
+        assertEquals(OrderListActivity.class, orders.getClass());
+        assertEquals(1, ((ViewPager) orders.findViewById(com.evteren.fourmodule.R.id.pager)).getCurrentItem());
     }
 
     /** A click on an IM push notification brings the main screen up on tab 1. */

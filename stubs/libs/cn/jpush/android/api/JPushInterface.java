@@ -27,6 +27,11 @@ public class JPushInterface {
     public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+    /** Extra of a broadcast that carries a notification event instead: NOTIFICATION_ARRIVED or NOTIFICATION_OPENED,
+     * with the notification's id, title, text and extra JSON in the extras above. */
+    public static final String EXTRA_NOTIFICATION_EVENT = "cn.jpush.android.NOTIFICATION_EVENT";
+    public static final String NOTIFICATION_ARRIVED = "arrived";
+    public static final String NOTIFICATION_OPENED = "opened";
 
     private static final String TAG = "JPushInterface";
     private static final String PREFS = "JPushInterface";

@@ -1,7 +1,9 @@
 // Stand-in for the not-served JPush SDK (cn.jpush.android): the base receiver whose callbacks an app
 // overrides. The push server is not rebuilt: alias results come from JPushInterface, and a custom
-// message arrives only as a broadcast someone playing the push service sends to the receiver's action
-// with JPushInterface.EXTRA_MESSAGE / EXTRA_EXTRA; onReceive hands it to onMessage.
+// message or a notification event arrives only as a broadcast someone playing the push service sends
+// to the receiver's action: a notification that arrived or was opened (JPushInterface
+// .EXTRA_NOTIFICATION_EVENT) goes to onNotifyMessageArrived / onNotifyMessageOpened, a custom message
+// (EXTRA_MESSAGE / EXTRA_EXTRA) to onMessage.
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -18,7 +20,19 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.hasExtra(JPushInterface.EXTRA_MESSAGE) || intent.hasExtra(JPushInterface.EXTRA_EXTRA)) {
+        String event = intent.getStringExtra(JPushInterface.EXTRA_NOTIFICATION_EVENT);
+        if (event != null) {
+            NotificationMessage notification = new NotificationMessage();
+            notification.msgId = intent.getStringExtra(JPushInterface.EXTRA_MSG_ID);
+            notification.notificationTitle = intent.getStringExtra(JPushInterface.EXTRA_TITLE);
+            notification.notificationContent = intent.getStringExtra(JPushInterface.EXTRA_MESSAGE);
+            notification.notificationExtras = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
+            if (JPushInterface.NOTIFICATION_OPENED.equals(event)) {
+                onNotifyMessageOpened(context, notification);
+            } else if (JPushInterface.NOTIFICATION_ARRIVED.equals(event)) {
+                onNotifyMessageArrived(context, notification);
+            }
+        } else if (intent.hasExtra(JPushInterface.EXTRA_MESSAGE) || intent.hasExtra(JPushInterface.EXTRA_EXTRA)) {
             CustomMessage message = new CustomMessage();
             message.messageId = intent.getStringExtra(JPushInterface.EXTRA_MSG_ID);
             message.title = intent.getStringExtra(JPushInterface.EXTRA_TITLE);
