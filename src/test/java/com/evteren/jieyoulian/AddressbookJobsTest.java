@@ -216,17 +216,35 @@ public class AddressbookJobsTest {
         assertEquals("0", store.friendRequests.get(0).get("state"));
     }
 
-    /** AD7, AD8: 全部成员 lists both members; renaming the chat group is stored and closes its settings. */
+    /**
+     * AD7, AD8: 全部成员 of a group of twenty lists the members and its add cell opens the friend picker; renaming the
+     * chat group is stored and closes its settings.
+     */
     @Test
+    @SuppressWarnings("unchecked")
     public void groupDetailListsMembersAndRenames() {
         store.makeFriends(friend.uuid, me.uuid);
         newGroup();
+        // eighteen more users joined it
+        Map<String, String> joined = (Map<String, String>) store.chatGroups.values().iterator().next().get("members");
+        for (int i = 3; i <= 20; i++) {
+            Store.User member = new Store.User();
+            member.uuid = "u-" + i;
+            member.phone = "138000000" + i;
+            member.nickName = "工友" + i;
+            store.users.put(member.uuid, member);
+            joined.put(member.uuid, "");
+        }
         Activity detail = runner.click(R.id.rl_iv_right);
         assertEquals(GroupDetailActivity.class, detail.getClass());
+        assertTrue(detail.findViewById(R.id.tv_all).isShown());
         Activity all = runner.click(R.id.tv_all);
         assertEquals(GroupAllActivity.class, all.getClass());
-        String members = AppRunner.text(all);
-        assertTrue(members, members.contains("张师傅") && members.contains(me.nickName));
+        String members = AppRunner.text(runner.layout());
+        assertTrue(members, members.contains("张师傅") && members.contains(me.nickName) && members.contains("工友20"));
+        RecyclerView grid = all.findViewById(R.id.recyclerview);
+        assertEquals(SelectFriendActivity.class, tap(grid.findViewHolderForAdapterPosition(20).itemView).getClass());
+        runner.click(R.id.rl_back);
         runner.click(R.id.rl_back);
 
         runner.click(R.id.ll_group_name);

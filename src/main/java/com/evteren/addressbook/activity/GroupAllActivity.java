@@ -149,10 +149,10 @@ public class GroupAllActivity extends BaseActivity implements View.OnClickListen
 		mAdapter.setNewData(dataAll);
 
 		selectList = new ArrayList<>();
-		// selectList receives the uuid of every entry in dataAll, the appended add cell included.
+		// Only the appended add cell reports isAdd; selectList receives every entry's uuid, the add cell's included.
 		for (int i = 0; i < dataAll.size(); i++) {
 			GroupDetailBean.DataBean member = dataAll.get(i);
-			dataBean.setAdd(false);
+			member.setAdd(member == dataBean);
 			selectList.add(dataAll.get(i).getUuid());
 		}
 
