@@ -125,7 +125,8 @@ final class CollectionEndpoints {
 
     /**
      * MyCollectBean.DataBean for a favourite: a chat file or location as kept (its JSON enshrineId, a file's URL made
-     * absolute), a listing with its display fields (null once the listing is gone), other items with their search text.
+     * absolute), a listing with its display fields (null once the listing is gone), a shop with its stored name, other
+     * items with their search text.
      */
     private static Map<String, Object> bean(StubServer server, Store.User user, Map<String, String> row) {
         Store store = server.store;
@@ -190,6 +191,8 @@ final class CollectionEndpoints {
                 address = l.get("address").isEmpty() ? l.get("area") : l.get("address");
                 state = ListingEndpoints.FIRM.equals(kind) ? l.get("type") : l.get("state");
                 releasetime = l.created.format(DAY);
+            } else if (ServeEndpoints.SHOP_OBJ_ID.equals(objId) && store.shops.containsKey(enshrineId)) {
+                title = store.shops.get(enshrineId).name;
             }
         }
         bean.put("title", title);

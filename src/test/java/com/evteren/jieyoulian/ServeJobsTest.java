@@ -230,7 +230,7 @@ public class ServeJobsTest {
     // SE3
 
     @Test
-    public void searchFindsShopsByText() {
+    public void searchFindsShopsByTextAndCollectsThem() {
         shop("s1", "老王维修店", "维修", "河南省-郑州市-金水区");
         shop("s2", "李记配件行", "配件", "河南省-郑州市-中原区");
         open(R.id.ll_maintain);
@@ -242,6 +242,18 @@ public class ServeJobsTest {
         String found = shown();
         assertTrue(found, found.contains("李记配件行"));
         assertFalse(found, found.contains("老王维修店"));
+
+        // collected here, it is titled with the shop's name in 我的收藏
+        tapInRow(R.id.recyclerview, 0, R.id.ll_collect);
+        assertTrue(store.enshrined("u1", "2", "s2"));
+        while (!(runner.current() instanceof MainActivity)) {
+            runner.current().finish();
+            runner.runUntilRest();
+        }
+        runner.click(com.evteren.jieyoulian.R.id.tv_tab_mine);
+        runner.click(com.evteren.fourmodule.R.id.ll_collection);
+        String collected = shown();
+        assertTrue(collected, collected.contains("李记配件行"));
     }
 
     // SE4
