@@ -298,6 +298,9 @@ public class MineSocialJobsTest {
         assertEquals(MyAttentionActivity.class, list.getClass());
         String shown = AppRunner.text(list);
         assertTrue(shown, shown.contains("宏达建设") && shown.contains("成都市高新区"));
+        // beside the dot of its new posts, the name keeps the row's room
+        View row = ((RecyclerView) runner.layout().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.findViewById(R.id.tv_unread).getVisibility() == View.VISIBLE && row.findViewById(R.id.tv_name).getWidth() > 0);
         return tapInRow(list.findViewById(R.id.recyclerView), 0, R.id.tv_watch);
     }
 
