@@ -195,6 +195,18 @@ final class AppRunner {
         }
     }
 
+    /**
+     * On a listing's detail screen: 接单 → 生成平台保障订单 → the project money → 支付, which opens the sheet of
+     * payment methods. Returns the payment screen.
+     */
+    Activity orderFromDetail(String projectMoney) {
+        click(com.evteren.onemodule.R.id.ll_get_order);
+        Activity payment = click(com.evteren.onemodule.R.id.btn_baozhang);
+        type(com.evteren.onemodule.R.id.et_all_money, projectMoney);
+        click(com.evteren.onemodule.R.id.tv_pay);
+        return payment;
+    }
+
     /** Launches the app from its launcher screen and runs it until it rests. */
     Activity launch() {
         start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));

@@ -277,12 +277,7 @@ public class HomepageDetailJobsTest {
         truckForRent();
         AppRunner.verified(store, me, "personal");
         truckDetail();
-        runner.click(R.id.ll_get_order);
-        Activity pay = runner.click(R.id.btn_baozhang);
-        assertEquals(PaymentActivity.class, pay.getClass());
-
-        runner.type(R.id.et_all_money, "100");
-        runner.click(R.id.tv_pay);
+        assertEquals(PaymentActivity.class, runner.orderFromDetail("100").getClass());
         String sheet = text(dialog());
         assertTrue(sheet, sheet.contains("余额不足"));
         tapInDialog(R.id.ll_zfb);
@@ -296,22 +291,24 @@ public class HomepageDetailJobsTest {
         assertEquals("", order.get("sendOrderNo"));
     }
 
-    @Test
-    public void anOrderPaidFromTheWalletTakesTheMoney() {
+    /** The other user's truck ordered for 100 元, paid from a wallet of 1000 元 with a payment password, up to the password. */
+    private void payForTheTruckFromTheWallet() {
         truckForRent();
         AppRunner.verified(store, me, "personal");
-        me.balance = 15000;
+        me.balance = 100000;
         me.payPassword = "123456";
         truckDetail();
-        runner.click(R.id.ll_get_order);
-        runner.click(R.id.btn_baozhang);
-        runner.type(R.id.et_all_money, "100");
-        runner.click(R.id.tv_pay);
+        runner.orderFromDetail("100");
         tapInDialog(R.id.ll_wallet);
         tapInDialog(R.id.tv_pay);
+    }
+
+    @Test
+    public void anOrderPaidFromTheWalletTakesTheMoney() {
+        payForTheTruckFromTheWallet();
         enterPassword("123456");
 
-        assertEquals(5000, me.balance);
+        assertEquals(90000, me.balance);
         Map<String, Object> order = store.workOrders.values().iterator().next();
         assertFalse(((String) order.get("sendOrderNo")).isEmpty());
         // the owner's guarantee is still to pay: the order waits under 待支付, where the user is taken
@@ -510,17 +507,7 @@ public class HomepageDetailJobsTest {
 
     @Test
     public void wrongPaymentPasswordsAskAgainThenLock() {
-        truckForRent();
-        AppRunner.verified(store, me, "personal");
-        me.balance = 100000;
-        me.payPassword = "123456";
-        truckDetail();
-        runner.click(R.id.ll_get_order);
-        runner.click(R.id.btn_baozhang);
-        runner.type(R.id.et_all_money, "100");
-        runner.click(R.id.tv_pay);
-        tapInDialog(R.id.ll_wallet);
-        tapInDialog(R.id.tv_pay);
+        payForTheTruckFromTheWallet();
 
         enterPassword("111111");
         assertTrue(text(dialog()), dialog().findViewById(R.id.tv_forget) != null);

@@ -138,10 +138,7 @@ public class MineWalletAndPointsJobsTest {
         runner.click(R.id.nv_car_team);
         assertTrue(row(0).performClick());
         runner.runUntilRest();
-        runner.click(R.id.ll_get_order);
-        runner.click(R.id.btn_baozhang);
-        runner.type(R.id.et_all_money, "100");
-        runner.click(R.id.tv_pay);
+        runner.orderFromDetail("100");
         tapInDialog(R.id.ll_zfb);
         tapInDialog(R.id.tv_pay);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
