@@ -31,6 +31,7 @@ import com.evteren.homepage.activity.PublicTeammachineryActivity;
 import com.evteren.homepage.activity.SearchActivty;
 import com.evteren.homepage.activity.SignActivity;
 import com.evteren.library_base.CommonUtils.SharedPreferenceUtils;
+import com.evteren.mine.activity.OrderListActivity;
 import com.evteren.onemodule.R;
 import com.evteren.stubserver.Store;
 import com.google.gson.JsonObject;
@@ -202,18 +203,6 @@ public class HomepageDetailJobsTest {
         runner.runUntilRest();
     }
 
-    /** What the map screen hands back for a place. */
-    private void pickPlace(Activity form, int requestCode) {
-        Intent place = new Intent();
-        place.putExtra("province", "江苏省");
-        place.putExtra("city", "南京市");
-        place.putExtra("county", "江宁区");
-        place.putExtra("address", "江宁区工地一号");
-        place.putExtra("lat", "31.95");
-        place.putExtra("lng", "118.84");
-        returnResult(form, requestCode, place);
-    }
-
     // ---- HO14, HO15: search ----
 
     @Test
@@ -281,26 +270,52 @@ public class HomepageDetailJobsTest {
         assertTrue(text(dialog()).contains("沟通过程中请提高警惕"));
     }
 
-    // ---- HO18: payment never pays ----
+    // ---- HO18: an order is made; Alipay leaves it unpaid, the wallet pays ----
 
     @Test
-    public void payingWithoutMoneyIsRefused() {
+    public void anOrderPaidByAlipayWaitsUnpaid() {
         truckForRent();
         AppRunner.verified(store, me, "personal");
         truckDetail();
-        runner.click(R.id.ll_get_order);
-        Activity pay = runner.click(R.id.btn_baozhang);
-        assertEquals(PaymentActivity.class, pay.getClass());
-
-        runner.type(R.id.et_all_money, "100");
-        runner.click(R.id.tv_pay);
+        assertEquals(PaymentActivity.class, runner.orderFromDetail("100").getClass());
         String sheet = text(dialog());
         assertTrue(sheet, sheet.contains("余额不足"));
         tapInDialog(R.id.ll_zfb);
         tapInDialog(R.id.tv_pay);
 
-        assertEquals("在线支付暂不可用，请使用余额支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(PaymentActivity.class, runner.current().getClass());
+        Map<String, Object> order = store.workOrders.values().iterator().next();
+        assertEquals("unpaid", order.get("status"));
+        assertEquals(10000L, order.get("sendTotalFee"));
+        assertEquals("", order.get("sendOrderNo"));
+    }
+
+    /** The other user's truck ordered for 100 元, paid from a wallet of 1000 元 with a payment password, up to the password. */
+    private void payForTheTruckFromTheWallet() {
+        truckForRent();
+        AppRunner.verified(store, me, "personal");
+        me.balance = 100000;
+        me.payPassword = "123456";
+        truckDetail();
+        runner.orderFromDetail("100");
+        tapInDialog(R.id.ll_wallet);
+        tapInDialog(R.id.tv_pay);
+    }
+
+    @Test
+    public void anOrderPaidFromTheWalletTakesTheMoney() {
+        payForTheTruckFromTheWallet();
+        enterPassword("123456");
+
+        assertEquals(90000, me.balance);
+        Map<String, Object> order = store.workOrders.values().iterator().next();
+        assertFalse(((String) order.get("sendOrderNo")).isEmpty());
+        // the owner's guarantee is still to pay: the order waits under 待支付, where the user is taken
+        Activity orders = runner.layout();
+        assertEquals(OrderListActivity.class, orders.getClass());
+        String shown = AppRunner.text(orders);
+        assertTrue(shown, shown.contains((String) order.get("workNo")) && shown.contains("已支付工程款"));
     }
 
     // ---- HO19, HO20: publish a vehicle for rent ----
@@ -321,7 +336,7 @@ public class HomepageDetailJobsTest {
         runner.type(R.id.et_public_name, "李师傅");
         runner.click(R.id.rl_type);
         tapInDialog("出租");
-        pickPlace(form, 109);
+        runner.pickPlace(R.id.rl_chose_address, "江苏省", "南京市", "江宁区", "工地一号");
         pickPicture(form);
         runner.click(R.id.tv_right);
 
@@ -330,6 +345,7 @@ public class HomepageDetailJobsTest {
         assertEquals("二十吨自卸车出租", stored.get("text"));
         assertEquals("0", stored.get("state"));
         assertEquals("101", stored.get("mechanicalvehicleType"));
+        assertEquals("江苏省-南京市-江宁区", stored.get("area"));
         assertEquals(me.uuid, stored.ownerUuid);
         Activity results = searchTrucks();
         assertTrue(AppRunner.text(results).contains("二十吨自卸车出租"));
@@ -491,17 +507,7 @@ public class HomepageDetailJobsTest {
 
     @Test
     public void wrongPaymentPasswordsAskAgainThenLock() {
-        truckForRent();
-        AppRunner.verified(store, me, "personal");
-        me.balance = 100000;
-        me.payPassword = "123456";
-        truckDetail();
-        runner.click(R.id.ll_get_order);
-        runner.click(R.id.btn_baozhang);
-        runner.type(R.id.et_all_money, "100");
-        runner.click(R.id.tv_pay);
-        tapInDialog(R.id.ll_wallet);
-        tapInDialog(R.id.tv_pay);
+        payForTheTruckFromTheWallet();
 
         enterPassword("111111");
         assertTrue(text(dialog()), dialog().findViewById(R.id.tv_forget) != null);
