@@ -19,7 +19,6 @@ public class CarTypePopup extends ListPopup {
         void onCarTypeSelected(String carType);
     }
 
-    private final List<CarIconBean> carTypes = new ArrayList<>();
     private CarTypeSelectListener listener;
     private String typeCode;
 
@@ -35,8 +34,6 @@ public class CarTypePopup extends ListPopup {
     }
 
     public void setCarTypes(List<CarIconBean> types) {
-        carTypes.clear();
-        carTypes.addAll(types);
         List<String> names = new ArrayList<>();
         for (CarIconBean type : types) {
             names.add(type.getCarName());
@@ -57,7 +54,7 @@ public class CarTypePopup extends ListPopup {
         super.onItemClick(parent, view, position, id);
         dismiss();
         if (listener != null) {
-            listener.onCarTypeSelected(carTypes.get(position).getCarName());
+            listener.onCarTypeSelected(itemAt(position));
         }
     }
 }

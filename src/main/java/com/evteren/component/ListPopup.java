@@ -59,6 +59,13 @@ class ListPopup extends PopupWindow implements AdapterView.OnItemClickListener {
         listView.clearChoices();
     }
 
+    /**
+     * The text of the choice at the position.
+     */
+    protected String itemAt(int position) {
+        return adapter.getItem(position);
+    }
+
     protected void select(int position) {
         selectedPosition = position;
         listView.setItemChecked(position, true);

@@ -20,7 +20,6 @@ public class MaterialTypePopup extends ListPopup {
         void onTypeSelected(String selectType);
     }
 
-    private final List<MaterialShowListTypeBean> types = new ArrayList<>();
     private final ImageView arrow;
     private TypeSelectListener listener;
 
@@ -36,8 +35,6 @@ public class MaterialTypePopup extends ListPopup {
     }
 
     public void setTypeList(List<MaterialShowListTypeBean> typeList) {
-        types.clear();
-        types.addAll(typeList);
         List<String> names = new ArrayList<>();
         for (MaterialShowListTypeBean type : typeList) {
             names.add(type.getMaterialsName());
@@ -58,7 +55,7 @@ public class MaterialTypePopup extends ListPopup {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         super.onItemClick(parent, view, position, id);
         if (listener != null) {
-            listener.onTypeSelected(types.get(position).getMaterialsName());
+            listener.onTypeSelected(itemAt(position));
         }
     }
 }

@@ -19,7 +19,6 @@ public class MechanicalTypePopup extends ListPopup {
         void onTypeSelected(String mechanicalType);
     }
 
-    private final List<MechanicalTypeListBean> types = new ArrayList<>();
     private MechanicalTypeSelectListener listener;
 
     public MechanicalTypePopup(Context context) {
@@ -27,8 +26,6 @@ public class MechanicalTypePopup extends ListPopup {
     }
 
     public void setData(List<MechanicalTypeListBean> list) {
-        types.clear();
-        types.addAll(list);
         List<String> names = new ArrayList<>();
         for (MechanicalTypeListBean type : list) {
             names.add(type.getMachineName());
@@ -49,7 +46,7 @@ public class MechanicalTypePopup extends ListPopup {
         super.onItemClick(parent, view, position, id);
         dismiss();
         if (listener != null) {
-            listener.onTypeSelected(types.get(position).getMachineName());
+            listener.onTypeSelected(itemAt(position));
         }
     }
 }
