@@ -428,6 +428,8 @@ public class CarFinallyReleaseActivity extends JzjBaseActivity implements View.O
                     }
 
                     public void onError(Throwable throwable) {
+                        DialogUtils.dismissProgressDialog(progressDialog);
+                        ToastUtils.show(CarFinallyReleaseActivity.this, "图片压缩失败");
                     }
                 })
                 .onErrorResumeNext(io.reactivex.Flowable.empty())
@@ -604,6 +606,7 @@ public class CarFinallyReleaseActivity extends JzjBaseActivity implements View.O
         // Pending requests are cancelled so no reply reaches this activity after it is destroyed.
         carReleaseService.cancelRequests();
         carReleaseService.unregisterErrorCallback(this);
+        disposables.dispose();
     }
 
     @Override
