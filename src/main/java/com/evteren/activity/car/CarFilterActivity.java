@@ -270,10 +270,10 @@ public class CarFilterActivity extends JzjBaseActivity implements View.OnClickLi
             @Override
             public void onAreaSelected(final String province, final String city, final String district) {
                 // region is "province", "province-city" or "province-city-district". When the
-                // whole province is chosen, the title shows the "不限" label.
+                // whole province is chosen, the title shows the province.
                 if ("不限".equals(city)) {
                     region = province;
-                    rangeTitle.setText(city);
+                    rangeTitle.setText(province);
                 } else if ("不限".equals(district)) {
                     region = province + "-" + city;
                     rangeTitle.setText(city);

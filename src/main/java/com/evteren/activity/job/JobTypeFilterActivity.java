@@ -175,7 +175,7 @@ public class JobTypeFilterActivity extends JzjBaseActivity implements View.OnCli
 				// 不限 gives "广东-深圳".
 				if("不限".equals(city)){
 					address = province;
-					addressTitle.setText(city);
+					addressTitle.setText(province);
 				}else if("不限".equals(district)) {
 					address = province + "-" + city;
 					addressTitle.setText(city);
@@ -223,7 +223,6 @@ public class JobTypeFilterActivity extends JzjBaseActivity implements View.OnCli
 			workAgeTitle.setText(currentWorks);
 			workAgePopup.hide();
 			pageNo = 1;
-			DialogUtils.showProgressDialog(JobTypeFilterActivity.this);
 			pd = DialogUtils.showProgressDialog(JobTypeFilterActivity.this);
 			filterService.filterJobs(type,address,currentWorks,jobType,""+pageNo,tag);
 		}
