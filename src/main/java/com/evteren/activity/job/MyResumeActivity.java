@@ -109,6 +109,7 @@ public class MyResumeActivity extends JzjBaseActivity implements View.OnClickLis
         nameModifyLayout.setOnClickListener(this);
         descriptionBtn.setOnClickListener(this);
         officeModifyBtn.setOnClickListener(this);
+        phoneBtn.setOnClickListener(this);
 
         // The service reports results both through this ResumeCallback and through the
         // registration. onDestroy undoes the registration and releases the service.
