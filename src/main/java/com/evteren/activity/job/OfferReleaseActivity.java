@@ -618,6 +618,8 @@ public class OfferReleaseActivity extends JzjBaseActivity implements View.OnClic
             ToastUtils.show(this, "请选择工作年限");
         } else if (TextUtils.isEmpty(companyJobDescription)) {
             ToastUtils.show(this, "请填写工作内容");
+        } else if (TextUtils.isEmpty(companySettlement)) {
+            ToastUtils.show(this, "请结算方式");
         } else if (!"面议".equals(companySettlement) && (TextUtils.isEmpty(companyLowMoneyEdit.getText().toString()) || TextUtils.isEmpty(companyBigMoneyEdit.getText().toString()))) {
             ToastUtils.show(this, "请填写薪资要求");
         } else {//上传值
@@ -1038,6 +1040,9 @@ public class OfferReleaseActivity extends JzjBaseActivity implements View.OnClic
         phoneLoginService.cancelRequests();
         offerReleaseService.detach(this);
         offerReleaseService.cancelRequests();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         cancelDialog = null;
         if (personalEducationPicker != null) {
             personalEducationPicker.dismiss();
