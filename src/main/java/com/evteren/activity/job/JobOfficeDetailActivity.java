@@ -124,9 +124,9 @@ public class JobOfficeDetailActivity extends JzjBaseActivity implements View.OnC
                     ToastUtils.show(this, "请稍后再试");
                     return;
                 }
-                // Blocks chatting with oneself by comparing the user's name with the poster's chat
-                // name.
-                if (user.getUserInfoBean().getUsername().equals(detail.getChat_username())) {
+                // Blocks chatting with oneself by comparing the user's chat name with the poster's
+                // chat name.
+                if (detail.getChat_username().equals(user.getUserInfoBean().getChat_username())) {
                     ToastUtils.show(this, "这是你自己的发布");
                     return;
                 }

@@ -147,9 +147,9 @@ public class ResumeDetailActivity extends JzjBaseActivity implements View.OnClic
                     ToastUtils.show(this, "请稍后再试");
                     return;
                 }
-                // A poster chat name equal to the current user's getUsername marks the resume as
+                // A poster chat name equal to the current user's getChat_username marks the resume as
                 // the user's own, and no chat is started.
-                if (resumeBean.getChat_username().equals(currentUser.getUserInfoBean().getUsername())) {
+                if (resumeBean.getChat_username().equals(currentUser.getUserInfoBean().getChat_username())) {
                     ToastUtils.show(this, "自己的发布");
                     return;
                 }
@@ -161,6 +161,10 @@ public class ResumeDetailActivity extends JzjBaseActivity implements View.OnClic
                 break;
             case R.id.phoneBtn:
                 if (ClickUtils.isFastClick()) return;
+                if (TextUtils.isEmpty(phone)) {
+                    ToastUtils.show(this, "请稍后再试");
+                    return;
+                }
                 // ACTION_DIAL only opens the dialer with the number filled in and does not place
                 // the call.
                 Intent phoneIntent =  new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));

@@ -235,7 +235,7 @@ public class MaterialDetialActivity extends JzjBaseActivity implements View.OnCl
                     return;
                 }
                 // Stops users from chatting with themselves about their own post.
-                if (materialMessage.getChat_username().equals(userBean.getUserInfoBean().getUsername())) {
+                if (materialMessage.getChat_username().equals(userBean.getUserInfoBean().getChat_username())) {
                     ToastUtils.show(this, "自己的发布");
                     return;
                 }
