@@ -216,6 +216,10 @@ public class MaterialDetialActivity extends JzjBaseActivity implements View.OnCl
                 finish();
                 break;
             case R.id.phoneBtn://电话
+                if (materialMessage == null) {
+                    ToastUtils.show(this, "请稍后再试");
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + materialMessage.getPhone()));
                 // NEW_TASK opens the dialer as its own task.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -229,8 +233,8 @@ public class MaterialDetialActivity extends JzjBaseActivity implements View.OnCl
                     ToastUtils.show(this, "请先登录");
                     return;
                 }
-                // The chat name comes from the loaded detail, so empty means it cannot start yet.
-                if (TextUtils.isEmpty(materialMessage.getChat_username())) {
+                // The chat name comes from the loaded detail, so a missing detail or empty name means it cannot start yet.
+                if (materialMessage == null || TextUtils.isEmpty(materialMessage.getChat_username())) {
                     ToastUtils.show(this, "请稍后再试");
                     return;
                 }
