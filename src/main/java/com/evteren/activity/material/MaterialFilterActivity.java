@@ -398,12 +398,12 @@ public class MaterialFilterActivity extends JzjBaseActivity implements View.OnCl
             MaterialTypeAndRegionBean materialTypeAndRegionBean = JsonUtils.fromJson(((ReturnBean) baseBean).getResult(), MaterialTypeAndRegionBean.class);
 
             List<MaterialListBean> materialBeanList = materialTypeAndRegionBean.getDataList();
+            // Page 1 means a new query, so earlier rows are dropped before the new ones are
+            // added.
+            if(page==1){
+                materialList.clear();
+            }
             if(materialBeanList !=null && materialBeanList.size()>0){
-                // Page 1 means a new query, so earlier rows are dropped before the new ones are
-                // added.
-                if(page==1){
-                    materialList.clear();
-                }
                 materialList.addAll(materialBeanList);
             }else{
                 ToastUtils.show(this,"暂无数据");
@@ -418,8 +418,9 @@ public class MaterialFilterActivity extends JzjBaseActivity implements View.OnCl
             if(materialList !=null && materialList.size()>0){
                 showMaterialList(materialList);
             }else{
-                // Reached only when nothing has loaded at all. The page counter is stepped back by
+                // Reached when the current query has no rows. The page counter is stepped back by
                 // one.
+                showMaterialList(materialList);
                 page--;
                 ToastUtils.show(this,"暂无更多数据");
             }
