@@ -217,10 +217,10 @@ public class MaterialFinalReleaseActivity extends JzjBaseActivity implements Vie
                     }
                 }
                 picList.add(picAbean);
-                // Six photos plus the tile make 7 entries. The tile at index 6 is dropped so no
-                // more photos can be added.
-                if(picList.size() == 7){
-                    picList.remove(6);
+                // Six photos plus the tile make 7 entries. Entries from index 6 on, tile included,
+                // are dropped so no more photos can be added.
+                while(picList.size() > 6){
+                    picList.remove(picList.size() - 1);
                 }
                 picAdapter.setData(picList);
                 picAdapter.notifyDataSetChanged();
@@ -369,6 +369,9 @@ public class MaterialFinalReleaseActivity extends JzjBaseActivity implements Vie
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnError(new Consumer<Throwable>() {
                     public void a(Throwable throwable) {
+                        throwable.printStackTrace();
+                        DialogUtils.dismissProgressDialog(progressDialog);
+                        ToastUtils.show(MaterialFinalReleaseActivity.this, "图片压缩失败");
                     }
 
                     @Override
@@ -518,6 +521,9 @@ public class MaterialFinalReleaseActivity extends JzjBaseActivity implements Vie
         super.onDestroy();
         if(progressDialog != null){
             DialogUtils.dismissProgressDialog(progressDialog);
+        }
+        if(disposables != null){
+            disposables.dispose();
         }
         // Cancels pending service work before detaching, then removes the compressed image folder.
         passMatertailService.cancel();

@@ -195,10 +195,10 @@ public class MessageBackActivity extends JzjBaseActivity implements View.OnClick
 						selectedImages.add(image);
 
 						// Example: 5 real images plus placeholder, one more picked. addAll gives
-						// 7, the placeholder moves to the end (7), and removing index 6 leaves 6
-						// real images with no add cell.
-						if (selectedImages.size() == 7) {
-							selectedImages.remove(6);
+						// 7, the placeholder moves to the end (7), and removing the entries from
+						// index 6 on leaves 6 real images with no add cell.
+						while (selectedImages.size() > 6) {
+							selectedImages.remove(selectedImages.size() - 1);
 						}
 
 						imageAdapter.setData(selectedImages);
