@@ -195,7 +195,7 @@ public class MechanicalDetailActivity extends JzjBaseActivity implements View.On
                 if(machine==null||TextUtils.isEmpty(machine.getChat_username())){
                     ToastUtils.show(this,"请稍后再试");
                     return;
-                }else if(machine.getChat_username().equals(user.getUserInfoBean().getUsername())){
+                }else if(machine.getChat_username().equals(user.getUserInfoBean().getChat_username())){
                     ToastUtils.show(this, "自己的发布");
                     return;
                 }
