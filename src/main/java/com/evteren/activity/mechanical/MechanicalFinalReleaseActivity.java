@@ -400,6 +400,8 @@ public class MechanicalFinalReleaseActivity extends JzjBaseActivity implements V
                     }
 
                     public void onError(Throwable e) {
+                        DialogUtils.dismissProgressDialog(progressDialog);
+                        ToastUtils.show(MechanicalFinalReleaseActivity.this, "图片处理失败，请重试");
                     }
                 })
                 .onErrorResumeNext(io.reactivex.Flowable.empty())
@@ -496,6 +498,7 @@ public class MechanicalFinalReleaseActivity extends JzjBaseActivity implements V
         // Unregister from the service when the screen is destroyed.
         mechanicalReleaseService.removeErrorCallback(this);
         mechanicalReleaseService.clear();
+        disposables.clear();
     }
 
     @Override
