@@ -351,9 +351,9 @@ public class CarFirstReleaseActivity extends JzjBaseActivity implements View.OnC
         // The picker opens on today's date.
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based, so the range runs from 1 February 1960 to 1 December
+        // Calendar months are zero-based, so the range runs from 1 January 1960 to 1 December
         // 2050. The time of day is left as returned by getInstance.
-        startDate.set(1960, 1, 1);
+        startDate.set(1960, 0, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2050, 11,1);
 

@@ -190,7 +190,7 @@ public class JobManagementActivity extends JzjBaseActivity implements View.OnCli
     private void showTimePicker(final int type) {
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1960, 1, 1);
+        startDate.set(1960, 0, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2050, 11, 1);
 

@@ -209,8 +209,8 @@ public class ModifyOfficeActivity extends JzjBaseActivity implements View.OnClic
     private void showDatePicker(final int type) {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based, so month 1 is February and month 11 is December.
-        startDate.set(1960, 1, 1);
+        // Calendar months are zero-based, so month 0 is January and month 11 is December.
+        startDate.set(1960, 0, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2050, 11, 1);
         TimePickerBuilder build2 = new TimePickerBuilder(this, new OnTimeSelectListener() {

@@ -321,7 +321,7 @@ public class MechanicalFirstReleaseActivity extends JzjBaseActivity implements V
         // The picker opens on today's date.
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1960, 1, 1);
+        startDate.set(1960, 0, 1);
         Calendar endDate = Calendar.getInstance();
         // Calendar months are zero-based, so 12 - 1 makes December 1, 2050 the last selectable
         // day.

@@ -632,9 +632,9 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
     private void showRegisterTimePicker() {
         Calendar selectedDate = Calendar.getInstance(); //系统当前时间
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based, so 1 is February and 11 is December: the range runs from
-        // February 1960 to December 2050.
-        startDate.set(1960, 1, 1);
+        // Calendar months are zero-based, so 0 is January and 11 is December: the range runs from
+        // January 1960 to December 2050.
+        startDate.set(1960, 0, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2050, 11, 1);
 

@@ -489,9 +489,9 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
     private void showTimePicker() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        // Calendar months count from 0, so month 1 here is February and 11 is December. Fields not
+        // Calendar months count from 0, so month 0 here is January and 11 is December. Fields not
         // set keep the current time.
-        startDate.set(1960,1,1);
+        startDate.set(1960,0,1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2050, 11, 1);
 
