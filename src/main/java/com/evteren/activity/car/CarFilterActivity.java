@@ -129,6 +129,7 @@ public class CarFilterActivity extends JzjBaseActivity implements View.OnClickLi
 
     // 通过出售类型和车型列表查询
     private String carTypeFilterRequestCode = "carTypeFilterRequestCode";
+    private int filterGeneration = 0;
     private String carType = "";
     private List<CarBean> cars = new ArrayList<>();
     private SellTypePopup sellTypePopup;
@@ -284,6 +285,7 @@ public class CarFilterActivity extends JzjBaseActivity implements View.OnClickLi
                 rangePicker.dismiss();
                 // Every filter change restarts at page 1 so onSuccess replaces the list instead of
                 // appending to it.
+                carTypeFilterRequestCode = "carTypeFilterRequestCode" + (++filterGeneration);
                 page = 1;
                 filterTypeService.filterCars(region, sellType, carType, page, carTypeFilterRequestCode);
             }
@@ -302,6 +304,7 @@ public class CarFilterActivity extends JzjBaseActivity implements View.OnClickLi
             public void onCarTypeSelected(String carType) {
                 carTypeTitle.setText(carType);
                 CarFilterActivity.this.carType = carType;
+                carTypeFilterRequestCode = "carTypeFilterRequestCode" + (++filterGeneration);
                 page = 1;
                 filterTypeService.filterCars(region, sellType, CarFilterActivity.this.carType, page, carTypeFilterRequestCode);
             }
@@ -344,6 +347,7 @@ public class CarFilterActivity extends JzjBaseActivity implements View.OnClickLi
             sellType = sellTypes[sellTypePopup.getSelectedIndex()];
             sellTypeTitle.setText(sellType);
             sellTypePopup.hide();
+            carTypeFilterRequestCode = "carTypeFilterRequestCode" + (++filterGeneration);
             page = 1;
             filterTypeService.filterCars(region, sellType, carType, page, carTypeFilterRequestCode);
         }

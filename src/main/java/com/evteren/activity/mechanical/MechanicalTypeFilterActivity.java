@@ -122,6 +122,7 @@ public class MechanicalTypeFilterActivity extends JzjBaseActivity implements Vie
      * errorCallBack.
      */
     private String filterRequestCode = "mechanicalFilterRequestCode";
+    private int filterGeneration = 0;
     private UserBean user;
     private MechanicalListAdapter2 mechanicalAdapter;
     private List<MechanicalBean> machines = new ArrayList<MechanicalBean>();
@@ -265,6 +266,7 @@ public class MechanicalTypeFilterActivity extends JzjBaseActivity implements Vie
                 cityPicker.dismiss();
                 // A new filter starts at page 1, so onSuccess replaces the rows instead of
                 // appending.
+                filterRequestCode = "mechanicalFilterRequestCode" + (++filterGeneration);
                 pageNumber = 1;
                 filterService.loadMechanicalList(rangeFilter, sellType, mechanicalType, pageNumber, filterRequestCode);
             }
@@ -318,6 +320,7 @@ public class MechanicalTypeFilterActivity extends JzjBaseActivity implements Vie
                 // later page loads use the new type.
                 MechanicalTypeFilterActivity.this.mechanicalType = mechanicalType;
                 mechanicalTypeTitle.setText(mechanicalType);
+                filterRequestCode = "mechanicalFilterRequestCode" + (++filterGeneration);
                 pageNumber = 1;
                 filterService.loadMechanicalList(rangeFilter, sellType, mechanicalType, pageNumber, filterRequestCode);
             }
@@ -352,6 +355,7 @@ public class MechanicalTypeFilterActivity extends JzjBaseActivity implements Vie
             sellType = sellTypeOptions[sellTypePopup.getSelectedPosition()];
             sellTypeTitle.setText(sellType);
             sellTypePopup.hide();
+            filterRequestCode = "mechanicalFilterRequestCode" + (++filterGeneration);
             pageNumber = 1;
             filterService.loadMechanicalList(rangeFilter, sellType, mechanicalType, pageNumber, filterRequestCode);
         }
