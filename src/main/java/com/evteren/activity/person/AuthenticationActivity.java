@@ -717,9 +717,9 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
         // failure.
         loadingDialog = DialogUtils.showProgressDialog(this);
         HashMap<String, String> parameters = new HashMap<String, String>();
-        parameters.put(" name", personNameEdit.getText().toString());
-        parameters.put(" card_id", personCardEdit.getText().toString());
-        parameters.put(" uuid", currentUser.getUuid());
+        parameters.put("name", personNameEdit.getText().toString());
+        parameters.put("card_id", personCardEdit.getText().toString());
+        parameters.put("uuid", currentUser.getUuid());
         personalImageList.clear();
         // The list is rebuilt from the map on each submit, so repeated submits do not duplicate
         // files and a re-picked photo replaces the older one; list order follows HashMap
@@ -799,6 +799,7 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
             }
 
             public void handleError(Throwable throwable) {
+                ToastUtils.show(AuthenticationActivity.this, "图片处理失败，请重试");
             }
         }).onErrorResumeNext(io.reactivex.Flowable.empty()).subscribe(new Consumer<Object>() {
             @Override
@@ -983,8 +984,14 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
                     frontImageFile = new File(frontCardPath);
                     personalImageMap.put("zheng", frontImageFile);
                 }
+            }else if (requestCode == 111) {
+                Uri photoUri = Uri.fromFile(new File(picDir, "logo.jpg"));
+                logoUri = Uri.fromFile(new File(picDir + "/logo.jpg"));
+                if (decodeBitmap(photoUri, this) != null) {
+                    cropImage(photoUri, logoUri);
+                }
             }else if (requestCode == 112) {
-                // logoUri is set only in the 110 branch, so a crop result with no earlier gallery
+                // logoUri is set only in the 110 and 111 branches, so a crop result with no earlier
                 // pick does nothing.
                 if (logoUri != null) {
                     setHeadPic(logoUri);
@@ -1146,6 +1153,8 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
         super.onDestroy();
         authenticationService.detach(this);
         authenticationService.cancelAll();
+        changeService.unregister(this);
+        disposables.dispose();
     }
 
     private AdapterView.OnItemClickListener scaleItemListener = new AdapterView.OnItemClickListener() {
