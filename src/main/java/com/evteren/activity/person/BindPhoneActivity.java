@@ -299,6 +299,7 @@ public class BindPhoneActivity  extends JzjBaseActivity implements View.OnClickL
         // Both services are detached and released, so their replies no longer reach this destroyed
         // activity.
         super.onDestroy();
+        stopCountdown();
         userInfoService.detach(this);
         userInfoService.release();
         bindPhoneService.detach(this);
