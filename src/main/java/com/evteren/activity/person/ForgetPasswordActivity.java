@@ -24,6 +24,7 @@ import com.evteren.util.NetworkUtils;
 import com.evteren.util.PhoneUtils;
 import com.evteren.util.ToastUtils;
 
+import handler.JzjErrorHandler;
 import handler.ResponseHandler;
 import handler.ResultCallback;
 
@@ -43,6 +44,8 @@ public class ForgetPasswordActivity extends JzjBaseActivity implements View.OnCl
 
 	@Inject
 	private ForgetPasswordService forgetPasswordService;
+	@Inject
+	private JzjErrorHandler jzjErrorHandler;
 
 	@BindView(R.id.registerBtn)
 	TextView registerBtn;
@@ -249,7 +252,11 @@ public class ForgetPasswordActivity extends JzjBaseActivity implements View.OnCl
 
 	@Override
 	public void errorCallBack(String statusCode, String returnString, String exceptionInfo, String requestTag) {
-
+		jzjErrorHandler.setContext(this);
+		jzjErrorHandler.handleError(statusCode, returnString, exceptionInfo, requestTag);
+		if ((smsRequestTag).equals(requestTag)) {
+			btnYanZhengMa.setClickable(true);
+		}
 	}
 
 	@Override
@@ -281,5 +288,6 @@ public class ForgetPasswordActivity extends JzjBaseActivity implements View.OnCl
 		super.onDestroy();
 		forgetPasswordService.removeErrorCallback(this);
 		forgetPasswordService.cancelRequests();
+		stopCountdown();
 	}
 }
