@@ -265,9 +265,10 @@ public class MessageBackActivity extends JzjBaseActivity implements View.OnClick
 				.doOnError(new Consumer() {
 					@Override
 					public void accept(Object obj) throws Exception {
-						// Errors are only logged here; the progress dialog is dismissed only in
-						// onRequestResult or errorCallBack.
+						// Errors are logged, the progress dialog is dismissed and the user is told.
 						logError((Throwable) obj);
+						DialogUtils.dismissProgressDialog(progressDialog);
+						ToastUtils.show(MessageBackActivity.this, "图片处理失败，请重试");
 					}
 
 					public void logError(Throwable throwable) {
@@ -388,6 +389,7 @@ public class MessageBackActivity extends JzjBaseActivity implements View.OnClick
 		super.onDestroy();
 		messageService.removeErrorCallback(this);
 		messageService.cancelRequests();
+		disposables.dispose();
 	}
 
 }
