@@ -267,6 +267,7 @@ public class MineBrowseActivity extends JzjBaseActivity implements View.OnClickL
         super.onDestroy();
         historyService.removeCallback(this);
         historyService.cancelAll();
+        DialogUtils.dismissProgressDialog(progressDialog);
     }
 
     @Override
