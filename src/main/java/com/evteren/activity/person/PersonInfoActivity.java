@@ -561,7 +561,7 @@ public class PersonInfoActivity extends JzjBaseActivity implements View.OnClickL
             FileUtils.clearDir(headPicPath);
             ImageSaver.saveBitmap(headBitmap, 100, FileUtils.getDirPath(this, headPicDir), "userHeadPic.png");
         }
-        // Dismissed in UploadHeadPicTask.showUploadResult.
+        // Dismissed in UploadHeadPicTask.showUploadResult, or below when no file is found.
         uploadDialog = DialogUtils.showProgressDialog(this);
         ToastUtils.show(this, "正在上传头像，请稍后");
         if (headPicDir != null) {
@@ -571,6 +571,8 @@ public class PersonInfoActivity extends JzjBaseActivity implements View.OnClickL
             if (fn != null && fn.length > 0) {
                 String fileName = fn[0];
                 uploadHeadPic(userUtils.getUser().getUuid(), headPicPath + fileName);
+            } else {
+                DialogUtils.dismissProgressDialog(uploadDialog);
             }
         }
     }
@@ -673,6 +675,7 @@ public class PersonInfoActivity extends JzjBaseActivity implements View.OnClickL
             // After a bind or unbind, the info is refetched so the bind labels reflect the server
             // state.
             ToastUtils.show(this, ((ReturnBean) resultBean).getMessage());
+            DialogUtils.dismissProgressDialog(progressDialog);
             progressDialog = DialogUtils.showProgressDialog(this);
             userInfoService.getUserInfo(userBean.getUuid(), userBean.getToken(), infoRequestCode);
         }
