@@ -351,10 +351,12 @@ public class PersonIntegralActivity extends JzjBaseActivity implements View.OnCl
         // Without an installed and supporting WeChat, nothing is sent and only a toast is shown.
         if (!wxApi.isWXAppInstalled()) {
             ToastUtils.show(this, "您没有安装微信");
+            DialogUtils.dismissProgressDialog(loadingDialog);
             return;
         }
         if (wxApi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             ToastUtils.show(this, "不支持微信支付");
+            DialogUtils.dismissProgressDialog(loadingDialog);
             return;
         }
         PayReq req = new PayReq();
@@ -436,6 +438,7 @@ public class PersonIntegralActivity extends JzjBaseActivity implements View.OnCl
                 resetRechargeState();
             } else {
                 // 判断resultStatus 为非“9000”则代表可能支付失败
+                DialogUtils.dismissProgressDialog(loadingDialog);
                 if (TextUtils.equals(resultStatus, "6001")) {
                     ToastUtils.show(PersonIntegralActivity.this, "取消支付");
                 } else {
