@@ -537,6 +537,7 @@ public class PersonalReleaseActivity extends JzjBaseActivity implements View.OnC
         // Unregister first so no response reaches this activity after it is gone.
         releaseService.unregister(this);
         releaseService.release();
+        DialogUtils.dismissProgressDialog(progressDialog);
         carDeleteDialog = null;
         jobDeleteDialog = null;
         materialDeleteDialog = null;
