@@ -123,6 +123,9 @@ public class PhoneChangeActivity extends JzjBaseActivity implements View.OnClick
                 requestSmsCode();
                 break;
             case R.id.commitBtn:
+                if(currentUser == null) {
+                    break;
+                }
                 // Dismissed by the phone-change response or by errorCallBack.
                 progressDialog = DialogUtils.showProgressDialog(this);
                 personInfoService.changePhone(currentUser.getUuid(), phoneEdit.getText().toString(),
