@@ -275,6 +275,7 @@ public class PhoneLoginActivity extends JzjBaseActivity implements View.OnClickL
         // destroyed activity.
         phoneLoginService.cancelRequests();
         phoneLoginService.removeCallback(this);
+        stopCountdown();
 
     }
 }
