@@ -195,6 +195,10 @@ public class RegisterActivity extends JzjBaseActivity implements View.OnClickLis
         // then restored.
         countdownSeconds = 60;
         btnYanZhengMa.setText(countdownSeconds + "s");
+        if (countdownTask != null) {
+            countdownTask.cancel();
+            countdownTask = null;
+        }
         if (countdownTask == null) {
             countdownTask = new TimerTask() {
                 @Override
@@ -299,6 +303,7 @@ public class RegisterActivity extends JzjBaseActivity implements View.OnClickLis
         super.onDestroy();
         registerService.cancelRequests();
         registerService.removeCallback(this);
+        stopCountdown();
         // The observer registered in setListeners is removed together with the service callback.
         getContentResolver().unregisterContentObserver(smsObserver);
     }
