@@ -461,5 +461,6 @@ public class UserLoginActivity extends JzjBaseActivity implements View.OnClickLi
         // Cancelling and detaching here keeps responses from reaching a destroyed activity.
         phoneLoginService.cancelRequests();
         phoneLoginService.removeCallback(this);
+        stopCountdown();
     }
 }
