@@ -144,6 +144,9 @@ public class ConversationActivity extends BaseMVPActivity<GroupDetailPresent> im
     @Override
     protected void initData() {
         super.initData();
+        if (conversationType == null) {
+            return;
+        }
         String uuid = SPUtil.read("userInfo", "uuid", "");
         // Only group and private chats load remote details; every other type keeps the title taken
         // from the URI.
@@ -198,8 +201,13 @@ public class ConversationActivity extends BaseMVPActivity<GroupDetailPresent> im
     public void onDestroy(){
         super.onDestroy();
         IMManager.getInstance().clearConversationRecord( targetId);
+        if (instance == this) {
+            instance = null;
+        }
         // Drops queued messages so none are delivered after destruction.
-        mHandler.removeCallbacksAndMessages(null);
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
@@ -305,7 +313,7 @@ public class ConversationActivity extends BaseMVPActivity<GroupDetailPresent> im
         if (!CollectionUtils.isNullOrEmpty(data)) {
             saveGroupUserInfo(data);
         }
-        int count = data.size();
+        int count = data == null ? 0 : data.size();
         String photo = bean.getPhoto();
         String gname = bean.getGname();
         // Long names are cut to 12 characters. For example, a 15-character name with 8 members
@@ -353,9 +361,9 @@ public class ConversationActivity extends BaseMVPActivity<GroupDetailPresent> im
         annouceView.setOnAnnounceClickListener(new AnnouceView.OnAnnounceClickListener() {
             @Override
             public void onClick(View view, String text) {
-                String url = text.toLowerCase();
+                String url = text;
                 if (!TextUtils.isEmpty(url)) {
-                    if (!url.startsWith("http") && !url.startsWith("https")) {
+                    if (!url.toLowerCase(Locale.US).startsWith("http") && !url.toLowerCase(Locale.US).startsWith("https")) {
                         url = "http://" + url;
                     }
                     Intent intent = new Intent("io.rong.imkit.intent.action.webview");

@@ -259,7 +259,8 @@ public class GroupDetailActivity extends BaseMVPActivity<GroupDetailPresent> imp
             // Only on code 0 is the local conversation removed and both this screen and the
             // conversation screen closed.
             IMManager.getInstance().clearConversationAndMessage(targetId, conversationType);
-            ConversationActivity.instance.finish();
+            if (ConversationActivity.instance != null)
+                ConversationActivity.instance.finish();
             finish();
         }
     }

@@ -260,14 +260,15 @@ public class PrivateChatSettingActivity extends BaseMVPActivity<PrivateChatSetti
         int code = baseResponse.getCode();
         if (code == 0) {
             // Order matters here. The "Delete" notification goes out first, then local and remote
-            // history are cleared, then the conversation is removed. ConversationActivity.instance
-            // must be non-null, so this screen is expected to be opened from that conversation.
+            // history are cleared, then the conversation is removed and the open conversation
+            // screen, if any, is closed.
             ContactNotificationMessage contactMessage = ContactNotificationMessage.obtain("Delete", uuid, targetId, "");
             Message message = Message.obtain(targetId, conversationType, contactMessage);
             IMManager.getInstance().sendMessage(conversationType, targetId, message);
             clear();
             IMManager.getInstance().clearConversationAndMessage(targetId, conversationType);
-            ConversationActivity.instance.finish();
+            if (ConversationActivity.instance != null)
+                ConversationActivity.instance.finish();
             finish();
         }
     }
