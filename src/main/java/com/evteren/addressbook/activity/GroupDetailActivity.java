@@ -363,7 +363,6 @@ public class GroupDetailActivity extends BaseMVPActivity<GroupDetailPresent> imp
                             return false;
                         } else {
                             //修改群名称
-                            SPUtil.write(targetId, "name", inputStr);
                             // Kept so the changeGroupName callback can display and broadcast the
                             // confirmed name.
                             changeGroupName = inputStr;
@@ -384,6 +383,7 @@ public class GroupDetailActivity extends BaseMVPActivity<GroupDetailPresent> imp
         // screen closes.
         if (baseResponse.getCode() == 0) {
             tvGroupName.setText(changeGroupName);
+            SPUtil.write(targetId, "name", changeGroupName);
             //发送群通知消息
             String userName = SPUtil.read("username", "username", "");
             GroupRenameData groupRenameData = new GroupRenameData();
