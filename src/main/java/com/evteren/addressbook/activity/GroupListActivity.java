@@ -23,6 +23,7 @@ import com.evteren.twomodule.R;
 
 import io.rong.imkit.RongIM;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class GroupListActivity extends BaseMVPActivity<GroupListPresent> implements GroupListContract.View, View.OnClickListener {
@@ -118,6 +119,9 @@ public class GroupListActivity extends BaseMVPActivity<GroupListPresent> impleme
     @Override
     public void getGroupAll(GroupListBean groupListBean) {
         List<GroupListBean.DataBean> data = groupListBean.getData();
+        if (data == null) {
+            data = new ArrayList<>();
+        }
 
         // Each group's name and photo are stored under its gid, the same keys GroupDetailActivity
         // writes on rename. This runs only when the list is non-empty.
