@@ -337,6 +337,8 @@ public class SearchGroupActivity extends BaseMVPActivity<SearchGroupPresent> imp
                     mAdapter.setNewData(unJoinList);
                     mAdapter.setEmptyView(notDataView);
                 } else {
+                    mAdapter.setNewData(unJoinList);
+                    mAdapter.setEmptyView(notDataView);
                     mAdapter.setHeaderAndEmpty(true);
                 }
             }
