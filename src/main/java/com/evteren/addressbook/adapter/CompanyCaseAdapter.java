@@ -1,6 +1,7 @@
 package com.evteren.addressbook.adapter;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 
@@ -34,9 +35,12 @@ public class CompanyCaseAdapter extends BaseQuickAdapter<CaseListBean.RecordsBea
         NineGridTestLayout imageView = holder.getView(R.id.iv_image);
         String images = item.getImages();
         // images holds comma-separated URLs, e.g. "a.jpg,b.jpg" gives two grid cells. setUrlList
-        // is called only when the string is non-empty.
+        // is called only when the string is non-empty; otherwise the grid is hidden.
         if (!TextUtils.isEmpty(images)) {
+            imageView.setVisibility(View.VISIBLE);
             imageView.setUrlList(Arrays.asList(images.split(",")));
+        } else {
+            imageView.setVisibility(View.GONE);
         }
     }
 }
