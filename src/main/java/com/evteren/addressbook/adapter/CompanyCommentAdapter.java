@@ -1,6 +1,7 @@
 package com.evteren.addressbook.adapter;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 
@@ -37,9 +38,12 @@ public class CompanyCommentAdapter extends BaseQuickAdapter<CompanyCommentBean.R
         NineGridTestLayout imageView2 = holder.getView(R.id.picture);
         String images = item.getImages();
         // Same comma-separated URL list as the case adapter. The grid is filled only when the
-        // string is non-empty.
+        // string is non-empty, and hidden otherwise.
         if (!TextUtils.isEmpty(images)) {
+            imageView2.setVisibility(View.VISIBLE);
             imageView2.setUrlList(Arrays.asList(images.split(",")));
+        } else {
+            imageView2.setVisibility(View.GONE);
         }
         // Registers the avatar for child clicks on every row.
         holder.addOnClickListener(R.id.iv_head);
