@@ -20,11 +20,15 @@ public class CompanyContactsAdapter extends BaseQuickAdapter<CompanyContactsBean
     @Override
     protected void convert(@NonNull BaseViewHolder holder, CompanyContactsBean.RecordsBean item) {
         CircleImageView imageView = holder.getView(R.id.iv_photo);
-        // A contact may come without a user. Avatar and name are then not set, but the job line
-        // still is.
+        // A contact may come without a user. Avatar and name are then reset, but the job line
+        // still is set.
         if (item.getUsers() != null) {
             Glide.with(mContext).load(item.getUsers().getHeadPic()).into(imageView);
             holder.setText(R.id.tv_name, item.getUsers().getNickName());
+        } else {
+            Glide.with(mContext).clear(imageView);
+            imageView.setImageResource(R.drawable.place_user_icon);
+            holder.setText(R.id.tv_name, "");
         }
         holder.setText(R.id.tv_job, item.getPoster());
     }
