@@ -31,10 +31,11 @@ public class GroupDetailAdapter extends BaseQuickAdapter<GroupDetailBean.DataBea
         TextView nameTv = holder.getView(R.id.tv_name);
         ImageView addIcon = holder.getView(R.id.iv_add);
 
-        // The add item shows only iv_add. Its name text is not set here.
+        // The add item shows only iv_add. Its name text is cleared here.
         if (item.isAdd()) {
             userIcon.setVisibility(View.GONE);
             addIcon.setVisibility(View.VISIBLE);
+            nameTv.setText("");
         } else {
             addIcon.setVisibility(View.GONE);
             userIcon.setVisibility(View.VISIBLE);
