@@ -28,9 +28,12 @@ public class GroupListAdapter extends BaseQuickAdapter<GroupListBean.DataBean, B
     protected void convert(@NonNull BaseViewHolder holder, GroupListBean.DataBean item) {
         CircleImageView imageView = holder.getView(R.id.iv_head);
         String photo = item.getPhoto();
-        // Glide is called only for a non-empty photo URL.
+        // Glide loads only a non-empty photo URL; otherwise the default group icon is shown.
         if (!TextUtils.isEmpty(photo)) {
             Glide.with(mContext).load(photo).into(imageView);
+        } else {
+            Glide.with(mContext).clear(imageView);
+            imageView.setImageResource(R.mipmap.group_icon);
         }
         holder.setText(R.id.tv_name, item.getGname());
     }
