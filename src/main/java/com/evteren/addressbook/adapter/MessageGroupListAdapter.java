@@ -73,6 +73,7 @@ public class MessageGroupListAdapter extends BaseMultiItemQuickAdapter<MessageLi
                     // Only the first URL of a comma-separated list becomes the thumbnail, e.g.
                     // "a.jpg,b.jpg" loads a.jpg. A value without a comma is loaded whole.
                     if (!TextUtils.isEmpty(tradeData2.getImages())) {
+                        helper.setVisible(R.id.iv_comment_image, true);
                         if (tradeData2.getImages().contains(",")) {
                             String[] split = tradeData2.getImages().split(",");
                             Glide.with(mContext)
@@ -114,6 +115,7 @@ public class MessageGroupListAdapter extends BaseMultiItemQuickAdapter<MessageLi
                     helper.setGone(R.id.tv_unread_group_dz, !YesOrNo.Y.equals(item.getIsRead()));
 
                     if (!TextUtils.isEmpty(tradeData2.getImages())) {
+                        helper.setVisible(R.id.iv_dz_image, true);
                         if (tradeData2.getImages().contains(",")) {
                             String[] split = tradeData2.getImages().split(",");
                             Glide.with(mContext)
