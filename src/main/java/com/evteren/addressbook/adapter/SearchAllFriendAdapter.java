@@ -34,10 +34,12 @@ public class SearchAllFriendAdapter extends BaseQuickAdapter<SearchBean.FrinedLi
     protected void convert(BaseViewHolder helper, SearchBean.FrinedListBean item) {
         CircleImageView avatar = helper.getView(R.id.iv_head);
 
-        // With no photo URL, the image view is left as it was, so a recycled row can keep an
-        // earlier avatar.
+        // With no photo URL, any earlier avatar on a recycled row gives way to the default one.
         if (!TextUtils.isEmpty(item.getUsers_photo())) {
             Glide.with(mContext).load(item.getUsers_photo()).into(avatar);
+        } else {
+            Glide.with(mContext).clear(avatar);
+            avatar.setImageResource(R.drawable.place_user_icon);
         }
 
         String name = item.getRemark();
@@ -50,9 +52,11 @@ public class SearchAllFriendAdapter extends BaseQuickAdapter<SearchBean.FrinedLi
             }
         }
 
-        // Rows with an empty remark or phone keep the view's previous text.
+        // Rows with an empty remark or phone show empty text.
         if (!TextUtils.isEmpty(name)) {
             helper.setText(R.id.tv_name, Html.fromHtml(name));
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
 
         String phone = item.getPhone();
@@ -64,6 +68,8 @@ public class SearchAllFriendAdapter extends BaseQuickAdapter<SearchBean.FrinedLi
 
         if (!TextUtils.isEmpty(phone)) {
             helper.setText(R.id.tv_phone, Html.fromHtml(phone));
+        } else {
+            helper.setText(R.id.tv_phone, "");
         }
     }
 }
