@@ -23,16 +23,21 @@ public class SearchFriendAdapter extends BaseQuickAdapter<SearchFriendBean.DataB
     protected void convert(BaseViewHolder holder, SearchFriendBean.DataBean item) {
         CircleImageView avatar = holder.getView(R.id.iv_head);
         String avatarStr = item.getUsers_photo();
-        // Glide is only called for a non-empty photo URL; otherwise the view's current image
-        // stays.
+        // Glide loads a non-empty photo URL; otherwise any earlier request is cleared and the
+        // default avatar is shown.
         if (!TextUtils.isEmpty(avatarStr)) {
             Glide.with(mContext).load(avatarStr).into(avatar);
+        } else {
+            Glide.with(mContext).clear(avatar);
+            avatar.setImageResource(R.drawable.place_user_icon);
         }
         holder.setText(R.id.tv_name, item.getRemark());
         String phone = item.getPhone();
-        // Only a non-empty phone number overwrites the text already in the view.
+        // A missing phone number clears the text already in the view.
         if (!TextUtils.isEmpty(phone)) {
             holder.setText(R.id.tv_phone, phone);
+        } else {
+            holder.setText(R.id.tv_phone, "");
         }
     }
 }
