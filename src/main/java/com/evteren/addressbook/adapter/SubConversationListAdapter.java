@@ -36,7 +36,7 @@ public class SubConversationListAdapter extends ConversationListAdapter {
         RelativeLayout conversationList = (RelativeLayout) result.findViewById(R.id.rc_item_conversation);
         // The conversation body is hidden on the row at position 0 and shown on every later row.
         conversationList.setVisibility(tab == 0 ? View.GONE : View.VISIBLE);
-        return super.newView(context, position, group);
+        return result;
     }
 
     @Override
@@ -46,6 +46,7 @@ public class SubConversationListAdapter extends ConversationListAdapter {
         if (data.getConversationTargetId().equals("1001")) {
             return;
         }
+        super.bindView(v, position, data);
     }
 
     /**
