@@ -66,7 +66,6 @@ public class CompanyCaseFragment extends BaseLazyLoadFragment<CompanyCasePresent
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                pageIndex++;
                 isRefresh = false;
                 request();
             }
@@ -89,11 +88,14 @@ public class CompanyCaseFragment extends BaseLazyLoadFragment<CompanyCasePresent
     }
 
     private void request() {
-        presenter.getCaseList(new CaseListBody(companyId, pageIndex, pageSize));
+        presenter.getCaseList(new CaseListBody(companyId, isRefresh ? pageIndex : pageIndex + 1, pageSize));
     }
 
     @Override
     public void getCaseList(CaseListBean bean) {
+        if (!isRefresh) {
+            pageIndex++;
+        }
         List<CaseListBean.RecordsBean> list = bean == null ? null : bean.getRecords();
         int totalPage = bean == null ? 0 : bean.getPages();
         boolean hasData = list != null && list.size() > 0;
