@@ -66,9 +66,8 @@ public class CompanyCommentFragment extends BaseLazyLoadFragment<CompanyCommentP
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                pageIndex++;
                 isRefresh = false;
-                request();
+                presenter.getComment(new CompanyCommentBody(companyId, pageIndex + 1, pageSize));
             }
         }, recyclerview);
     }
@@ -107,6 +106,7 @@ public class CompanyCommentFragment extends BaseLazyLoadFragment<CompanyCommentP
                 mAdapter.setEmptyView(notDataView);
             }
         } else if (hasData) {
+            pageIndex++;
             mAdapter.addData(list);
         }
         // The last page (or an empty one) ends loading more.
