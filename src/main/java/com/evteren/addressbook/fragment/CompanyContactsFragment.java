@@ -66,7 +66,6 @@ public class CompanyContactsFragment extends BaseLazyLoadFragment<CompanyContact
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                pageIndex++;
                 isRefresh = false;
                 request();
             }
@@ -89,7 +88,7 @@ public class CompanyContactsFragment extends BaseLazyLoadFragment<CompanyContact
     }
 
     private void request() {
-        presenter.getContacts(new CompanyCommentBody(companyId, pageIndex, pageSize));
+        presenter.getContacts(new CompanyCommentBody(companyId, isRefresh ? pageIndex : pageIndex + 1, pageSize));
     }
 
     @Override
@@ -97,6 +96,9 @@ public class CompanyContactsFragment extends BaseLazyLoadFragment<CompanyContact
         List<CompanyContactsBean.RecordsBean> list = bean == null ? null : bean.getRecords();
         int totalPage = bean == null ? 0 : bean.getPages();
         boolean hasData = list != null && list.size() > 0;
+        if (!isRefresh) {
+            pageIndex++;
+        }
         if (isRefresh) {
             refresh.setRefreshing(false);
             mAdapter.setEnableLoadMore(true);
