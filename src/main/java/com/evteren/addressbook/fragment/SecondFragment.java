@@ -141,7 +141,7 @@ public class SecondFragment extends BaseLazyLoadFragment<SecondFragmentPresent> 
         // The adapter is built only on the first call, so it receives gsonData as it stood then.
         // Later calls reuse this adapter without passing newer JSON.
         if (mFragmentAdapter == null) {
-            FragmentManager supportFragmentManager = getFragmentManager();
+            FragmentManager supportFragmentManager = getChildFragmentManager();
             mFragmentAdapter = new IMFragmentAdapter(supportFragmentManager, mFragments, mTitles, gsonData);
         }
 
