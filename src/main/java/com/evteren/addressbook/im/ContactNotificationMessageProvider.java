@@ -70,6 +70,7 @@ public class ContactNotificationMessageProvider extends IContainerItemProvider.M
                 holder.contentTextView.setVisibility(View.GONE);
                 return;
             }
+            holder.contentTextView.setVisibility(View.VISIBLE);
             // extra equal to the current user's uuid means "already friends". Otherwise the other
             // side accepted the request.
             if (extra.equals(SPUtil.read("userInfo", "uuid", ""))) {
