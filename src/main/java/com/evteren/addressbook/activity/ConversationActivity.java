@@ -302,7 +302,7 @@ public class ConversationActivity extends BaseMVPActivity<GroupDetailPresent> im
         }
 
         SPUtil.write(targetId, "photo", photo);
-        UserInfo userInfo = new UserInfo(targetId, username, Uri.parse(photo));
+        UserInfo userInfo = new UserInfo(targetId, username, photo == null ? null : Uri.parse(photo));
         RongIM.getInstance().refreshUserInfoCache(userInfo);
     }
 
@@ -326,7 +326,7 @@ public class ConversationActivity extends BaseMVPActivity<GroupDetailPresent> im
         // Cached under targetId so other screens can read the group name and photo.
         SPUtil.write(targetId, "name", gname);
         SPUtil.write(targetId, "photo", photo);
-        Group group = new Group(targetId, gname, Uri.parse(photo));
+        Group group = new Group(targetId, gname, photo == null ? null : Uri.parse(photo));
         RongIM.getInstance().refreshGroupInfoCache(group);
     }
 

@@ -54,7 +54,7 @@ public class GetIMInfoUtil {
                         SPUtil.write(uuid, "username", nickName);
                         SPUtil.write(uuid, "photo", photo);
 
-                        UserInfo newUserInfo = new UserInfo(uuid, nickName, Uri.parse(photo));
+                        UserInfo newUserInfo = new UserInfo(uuid, nickName, photo == null ? null : Uri.parse(photo));
                         RongIM.getInstance().refreshUserInfoCache(newUserInfo);
                     }
                 });
@@ -82,7 +82,7 @@ public class GetIMInfoUtil {
                         SPUtil.write(gid, "name", gname);
                         SPUtil.write(gid, "photo", photo);
 
-                        Group group = new Group(gid, gname, Uri.parse(photo));
+                        Group group = new Group(gid, gname, photo == null ? null : Uri.parse(photo));
                         RongIM.getInstance().refreshGroupInfoCache(group);
                     }
                 });
@@ -108,7 +108,7 @@ public class GetIMInfoUtil {
                             if (data.get(i).getAdverseUuid().equals(uuid)) {
                                 String remark = data.get(i).getRemark();
                                 String users_photo = data.get(i).getUsers_photo();
-                                UserInfo newUserInfo = new UserInfo(uuid, remark, Uri.parse(users_photo));
+                                UserInfo newUserInfo = new UserInfo(uuid, remark, users_photo == null ? null : Uri.parse(users_photo));
                                 RongIM.getInstance().refreshUserInfoCache(newUserInfo);
                             }
                         }
