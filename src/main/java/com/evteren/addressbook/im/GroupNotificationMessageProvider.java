@@ -77,6 +77,7 @@ public class GroupNotificationMessageProvider extends IContainerItemProvider.Mes
                     if (name.contains(myUserName)) {
                         name = name.replace(myUserName, "你");
                     }
+                    holder.contentTextView.setVisibility(View.VISIBLE);
                     holder.contentTextView.setText(name);
 
                 } else if (operation.contains("changeGroupName")) {
@@ -92,6 +93,7 @@ public class GroupNotificationMessageProvider extends IContainerItemProvider.Mes
                     String text = groupRenameData.getExtra().getText();
                     // The operator is compared by user id, not by name. The current user's own
                     // rename reads "你修改群名称为" followed by the new name.
+                    holder.contentTextView.setVisibility(View.VISIBLE);
                     if (myUuid.equals(operatorUserId)) {
                         username = "你修改群名称为" + text;
                         holder.contentTextView.setText(username);
