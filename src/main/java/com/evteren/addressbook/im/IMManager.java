@@ -78,6 +78,7 @@ public class IMManager {
 
     private Context context;
     private ConversationRecord lastConversationRecord;
+    private MessageItemLongClickAction addedCollectAction;
 
     public void init(Context context) {
         this.context = context.getApplicationContext();
@@ -155,6 +156,7 @@ public class IMManager {
                         .actionListener(new MessageItemLongClickAction.MessageItemLongClickListener() {
                             @Override
                             public boolean onMessageItemLongClick(Context context, UIMessage uiMessage) {
+                                final Message message = uiMessage.getMessage();
                                 String uuid = SPUtil.read("userInfo", "uuid", "");
                                 String receiveuuid = message.getSenderUserId();
                                 if (message.getContent() instanceof FileMessage){
@@ -191,10 +193,13 @@ public class IMManager {
                                 return true;
                             }
                         }).build();
+                if (addedCollectAction != null) {
+                    RongMessageItemLongClickActionManager.getInstance().removeMessageItemLongClickAction(addedCollectAction);
+                    addedCollectAction = null;
+                }
                 if (message.getContent() instanceof LocationMessage ||message.getContent() instanceof FileMessage ){
                     RongMessageItemLongClickActionManager.getInstance().addMessageItemLongClickAction(collectAction,0);
-                }else {
-                    RongMessageItemLongClickActionManager.getInstance().removeMessageItemLongClickAction(collectAction);
+                    addedCollectAction = collectAction;
                 }
                 return false;
             }
@@ -459,7 +464,7 @@ public class IMManager {
                             }
                         }
                         SharedPreferenceUtils.getInstance().putList(targetId, users);
-                        GroupUserInfo updatedGroup = new GroupUserInfo(targetId,senderId,nickName);
+                        GroupUserInfo updatedGroup = new GroupUserInfo(targetId,groupNotificationMessage.getOperatorUserId(),nickName);
                         RongIM.getInstance().refreshGroupUserInfoCache(updatedGroup);
                     } else if (extra.contains("Add")) {
                         GroupAddData roomBean = gson.fromJson(extra, GroupAddData.class);
@@ -467,7 +472,7 @@ public class IMManager {
                         String groupPhoto = roomBean.getGroupPhoto();
                         SPUtil.write(targetId, "name", groupName);
                         SPUtil.write(targetId, "photo", groupPhoto);
-                        updateGroupInfoCache(targetId, groupName, Uri.parse(groupPhoto));
+                        updateGroupInfoCache(targetId, groupName, groupPhoto != null ? Uri.parse(groupPhoto) : null);
                     }
                     return true;
                 }
