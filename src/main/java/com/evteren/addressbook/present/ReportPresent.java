@@ -53,7 +53,8 @@ public class ReportPresent extends BasePresenter<ReportContract.View> implements
 
                     @Override
                     public void onErrors(String des) {
-                        getView().hideLoading();
+                        if (isViewAttached())
+                            getView().hideLoading();
                         ToastUitl.showShort(des);
                     }
 
