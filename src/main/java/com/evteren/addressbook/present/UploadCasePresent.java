@@ -54,7 +54,8 @@ public class UploadCasePresent extends BasePresenter<UploadCaseContract.View> im
 
                     @Override
                     public void onErrors(String des) {
-                        getView().hideLoading();
+                        if (isViewAttached())
+                            getView().hideLoading();
                         ToastUitl.showShort(des);
                     }
 
