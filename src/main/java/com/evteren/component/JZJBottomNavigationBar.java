@@ -225,13 +225,16 @@ public class JZJBottomNavigationBar extends RelativeLayout implements View.OnCli
                 (TAB_TEXT_DEF_COLOR));
         tabSelectTextColor = mTypedArray.getColor(6,
                 getResources().getColor(TAB_TEXT_SELECT_COLOR));
-        // The default of 10 is returned as given, in pixels.
-        tabTextSize = mTypedArray.getDimension(2, 10f);
+        // The size is read in pixels and converted to sp, the unit setTextSize expects. The
+        // default is 10 sp.
+        tabTextSize = mTypedArray.getDimension(2, 10f * getResources().getDisplayMetrics().scaledDensity)
+                / getResources().getDisplayMetrics().scaledDensity;
         driverLineColor = mTypedArray.getColor(1,
                 getResources().getColor(BAR_DRIVERLINE_COLOR));
         driverLineHeight = mTypedArray.getDimension(2, 1f);
         barBackground = mTypedArray.getColor(1, Color.WHITE);
         isActionAnimy = mTypedArray.getBoolean(3, true);
+        mTypedArray.recycle();
     }
 
     /**
@@ -311,6 +314,7 @@ public class JZJBottomNavigationBar extends RelativeLayout implements View.OnCli
                 superNavCenterLayout.setVisibility(View.GONE);
                 break;
         }
+        isShowFloat = floatLayout.getVisibility() == View.VISIBLE;
     }
 
     /**
