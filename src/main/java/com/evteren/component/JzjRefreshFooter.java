@@ -16,6 +16,7 @@ import indicator.RefreshIndicator;
 
 public class JzjRefreshFooter extends FrameLayout implements RefreshFooter {
     private TextView pullMore;
+    private CharSequence pullMoreText;
     public JzjRefreshFooter(Context context) {
         this(context, null);
     }
@@ -29,6 +30,7 @@ public class JzjRefreshFooter extends FrameLayout implements RefreshFooter {
         // Inflated with this as root, so the layout's views become children of the footer.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.jzj_refresh_footer_layout, this);
         pullMore = (TextView) view.findViewById(R.id.pullMore);
+        pullMoreText = pullMore.getText();
     }
 
     @Override
@@ -43,8 +45,7 @@ public class JzjRefreshFooter extends FrameLayout implements RefreshFooter {
 
     @Override
     public void onRefreshBegin(SmoothRefreshLayout frame, RefreshIndicator indicator) {
-        // Only this callback changes the text. The other callbacks are empty, so it keeps saying
-        // loading after the load ends.
+        // Shows the loading text while loading; onReset restores the layout's original text.
         pullMore.setText("正在加载....");
     }
 
@@ -65,7 +66,7 @@ public class JzjRefreshFooter extends FrameLayout implements RefreshFooter {
 
     @Override
     public void onReset(SmoothRefreshLayout frame) {
-
+        pullMore.setText(pullMoreText);
     }
 
     @Override
