@@ -447,12 +447,15 @@ public class SlidingView implements View.OnClickListener, SmartTabLayout.TabProv
         public void onPageSelected(final int position) {
             selectedPosition = position;
             if (pageChangeListener != null) {
-                // The listener is checked for null when the page is selected, not when the delayed
-                // callback runs.
+                // The listener is checked for null when the page is selected and again when the
+                // delayed callback runs.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pageChangeListener.onPageSelected(position);
+                        PageSelectedListener listener = pageChangeListener;
+                        if (listener != null) {
+                            listener.onPageSelected(position);
+                        }
                     }
                 }, 350);
             }
