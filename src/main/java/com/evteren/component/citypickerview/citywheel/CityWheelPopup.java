@@ -178,11 +178,13 @@ public class CityWheelPopup {
         wheel.setDisplayedValues(values);
         int index = names.indexOf(selected);
         wheel.setValue(Math.max(index, 0));
+        wheel.setWrapSelectorWheel(Boolean.TRUE.equals(wheel.getTag()));
     }
 
     private static NumberPicker wheel(Context context, LinearLayout parent, boolean cyclic) {
         NumberPicker wheel = new NumberPicker(context);
         wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        wheel.setTag(cyclic);
         wheel.setWrapSelectorWheel(cyclic);
         parent.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         return wheel;
