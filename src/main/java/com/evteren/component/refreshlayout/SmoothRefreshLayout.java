@@ -68,8 +68,9 @@ public class SmoothRefreshLayout extends ViewGroup {
 
         @Override
         protected void onDrag(float dy) {
-            pos = Math.min(Math.max(0, pos + dy * direction * RESISTANCE), getHeight());
-            moveTo((int) pos);
+            float next = Math.min(Math.max(0, pos + dy * direction * RESISTANCE), getHeight());
+            moveTo((int) next);
+            pos = next;
         }
 
         @Override
