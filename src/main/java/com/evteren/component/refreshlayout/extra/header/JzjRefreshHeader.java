@@ -54,10 +54,10 @@ public class JzjRefreshHeader extends FrameLayout implements RefreshHeader {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The handler can be null here, hence the guard. A null token removes every pending
-        // callback and message on it.
+        // The handler can be null here, hence the guard. Only callbacks and messages tokened
+        // with this header are removed, since the handler is shared by the window.
         if (getHandler() != null) {
-            getHandler().removeCallbacksAndMessages(null);
+            getHandler().removeCallbacksAndMessages(this);
         }
     }
 
@@ -173,7 +173,7 @@ public class JzjRefreshHeader extends FrameLayout implements RefreshHeader {
     private void crossRotateLineFromTopUnderTouch(SmoothRefreshLayout frame) {
         if (!frame.isEnabledPullToRefresh()) {
             mHintTextView.setVisibility(VISIBLE);
-            mHintTextView.setText(R.string.release_to_refresh);
+            mHintTextView.setText(R.string.pull_to_refresh);
         }
     }
 
@@ -184,12 +184,12 @@ public class JzjRefreshHeader extends FrameLayout implements RefreshHeader {
      */
     private void crossRotateLineFromBottomUnderTouch(SmoothRefreshLayout frame) {
         mHintTextView.setVisibility(VISIBLE);
-        // With pull-to-refresh enabled, passing the offset prompts release. Otherwise the pull
+        // With pull-to-refresh disabled, passing the offset prompts release. Otherwise the pull
         // prompt stays.
         if (frame.isEnabledPullToRefresh()) {
-            mHintTextView.setText(R.string.release_to_refresh);
-        } else {
             mHintTextView.setText(R.string.pull_to_refresh);
+        } else {
+            mHintTextView.setText(R.string.release_to_refresh);
         }
     }
 
