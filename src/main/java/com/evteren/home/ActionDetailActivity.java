@@ -450,6 +450,8 @@ public class ActionDetailActivity extends JzjBaseActivity implements View.OnClic
                 finish();
             } else if (url.contains("callphone")) {
                 callPhone(url);
+            } else if (!isTrustedUrl(url)) {
+                startBrower(url);
             } else {
                 return super.shouldOverrideUrlLoading(view, url);
             }
@@ -657,6 +659,9 @@ public class ActionDetailActivity extends JzjBaseActivity implements View.OnClic
         String logo = "";
 
         try {
+            if (!isTrustedUrl(webViewPlayDescription.getUrl())) {
+                return;
+            }
             if (userUtils.getUser() != null) {
                 accessToken = userUtils.getUser().getToken();
                 uuid = userUtils.getUser().getUuid();
@@ -666,11 +671,22 @@ public class ActionDetailActivity extends JzjBaseActivity implements View.OnClic
                 accessToken = "";
                 uuid = "";
             }
-            webViewPlayDescription.loadUrl("javascript:clientLogin('" + uuid + "','" + accessToken + "','" + nickname
-                    + "','" + logo + "','android')");
+            webViewPlayDescription.loadUrl("javascript:clientLogin('" + uuid + "','" + accessToken + "'," + JSONObject.quote(nickname)
+                    + "," + JSONObject.quote(logo) + ",'android')");
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private boolean isTrustedUrl(String url) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(linkUrl)) {
+            return false;
+        }
+        if (url.startsWith("file:///android_asset/")) {
+            return true;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(linkUrl).getHost());
     }
 
     private void toLogin(String urls) {
