@@ -521,7 +521,9 @@ public class HomePageActivity extends JzjBaseActivity implements View.OnClickLis
         // The field list goes to the adapter and is read by the page listener, so it is refilled
         // in place rather than replaced.
         banners.clear();
-        banners.addAll(bannerList);
+        if (bannerList != null) {
+            banners.addAll(bannerList);
+        }
         // With no banners the dots and the pager keep what they showed before.
         if (banners == null || banners.size() == 0) {
             return;
@@ -546,7 +548,7 @@ public class HomePageActivity extends JzjBaseActivity implements View.OnClickLis
                 return viewpager.dispatchTouchEvent(event);
             }
         });
-        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -799,6 +801,7 @@ public class HomePageActivity extends JzjBaseActivity implements View.OnClickLis
             switchover="0";
         }
         if(cityChanged){
+            cityChanged=false;
             try {
                 progressDialog=DialogUtils.showProgressDialog(this);
                 homePageService.loadHomeData(URLDecoder.decode(AppConfig.provinceCity, "UTF-8"),switchover,homeRequestCode);
