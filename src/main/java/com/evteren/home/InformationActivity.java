@@ -281,6 +281,9 @@ public class InformationActivity extends RoboActivity implements View.OnClickLis
                 webViewPlayDescription.goBack();
                 finish();
                 return true;
+            } else if (!isAppPage(url)) {
+                startBrower(url);
+                return true;
             } else {
                 return super.shouldOverrideUrlLoading(view, url);
             }
@@ -365,6 +368,7 @@ public class InformationActivity extends RoboActivity implements View.OnClickLis
         } catch (Exception e) {
             e.printStackTrace();
             url = "";
+            return;
         }
         Intent intent = new Intent();
         intent.setClass(this.context ,ActionDetailActivity.class);
@@ -536,6 +540,9 @@ public class InformationActivity extends RoboActivity implements View.OnClickLis
                     Manifest.permission.SET_DEBUG_APP, Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.GET_ACCOUNTS,
                     Manifest.permission.WRITE_APN_SETTINGS},
                     123);
+        } else {
+            shareUrl = url;
+            onRequestPermissionsResult(123, new String[0], new int[0]);
         }
 
     }
@@ -552,8 +559,9 @@ public class InformationActivity extends RoboActivity implements View.OnClickLis
             shareLinkUrl=shareBean.getShareLinkUrl();
             shareTitle=shareBean.getShareTitle();
             shareDesc=shareBean.getShareDesc();
-        } catch (UnsupportedEncodingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         sharePopupWindow.show(parentLayout, this, shareImgUrl, shareLinkUrl, shareTitle, shareDesc);
         sharePopupWindow.setPublicMethod(publicMethod);
