@@ -136,6 +136,9 @@ public class MessageActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (null != localBroadcastManager && null != contactReceiver) {
+            localBroadcastManager.unregisterReceiver(contactReceiver);
+        }
         super.onDestroy();
     }
 }
