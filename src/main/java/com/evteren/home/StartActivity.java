@@ -45,6 +45,8 @@ public class StartActivity extends JzjBaseActivity implements ResultCallback {
 
     private ResponseHandler handler = new ResponseHandler(this);
 
+    private Runnable launchTask;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,15 +65,15 @@ public class StartActivity extends JzjBaseActivity implements ResultCallback {
     @Override
     protected void onResume() {
         super.onResume();
-        // Checked on every resume. Each resume with a network connection posts another delayed
-        // launch.
+        // Checked on every resume. Each resume with a network connection posts a delayed
+        // launch, which onPause removes.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showNoConnectionDialog();
         } else {
             // 设置网络
             ClickUtils.setupNetwork(this);
             // 延迟三秒后进入下一界面
-            openImgFirst.postDelayed(new Runnable() {
+            openImgFirst.postDelayed(launchTask = new Runnable() {
                 @Override
                 public void run() {
                     launchNextScreen();
@@ -79,6 +81,12 @@ public class StartActivity extends JzjBaseActivity implements ResultCallback {
                 }
             }, 3000);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        openImgFirst.removeCallbacks(launchTask);
     }
 
     private void showNoConnectionDialog() {
