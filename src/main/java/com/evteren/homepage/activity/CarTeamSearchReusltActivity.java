@@ -182,9 +182,9 @@ public class CarTeamSearchReusltActivity extends BaseMVPActivity<CarTeamPersente
 
         }
 
-        // Only an exact match with lastPage ends loading. Load-more then stays stopped until a
+        // Reaching or passing lastPage ends loading. Load-more then stays stopped until a
         // refresh loads page 1 again.
-        if (pageIndex == lastPage) {
+        if (pageIndex >= lastPage) {
 
             carTeamAdapter.loadMoreComplete();
             carTeamAdapter.loadMoreEnd(false);
