@@ -456,7 +456,7 @@ public class FaHuoPublishActivity extends BaseMVPActivity<FaHuoPublishPresenter>
         // The address, count and entry-time views show placeholder text until something is picked.
         // Those fields are compared with that text rather than tested for emptiness, so the
         // strings must match what the views show by default.
-        if (TextUtils.isEmpty(describe) || "请输入预计工期".equals(project_date) || TextUtils.isEmpty(boss_name) || TextUtils.isEmpty(boss_phone)
+        if (TextUtils.isEmpty(describe) || TextUtils.isEmpty(project_date) || TextUtils.isEmpty(boss_name) || TextUtils.isEmpty(boss_phone)
                 || TextUtils.isEmpty(project_name) || "点击选择".equals(project_address) || "点击选择".equals(count)
                 || "请选择进场时间".equals(jinxhang) || TextUtils.isEmpty(effective_time) || TextUtils.isEmpty(imags)) {
 
@@ -486,7 +486,7 @@ public class FaHuoPublishActivity extends BaseMVPActivity<FaHuoPublishPresenter>
                 ToastUitl.showLong("请选择进场时间");
                 return false;
             }
-            if ("请输入预计工期".equals(project_date)) {
+            if (TextUtils.isEmpty(project_date)) {
                 ToastUitl.showLong("请输入预计工期");
                 return false;
             }
