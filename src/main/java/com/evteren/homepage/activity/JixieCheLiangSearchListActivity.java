@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Opened by MechanicalSearchActivity with the address, type, searchContent and position extras.
- * Only its cancel button also passes clJxTwoChangedCity.
+ * Opened by MechanicalSearchActivity with the address, type, searchContent, position and
+ * clJxTwoChangedCity extras.
  */
 @Route(path = "/first/JixieCheLiangSearchListActivity/")
 public class JixieCheLiangSearchListActivity extends BaseMVPActivity<JixieCheLiangSearchListPresenter> implements View.OnClickListener, JixieCheLiangSearchListContract.View {

@@ -145,10 +145,10 @@ public class MechanicalSearchActivity extends BaseMVPActivity<MechanicalSearchPr
 
     /**
      * Opens the results for the tapped category's K value with the current text, sending "" when
-     * the text is empty. No clJxTwoChangedCity extra is passed, so the results screen sees false.
+     * the text is empty, and forwards clJxTwoChangedCity.
      */
     private void dataCurrent(int currentPosition) {
-        ARouter.getInstance().build("/first/JixieCheLiangSearchListActivity/").withString("address", address).withString("type", detai.get(currentPosition).getK()).withString("searchContent", TextUtils.isEmpty(et_search.getText().toString()) ? "":et_search.getText().toString()).withString("position",position).navigation();
+        ARouter.getInstance().build("/first/JixieCheLiangSearchListActivity/").withString("address", address).withString("type", detai.get(currentPosition).getK()).withString("searchContent", TextUtils.isEmpty(et_search.getText().toString()) ? "":et_search.getText().toString()).withString("position",position).withBoolean("clJxTwoChangedCity", clJxTwoChangedCity).navigation();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class MechanicalSearchActivity extends BaseMVPActivity<MechanicalSearchPr
         int id = v.getId();
         if (id == R.id.rl_back) {
             finish();
-        } else if (id == R.id.ll_cancle) {
+        } else if (id == R.id.ll_cancle && !detai.isEmpty()) {
             // Runs the same search with the last tapped category, or index 0 if none was tapped,
             // and forwards clJxTwoChangedCity.
             ARouter.getInstance().build("/first/JixieCheLiangSearchListActivity/").withString("address", address).withString("type", detai.get(CurrentPosition).getK()).withString("searchContent", TextUtils.isEmpty(et_search.getText().toString()) ? "":et_search.getText().toString()).withString("position",position).withBoolean("clJxTwoChangedCity", clJxTwoChangedCity).navigation();
