@@ -266,11 +266,11 @@ public class PaymentActivity extends BaseMVPActivity<PaymentPresenter> implement
                     request.setWorkType(workType);
                     request.setWorkId(msgId);
                     // Amounts are sent in hundredths. The project amount after formatFloor is
-                    // multiplied by 100 and cut to an int, e.g. 12.5 gives "1250". The guarantee
+                    // multiplied by 100 and rounded to an int, e.g. 12.5 gives "1250". The guarantee
                     // is multiplied by 100 and then passed through saveOneBitTwoRound, e.g. 200
                     // becomes 20000 before that call.
                     double value = AppUtils.formatFloor(Double.parseDouble(et_all_money.getText().toString())) * 100;
-                    int finalBuyNum = (int) value;
+                    int finalBuyNum = (int) Math.round(value);
                     request.setProjectFunds(finalBuyNum+"");
                     double value1 = Double.parseDouble(et_baozheng.getText().toString())*100;
                     String s = AppUtils.saveOneBitTwoRound(value1) + "";
@@ -334,9 +334,9 @@ public class PaymentActivity extends BaseMVPActivity<PaymentPresenter> implement
                     tv_money.setText("¥" + et_all_money.getText().toString() + "元");
                     money = et_all_money.getText().toString();
                 }
-                // myMoney must already be loaded by getWalletInfo when the sheet opens. Equal
+                // While getWalletInfo has not loaded myMoney, the wallet stays disabled. Equal
                 // amounts keep the wallet enabled, e.g. a balance of 200 against a charge of 200.
-                if (Double.valueOf(money)>Double.valueOf(myMoney)){
+                if (myMoney == null || Double.valueOf(money)>Double.valueOf(myMoney)){
                     ll_wallet.setEnabled(false);
                     ll_wallet.setClickable(false);
                     iv_wallet_icon.setImageResource(R.mipmap.icon_wallet_gray);
@@ -396,7 +396,7 @@ public class PaymentActivity extends BaseMVPActivity<PaymentPresenter> implement
                         request.setWorkId(msgId);
                         request.setPayChannel("android");
                         double value = AppUtils.formatFloor(Double.parseDouble(et_all_money.getText().toString())) * 100;
-                        int finalBuyNum = (int) value;
+                        int finalBuyNum = (int) Math.round(value);
                         request.setProjectFunds(finalBuyNum+"");
                         double value1 = Double.parseDouble(et_baozheng.getText().toString())*100;
                         String s = AppUtils.saveOneBitTwoRound(value1) + "";
@@ -410,7 +410,7 @@ public class PaymentActivity extends BaseMVPActivity<PaymentPresenter> implement
                         request.setWorkId(msgId);
                         request.setPayChannel("android");
                         double value = AppUtils.formatFloor(Double.parseDouble(et_all_money.getText().toString())) * 100;
-                        int finalBuyNum = (int) value;
+                        int finalBuyNum = (int) Math.round(value);
                         request.setProjectFunds(finalBuyNum+"");
                         double value1 = Double.parseDouble(et_baozheng.getText().toString())*100;
                         String s = AppUtils.saveOneBitTwoRound(value1) + "";
@@ -478,7 +478,7 @@ public class PaymentActivity extends BaseMVPActivity<PaymentPresenter> implement
                             request.setWorkId(msgId);
                             request.setPayChannel("android");
                             double value = AppUtils.formatFloor(Double.parseDouble(et_all_money.getText().toString())) * 100;
-                            int finalBuyNum = (int) value;
+                            int finalBuyNum = (int) Math.round(value);
                             request.setProjectFunds(finalBuyNum+"");
                             double value1 = Double.parseDouble(et_baozheng.getText().toString())*100;
                             String s = AppUtils.saveOneBitTwoRound(value1) + "";
@@ -526,7 +526,7 @@ public class PaymentActivity extends BaseMVPActivity<PaymentPresenter> implement
                             request.setWorkId(msgId);
                             request.setPayChannel("android");
                             double value = AppUtils.formatFloor(Double.parseDouble(et_all_money.getText().toString())) * 100;
-                            int finalBuyNum = (int) value;
+                            int finalBuyNum = (int) Math.round(value);
                             request.setProjectFunds(finalBuyNum+"");
                             double value1 = Double.parseDouble(et_baozheng.getText().toString())*100;
                             String s = AppUtils.saveOneBitTwoRound(value1) + "";
