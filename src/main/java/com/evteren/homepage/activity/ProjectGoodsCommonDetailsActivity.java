@@ -542,8 +542,9 @@ public class ProjectGoodsCommonDetailsActivity extends BaseMVPActivity<ProjectGo
             ToastUitl.showShort("取消成功");
             IS_ZAN = 0;
             Glide.with(this).load(R.mipmap.dianzan).into(iv_dianzan);
+        } else {
+            ToastUitl.showShort(baseResponse.getMsg());
         }
-        ToastUitl.showShort(baseResponse.getMsg());
     }
 
     @Override
