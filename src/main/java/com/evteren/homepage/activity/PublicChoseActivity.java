@@ -217,20 +217,29 @@ public class PublicChoseActivity extends BaseMVPActivity<PublicChosePresenter> i
             finish();
         } else if (v.getId() == R.id.btn_next) {
 
-            // Only index 2 checks for an empty list. When it is empty, del and key keep their
-            // earlier values, and key may still be null, which key + "" sends as "null".
+            // Each index checks that the selection lies inside its list. When it does not (the list
+            // is not loaded yet), indexes 0, 1 and 3 do nothing, and index 2 keeps del and key.
             if (TITLEPOSION == 0) {
+                if (DETAILPOSION >= detail.size()) {
+                    return;
+                }
                 del = detail.get(DETAILPOSION).getVal();
                 key=detail.get(DETAILPOSION).getK();
             } else if (TITLEPOSION == 1) {
+                if (DETAILPOSION >= detai2.size()) {
+                    return;
+                }
                 del = detai2.get(DETAILPOSION).getVal();
                 key=detai2.get(DETAILPOSION).getK();
             } else if (TITLEPOSION == 2) {
-                if (detai3 != null && detai3.size() > 0) {
+                if (detai3 != null && DETAILPOSION < detai3.size()) {
                     del = detai3.get(DETAILPOSION).getVal();
                     key=detai3.get(DETAILPOSION).getK();
                 }
             } else if (TITLEPOSION == 3) {
+                if (DETAILPOSION >= detai4.size()) {
+                    return;
+                }
                 del = detai4.get(DETAILPOSION).getVal();
                 key=detai4.get(DETAILPOSION).getK();
             }
