@@ -582,6 +582,7 @@ public class FaHuoPublishActivity extends BaseMVPActivity<FaHuoPublishPresenter>
 
     private GridImageAdapter.onAddPicClickListener onAddPicClickListener = () -> {
         //检查权限
+        isLocationPermission = false;
         checkPermissions(false);
     };
 

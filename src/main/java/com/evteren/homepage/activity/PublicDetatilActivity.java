@@ -268,6 +268,7 @@ public class PublicDetatilActivity extends BaseMVPActivity<PublicDetatilPresente
      * Adding a picture asks for storage and camera; only the address row asks for location.
      */
     private GridImageAdapter.onAddPicClickListener onAddPicClickListener = () -> {
+        isLocationPermission = false;
         checkPermissions(false);
 
     };
