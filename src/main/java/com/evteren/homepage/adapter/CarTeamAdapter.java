@@ -62,6 +62,7 @@ public class CarTeamAdapter extends BaseQuickAdapter<CarTeanBean.DataBean, BaseV
         if (split.length>1){
             helper.setText(R.id.tv_detail,split[0]);
             helper.setText(R.id.tv_detai2,split[1]);
+            helper.getView(R.id.tv_detai2).setVisibility(View.VISIBLE);
         }else {
             helper.setText(R.id.tv_detail,item.getDemand());
             helper.getView(R.id.tv_detai2).setVisibility(View.GONE);
