@@ -84,11 +84,14 @@ public class CompanyProjectAdapter extends BaseQuickAdapter<FaHuoBean.DataBean, 
             if (split.length > 1) {
                 helper.setText(R.id.tv_detail, split[0]);
                 helper.setText(R.id.tv_detai2, split[1]);
+                helper.getView(R.id.tv_detail).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_detai2).setVisibility(View.VISIBLE);
             } else {
                 // With no comma, a non-empty demand fills the first line only, and an empty demand
                 // hides both lines.
                 if (!TextUtils.isEmpty(item.getDemand())) {
                     helper.setText(R.id.tv_detail, item.getDemand());
+                    helper.getView(R.id.tv_detail).setVisibility(View.VISIBLE);
                     helper.getView(R.id.tv_detai2).setVisibility(View.GONE);
                 }else{
                     helper.getView(R.id.tv_detail).setVisibility(View.GONE);
@@ -115,6 +118,7 @@ public class CompanyProjectAdapter extends BaseQuickAdapter<FaHuoBean.DataBean, 
             if (split1.length > 1) {
                 helper.setText(R.id.tv_jiehuo_details, split1[0]);
                 helper.setText(R.id.tv_jiehuo_details2, split1[1]);
+                helper.getView(R.id.tv_jiehuo_details2).setVisibility(View.VISIBLE);
             } else {
                 helper.setText(R.id.tv_jiehuo_details, item.getDemand());
                 helper.getView(R.id.tv_jiehuo_details2).setVisibility(View.GONE);
