@@ -79,12 +79,15 @@ public class CompanyProjectSearchAdapter extends BaseQuickAdapter<FaHuoBean.Data
                     split = item.getDemand().split(",");
             // Only the first two comma-separated parts are shown. "a,b,c" shows "a" and "b".
             if (split.length > 1) {
+                helper.getView(R.id.tv_detail).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_detai2).setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_detail, split[0]);
                 helper.setText(R.id.tv_detai2, split[1]);
             } else {
                 // A demand with no comma fills the first line. An empty one hides both lines.
                 if (!TextUtils.isEmpty(item.getDemand())) {
                     helper.setText(R.id.tv_detail, item.getDemand());
+                    helper.getView(R.id.tv_detail).setVisibility(View.VISIBLE);
                     helper.getView(R.id.tv_detai2).setVisibility(View.GONE);
                 }else{
                     helper.getView(R.id.tv_detail).setVisibility(View.GONE);
@@ -107,6 +110,7 @@ public class CompanyProjectSearchAdapter extends BaseQuickAdapter<FaHuoBean.Data
             // Here an empty demand sets empty text on the first line rather than hiding it.
             if (split1.length > 1) {
                 helper.setText(R.id.tv_jiehuo_details, split1[0]);
+                helper.getView(R.id.tv_jiehuo_details2).setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_jiehuo_details2, split1[1]);
             } else {
                 helper.setText(R.id.tv_jiehuo_details, item.getDemand());
