@@ -103,6 +103,7 @@ public class HomeAdapter extends BaseSectionMultiItemQuickAdapter<HomeSectionIte
                     if (s.length > 1) {
                         helper.setText(R.id.tv_detail, s[0]);
                         helper.setText(R.id.tv_detai2, s[1]);
+                        helper.getView(R.id.tv_detai2).setVisibility(View.VISIBLE);
                     } else {
                         helper.setText(R.id.tv_detail, bean.getDemand());
                         helper.getView(R.id.tv_detai2).setVisibility(View.GONE);
@@ -161,6 +162,7 @@ public class HomeAdapter extends BaseSectionMultiItemQuickAdapter<HomeSectionIte
                     if (s.length > 1) {
                         helper.setText(R.id.tv_jiehuo_details, s[0]);
                         helper.setText(R.id.tv_jiehuo_details2, s[1]);
+                        helper.getView(R.id.tv_jiehuo_details2).setVisibility(View.VISIBLE);
                     } else {
                         helper.setText(R.id.tv_jiehuo_details, bean.getDemand());
                         helper.getView(R.id.tv_jiehuo_details2).setVisibility(View.GONE);
