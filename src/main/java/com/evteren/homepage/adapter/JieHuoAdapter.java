@@ -42,6 +42,7 @@ public class JieHuoAdapter extends BaseQuickAdapter<JieHuoBean.DataBean, BaseVie
         if (s.length>1){
             helper.setText(R.id.tv_jiehuo_details,s[0]);
             helper.setText(R.id.tv_jiehuo_details2,s[1]);
+            helper.getView(R.id.tv_jiehuo_details2).setVisibility(View.VISIBLE);
         }else {
             helper.setText(R.id.tv_jiehuo_details,item.getDemand());
             helper.getView(R.id.tv_jiehuo_details2).setVisibility(View.GONE);
