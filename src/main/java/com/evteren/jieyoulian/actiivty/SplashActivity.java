@@ -195,6 +195,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
                 } else {
                     ARouter.getInstance().build("/main/mainactivity/").navigation();
                 }
+                AppManager.getAppManager().finishActivity(this);
             }
         } else {
             Intent hintActivity = new Intent(this, HintActivity.class);
@@ -258,6 +259,9 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         if (disposable != null) {
             disposable.dispose();
         }
