@@ -37,6 +37,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Set after the layout is in place; initView and initData can rely on it.
         mContext = this;
 
+        if (getClass().isAnnotationPresent(BindEventBus.class)) {
+            EventBusHelper.register(this);
+        }
 
         initView();
         initData();
