@@ -108,6 +108,11 @@ public abstract class BaseLazyLoadFragment<P extends IPresenter> extends Fragmen
         // Resetting here lets a recreated view load again once it is visible.
         isViewCreated = false;
         isUIVisible = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         if (getClass().isAnnotationPresent(BindEventBus.class)) {
             EventBusHelper.unregister(this);
         }
