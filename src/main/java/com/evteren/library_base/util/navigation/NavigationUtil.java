@@ -55,7 +55,7 @@ public class NavigationUtil {
 		// call silently does nothing.
 		try {
 			Uri uri = Uri.parse("baidumap://map/direction?destination=latlng:"+latitude+","+longtitude
-					+"|name:"+name+"&mode=driving&"
+					+"|name:"+Uri.encode(name)+"&mode=driving&"
 					+ "src="+ContextUtil.getPackageName());
 			Intent intent = new Intent();
 			intent.setPackage("com.baidu.BaiduMap");
@@ -70,7 +70,7 @@ public class NavigationUtil {
 	public static void  invokeAuToNaveMap(Context context, double dlat, double dlon, String name) {
 		try {
 
-			Uri uri = Uri.parse("androidamap://route?sourceApplication={com.evteren.jieyoulian}&dlat="+dlat+"&dlon="+dlon+"&dname="+name+"&dev=0&m=0&t=0");
+			Uri uri = Uri.parse("androidamap://route?sourceApplication={com.evteren.jieyoulian}&dlat="+dlat+"&dlon="+dlon+"&dname="+Uri.encode(name)+"&dev=0&m=0&t=0");
 			Intent intent =new Intent("android.intent.action.VIEW",uri);
 			intent.addCategory("android.intent.category.DEFAULT");
 			context.startActivity(intent);
@@ -83,7 +83,7 @@ public class NavigationUtil {
 	 */
 	public static void  invokeQQMap(Context context, double latitude, double longtitude, String name){
 		try {
-			Uri uri = Uri.parse("qqmap://map/routeplan?type=drive&to="+name+"&tocoord="+latitude+","+longtitude
+			Uri uri = Uri.parse("qqmap://map/routeplan?type=drive&to="+Uri.encode(name)+"&tocoord="+latitude+","+longtitude
 					+"&referer={你的应用名称}");
 			Intent intent = new Intent();
 			intent.setData(uri);
