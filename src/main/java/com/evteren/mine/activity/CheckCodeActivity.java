@@ -138,8 +138,8 @@ public class CheckCodeActivity extends BaseMVPActivity<CheckCodePresent> impleme
         if (view.getId() == R.id.rl_back) {
             finish();
         } else if (view.getId() == R.id.tv_code) {
-            // Disabled before the request is sent. It becomes clickable again only through
-            // stopTimer at the end of a countdown.
+            // Disabled before the request is sent. It becomes clickable again when the request
+            // fails, or through stopTimer at the end of a countdown.
             tvCode.setClickable(false);
             GetCodeRequest request= new GetCodeRequest(type,userphone);
             presenter.getCode(request);
@@ -170,6 +170,8 @@ public class CheckCodeActivity extends BaseMVPActivity<CheckCodePresent> impleme
         if (bol){
             tvCode.setClickable(false);
             startTimer();
+        } else {
+            tvCode.setClickable(true);
         }
     }
 
@@ -255,6 +257,12 @@ public class CheckCodeActivity extends BaseMVPActivity<CheckCodePresent> impleme
         tvCode.setText("重新获取");
         tvCode.setClickable(true);
         tvCode.setOnClickListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        stopTimer();
+        super.onDestroy();
     }
 
 }

@@ -23,6 +23,14 @@ public class CheckCodePresent extends BasePresenter<CheckCodeContract.View> impl
                 }
 
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (isViewAttached()) {
+                    getView().getCode(false);
+                }
+            }
         });
 
     }
