@@ -350,7 +350,7 @@ public class UploadCaseActivity extends BaseMVPActivity<UploadCasePresent> imple
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || requestCode == 10000) {
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 结果回调
                 List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);

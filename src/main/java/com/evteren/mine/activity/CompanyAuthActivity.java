@@ -203,9 +203,9 @@ public class CompanyAuthActivity extends BaseMVPActivity<CompanyAuthPresenter> i
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both branches need RESULT_OK, including the return from the settings page under code
-        // 10000.
-        if (resultCode == RESULT_OK) {
+        // The picture branch needs RESULT_OK; the return from the settings page under code 10000
+        // is checked whatever the result.
+        if (resultCode == RESULT_OK || requestCode == 10000) {
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

@@ -487,8 +487,8 @@ public class TradeAuthActivity extends BaseMVPActivity<TradeAuthPresenter> imple
      * Asks for the storage and camera groups, then opens the picker for one image. If the user
      * denies but not permanently, the request is repeated at once, so each denial asks again. If a
      * permission is permanently denied, a dialog offers the system settings page, opened with
-     * request code 10000. Coming back from it with RESULT_OK runs this check again from
-     * onActivityResult.
+     * request code 10000. Coming back from it runs this check again from onActivityResult,
+     * whatever the result code.
      */
     private void checkPermissions() {
         PermissionUtils.applicationPermissions(this, new PermissionUtils.PermissionListener() {
@@ -537,7 +537,7 @@ public class TradeAuthActivity extends BaseMVPActivity<TradeAuthPresenter> imple
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || requestCode == 10000) {
             // Only results with request code 188 are uploaded; 10000 is the return from the
             // settings page opened in checkPermissions.
             if (requestCode == 188) {
