@@ -273,6 +273,9 @@ public class CompanyAuthTwoActivity extends BaseMVPActivity<CompanyAuthTwoPresen
                 // The position field is required in every mode. Nothing is sent until it is
                 // filled.
                 if (isChangedCompany) {
+                    if (companyAuthResponse == null) {
+                        return;
+                    }
                     //更改企业信息  需要把原来所以可填写的项目都放进去
                     CompanyAuthRequest companyAuthRequest = new CompanyAuthRequest();
                     companyAuthRequest.setCompanyName(companyAuthResponse.getCompanyName());
@@ -334,12 +337,11 @@ public class CompanyAuthTwoActivity extends BaseMVPActivity<CompanyAuthTwoPresen
     }
 
     /**
-     * Any non-null result, including false, counts as submitted and moves on to reloading the auth
-     * data.
+     * Only an explicit true counts as submitted and moves on to reloading the auth data.
      */
     @Override
     public void commitCompanyAuthData(Boolean result) {
-        if (result != null) {
+        if (result != null && result) {
             presenter.getAuthData();
         } else {
             ToastUitl.showShort("提交失败");
@@ -348,7 +350,7 @@ public class CompanyAuthTwoActivity extends BaseMVPActivity<CompanyAuthTwoPresen
 
     @Override
     public void reCommitCompanyAuthData(Boolean result) {
-        if (result != null) {
+        if (result != null && result) {
             presenter.getAuthData();
         } else {
             ToastUitl.showShort("提交失败");
@@ -532,12 +534,12 @@ public class CompanyAuthTwoActivity extends BaseMVPActivity<CompanyAuthTwoPresen
     }
 
     /**
-     * Both branches act only on RESULT_OK.
+     * The picker branch acts only on RESULT_OK. The settings return retries whatever the result.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || requestCode == 10000) {
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片、视频、音频选择结果回调
                 List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
