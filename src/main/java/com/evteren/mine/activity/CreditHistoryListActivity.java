@@ -86,6 +86,8 @@ public class CreditHistoryListActivity extends BaseMVPActivity<CreditHistoryPres
             // The page number is raised before the request. The response handler reads it to
             // decide between appending and replacing.
             pageIndex++;
+            // Pull-to-refresh stays off until this page's response has been handled.
+            smartRefresh.setEnabled(false);
             requestData();
         }, recyclerView);
         tv_title.setText("信誉等级");
@@ -200,6 +202,7 @@ public class CreditHistoryListActivity extends BaseMVPActivity<CreditHistoryPres
     public void hideLoading() {
         // Called after a request finishes, so it also stops the pull-to-refresh spinner.
         smartRefresh.setRefreshing(false);
+        smartRefresh.setEnabled(true);
         WaitDialog.dismiss();
     }
 
