@@ -225,7 +225,7 @@ public class GetMoneyActivity extends BaseMVPActivity<GetMoneyPresenter> impleme
                 return;
             }
             //转换为分
-            realFee = (long) (100 * AppUtils.formatFloor(Double.parseDouble(etInput.getText().toString())));
+            realFee = Math.round(100 * AppUtils.formatFloor(Double.parseDouble(etInput.getText().toString())));
             if (realFee < 1000) {
                 ToastUitl.showShort("提现金额最小为10元");
                 return;
@@ -424,9 +424,10 @@ public class GetMoneyActivity extends BaseMVPActivity<GetMoneyPresenter> impleme
                 etInput.setOnTextChangeListener(new MNPasswordEditText.OnTextChangeListener() {
                     @Override
                     public void onTextChange(String text, boolean complete) {
-                        // Unlike inputPSDDialog, this dialog stays open after a full entry, so the
-                        // password can be entered again in place.
+                        // Like inputPSDDialog, this dialog closes after a full entry. A further
+                        // failure opens a new one from getMoneyFailed.
                         if (complete) {
+                            dialog.doDismiss();
                             GetMoneyRequest request =
                                     new GetMoneyRequest(tradeType, payType, payChannel, realFee + "", text );
                             GetMoneyRequest.Data data = new GetMoneyRequest.Data(userCashOutId);
