@@ -343,7 +343,7 @@ public class IntegralGoodsDetailActivity extends BaseMVPActivity<IntegralGoodsDe
                 ++pageIndex;
                 getRecord();
             }
-        }, rvType);
+        }, rvExchange);
         exchangeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -614,8 +614,15 @@ public class IntegralGoodsDetailActivity extends BaseMVPActivity<IntegralGoodsDe
                 flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);//设置是否换行
                 recyclerview.setLayoutManager(flexboxLayoutManager);
                 GoodsTypeAdapter adapter = new GoodsTypeAdapter();
-                recyclerview.setAdapter(mAdapter);
+                recyclerview.setAdapter(adapter);
                 adapter.setNewData(specificationList);
+                adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(BaseQuickAdapter a, View view, int position) {
+                        mAdapter.getOnItemClickListener().onItemClick(mAdapter, view, position);
+                        adapter.notifyDataSetChanged();
+                    }
+                });
 
                 ivMinus.setOnClickListener(new View.OnClickListener() {
                     @Override
