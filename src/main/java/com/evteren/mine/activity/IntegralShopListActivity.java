@@ -185,7 +185,8 @@ public class IntegralShopListActivity extends BaseMVPActivity<IntegralShopPresen
             if (records.size() > 0) {
                 mAdapter.setNewData(records);
             } else {
-                // An empty first page shows the empty view instead of setting new data.
+                // An empty first page clears the old data and shows the empty view.
+                mAdapter.setNewData(records);
                 mAdapter.setEmptyView(notDataView);
             }
         } else {
