@@ -91,7 +91,7 @@ public class LatLngMapActivity extends AppCompatActivity {
         if (aMap == null) {
             aMap = mapView.getMap();
             aMap.addMarker(new MarkerOptions().
-                    position(ZHENGZHOU).
+                    position(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng))).
                     icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)));
 
             // Target is the given lat/lng, zoom 18, tilt 0, bearing 30. The animation takes 1000
