@@ -87,7 +87,7 @@ public class LegalAidActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void requestPermission() {
-        // The dial prompt is shown only once CALL_PHONE is granted.
+        // The dial prompt is shown once CALL_PHONE is granted or plainly denied.
         PermissionUtils.applicationPermissions(this,
                 new PermissionUtils.PermissionListener() {
                     @Override
@@ -113,9 +113,9 @@ public class LegalAidActivity extends BaseActivity implements View.OnClickListen
                                     .show();
 
                         } else {
-                            // After a plain denial the permission is asked for again at once. This
-                            // repeats until it is granted or permanently denied.
-                            requestPermission();
+                            // After a plain denial the dial prompt is still shown, since ACTION_DIAL
+                            // needs no permission.
+                            telHint("400-000-0000");
                         }
                     }
 
