@@ -554,5 +554,6 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         UMShareAPI.get(this).release();
         // Disposing stops the pending isExit reset from running after this activity is gone.
         if (disposable != null) disposable.dispose();
+        stopTimer();
     }
 }
