@@ -246,6 +246,12 @@ public class BindPhoneActivity extends BaseMVPActivity<BindPhonePresenter> imple
     }
 
     @Override
+    public void onDestroy() {
+        stopTimer();
+        super.onDestroy();
+    }
+
+    @Override
     public void getCode(BaseResponse response) {
         ToastUitl.showShort("发送验证码成功");
     }

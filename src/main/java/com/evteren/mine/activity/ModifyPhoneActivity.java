@@ -149,6 +149,12 @@ public class ModifyPhoneActivity extends BaseMVPActivity<ModifyPhonePresenter> i
 
     }
 
+    @Override
+    public void onDestroy() {
+        stopTimer();
+        super.onDestroy();
+    }
+
     private int time;
     private Timer timer;
     private TimerTask timerTask;
