@@ -162,6 +162,7 @@ public class MoneyDetailActivity extends BaseMVPActivity<MyWalletListPresenter> 
                 if (list.size() > 0) {
                     adapter.setNewData(list);
                 } else {
+                    adapter.setNewData(null);
                     adapter.setEmptyView(notDataView);
                 }
             } else if (list.size() > 0) {
