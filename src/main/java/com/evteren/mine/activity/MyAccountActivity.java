@@ -168,10 +168,11 @@ public class MyAccountActivity extends BaseMVPActivity<MyAccountPresent> impleme
             // The row is removed locally instead of reloading the list. If rows remain, the screen
             // leaves edit mode. If the last account was removed, the screen closes.
             list.remove(delPosition);
+            selectList = null;
             if (list.size() > 0) {
                 isEdit = false;
                 tvRight.setText("解绑");
-                btnAdd.setVisibility(View.VISIBLE);
+                btnAdd.setVisibility(type.equals("zhifubao") ? View.VISIBLE : View.GONE);
                 isEdit = false;
                 mAdapter.setEdit(isEdit);
                 mAdapter.notifyDataSetChanged();
@@ -219,7 +220,7 @@ public class MyAccountActivity extends BaseMVPActivity<MyAccountPresent> impleme
                     isEdit = true;
                     tvRight.setText("确定");
                     btnAdd.setVisibility(View.GONE);
-                } else {
+                } else if (list.size() == 1) {
                     showHintDialog();
                 }
             }
