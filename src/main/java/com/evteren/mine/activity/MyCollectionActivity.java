@@ -178,6 +178,7 @@ public class MyCollectionActivity extends BaseMVPActivity<MyCollectPresenter> im
                 deleteRequest.setId(dataBean.getId() + "");
                 presenter.cancleCollect(deleteRequest);
             } else if (view.getId() == R.id.ll_file) {//查看文件
+                isClickCall = false;
                 requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             } else if (view.getId() == R.id.ll_location) {//地图定位
                 String lat = Constants.LAT;
