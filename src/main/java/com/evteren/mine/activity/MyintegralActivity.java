@@ -136,8 +136,8 @@ public class MyintegralActivity extends BaseMVPActivity<MyintegralPresenter> imp
                 if(records.size()>0){
                     myintegralAdapter.setNewData(records);
                 }else {
-                    // An empty first page only sets the empty view and does not replace earlier
-                    // items.
+                    // An empty first page clears earlier items and shows the empty view.
+                    myintegralAdapter.setNewData(records);
                     myintegralAdapter.setEmptyView(notDataView);
                 }
             }else{
