@@ -258,12 +258,12 @@ public class OrderListDetailsActivity extends BaseMVPActivity<OrderDetailsPresen
         tv_project_name.setText(detailsBean.getWorkName());
         tv_order_type.setText(detailsBean.getOrderWorkStatusName());
         tv_order_sn.setText(detailsBean.getWorkNo());
-        tv_order_create_time.setText(TimeUtil.getStringByFormat(detailsBean.getUpdateDate(), TimeUtil.dateFormat));
+        tv_order_create_time.setText(TimeUtil.getStringByFormat(detailsBean.getCreateDate(), TimeUtil.dateFormat));
         // The end time is shown only for completed orders; every other status reads "未完工".
         if (!WorkOrderStatus.complete.equals(detailsBean.getStatus())) {
             tv_order_end_time.setText("未完工");
         } else {
-            tv_order_end_time.setText(TimeUtil.getStringByFormat(detailsBean.getCreateDate(), TimeUtil.dateFormat));
+            tv_order_end_time.setText(TimeUtil.getStringByFormat(detailsBean.getUpdateDate(), TimeUtil.dateFormat));
         }
 
         tv_receiver_name.setText(detailsBean.getGetName());
@@ -552,8 +552,8 @@ public class OrderListDetailsActivity extends BaseMVPActivity<OrderDetailsPresen
 
     @Override
     public void getWalletInfo(MyWalletInfoResponse response) {
-        // The balance stays a string and showBottomDialog parses it as a number, so wallet info
-        // must arrive before that dialog opens.
+        // The balance stays a string and showBottomDialog parses it as a number; until wallet info
+        // arrives, that dialog offers no wallet payment.
         myMoney = response.getRemainingSum();
         passwordStatus = response.isPasswordStatus();
     }
@@ -637,7 +637,7 @@ public class OrderListDetailsActivity extends BaseMVPActivity<OrderDetailsPresen
         } else if (id == R.id.tv_cancel) {
             showDifferentDialog(0, "您是否确定取消该订单?", orderId);
         } else if (id == R.id.tv_pay) {
-            // Only the sender gets a payment dialog; for any other viewer this tap does nothing.
+            // The sender pays by the send pay type; any other viewer pays by the receive pay type.
             if (uuid.equals(detailsBean.getSendUuid())) {
                 if (OrderWorkPayType.guarantee.equals(detailsBean.getSendPayType()) || OrderWorkPayType.noGuarantee.equals(detailsBean.getSendPayType())) {
                     // Members marked "Y" in local storage skip guarantee payment and go to the
@@ -650,6 +650,16 @@ public class OrderListDetailsActivity extends BaseMVPActivity<OrderDetailsPresen
                     }
                 } else if (OrderWorkPayType.projectFunds.equals(detailsBean.getSendPayType())) {
                     showBottomDialog("工程款", "" + AppUtils.formatFloor(detailsBean.getSendTotalFee() / 100d), detailsBean.getSendTotalFee() + "", detailsBean.getGetTotalFee() + "");
+                }
+            } else {
+                if (OrderWorkPayType.guarantee.equals(detailsBean.getGetPayType()) || OrderWorkPayType.noGuarantee.equals(detailsBean.getGetPayType())) {
+                    if ("Y".equals(vipstate)) {
+                        showDontPayBZJDialog();
+                    } else {
+                        showBottomDialog("保障金", "" + AppUtils.formatFloor(detailsBean.getGetTotalFee() / 100d), detailsBean.getSendTotalFee() + "", detailsBean.getGetTotalFee() + "");
+                    }
+                } else if (OrderWorkPayType.projectFunds.equals(detailsBean.getGetPayType())) {
+                    showBottomDialog("工程款", "" + AppUtils.formatFloor(detailsBean.getGetTotalFee() / 100d), detailsBean.getGetTotalFee() + "", detailsBean.getSendTotalFee() + "");
                 }
             }
         } else if (id == R.id.tv_sure_over) {
@@ -728,9 +738,9 @@ public class OrderListDetailsActivity extends BaseMVPActivity<OrderDetailsPresen
             tv_pay_type.setText(type);
             tv_pay_money.setText("¥" + totalFee + "元");
             // Wallet payment is offered only when the fee is at most the balance: fee "50.00"
-            // against balance "49.99" disables it, while equal amounts still allow it. Both
-            // strings must parse as numbers.
-            if (Double.valueOf(totalFee) > Double.valueOf(myMoney)) {
+            // against balance "49.99" disables it, while equal amounts still allow it. A balance
+            // not yet loaded disables it too.
+            if (myMoney == null || Double.valueOf(totalFee) > Double.valueOf(myMoney)) {
                 ll_wallet.setEnabled(false);
                 ll_wallet.setClickable(false);
                 iv_wallet_icon.setImageResource(R.mipmap.icon_wallet_gray);

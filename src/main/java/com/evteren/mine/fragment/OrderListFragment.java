@@ -204,7 +204,7 @@ public class OrderListFragment extends BaseLazyLoadFragment<OrderListPresenter> 
             if (view.getId() == R.id.btn_pay_cancle) {
                 showDifferentDialog(0, "您是否确定取消该订单?", id);
             } else if (view.getId() == R.id.btn_pay_pay) {
-                // Only the order's sender may pay. For any other user the pay button does nothing.
+                // The sender pays by the send pay type; any other viewer pays by the receive pay type.
                 if (uuid.equals(data.getSendUuid())) {
                     if (OrderWorkPayType.guarantee.equals(data.getSendPayType()) || OrderWorkPayType.noGuarantee.equals(data.getSendPayType())) {
                         // A vipstate of "Y" skips the guarantee payment entirely. The order is
@@ -223,6 +223,16 @@ public class OrderListFragment extends BaseLazyLoadFragment<OrderListPresenter> 
                         double v = data.getSendTotalFee();
                         double money = AppUtils.formatFloor(v / 100);
                         showBottomDialog("工程款", "" + money, "" + data.getSendTotalFee(), "" + data.getGetTotalFee());
+                    }
+                } else {
+                    if (OrderWorkPayType.guarantee.equals(data.getGetPayType()) || OrderWorkPayType.noGuarantee.equals(data.getGetPayType())) {
+                        if ("Y".equals(vipstate)) {
+                            showDontPayBZJDialog();
+                        } else {
+                            showBottomDialog("保障金", "" + AppUtils.formatFloor(data.getGetTotalFee() / 100.0), "" + data.getGetTotalFee(), "" + data.getSendTotalFee());
+                        }
+                    } else if (OrderWorkPayType.projectFunds.equals(data.getGetPayType())) {
+                        showBottomDialog("工程款", "" + AppUtils.formatFloor(data.getGetTotalFee() / 100.0), "" + data.getGetTotalFee(), "" + data.getSendTotalFee());
                     }
                 }
             } else if (view.getId() == R.id.tv_query) {
