@@ -321,7 +321,7 @@ public class OrderSearchActivity extends BaseMVPActivity<OrderListPresenter> imp
             // The wallet option is disabled only when the amount is strictly larger than the
             // balance, e.g. "150.00" against "100" disables it, while an equal amount keeps it
             // enabled.
-            if (Double.valueOf(money) > Double.valueOf(myMoney)) {
+            if (myMoney == null || Double.valueOf(money) > Double.valueOf(myMoney)) {
                 llWallet.setEnabled(false);
                 llWallet.setClickable(false);
                 ivWalletIcon.setImageResource(R.mipmap.icon_wallet_gray);
