@@ -192,9 +192,9 @@ public class NewFriendListActivity extends BaseMVPActivity<NewFriendPresent> imp
     @Override
     public void agree(BaseResponse baseResponse) {
         ToastUitl.showShort(baseResponse.getMsg());
-        // Both values default to "" when the "userInfo" store has no entry.
+        // Both values default to "" when their store has no entry.
         String username = SPUtil.read("userInfo", "username", "");
-        String headuserurl = SPUtil.read("userInfo", "headuserurl", "");
+        String headuserurl = SPUtil.read("headuserurl", "headuserurl", "");
         AcceptResponse acceptResponse = new AcceptResponse();
         acceptResponse.setContent("好友添加成功");
         acceptResponse.setExtra(uuid);

@@ -323,7 +323,7 @@ public class PersinonInfoActiviity extends BaseMVPActivity<PersinonInfoPresenter
             // The name is stored both globally and in the per-user file named by uuid. The RongIM
             // cache is refreshed so chat screens pick up the new name.
             SPUtil.write(uuid, "username", username);
-            String path = SPUtil.read("userInfo", "headuserurl", "");
+            String path = SPUtil.read("headuserurl", "headuserurl", "");
             RongIM.getInstance().refreshUserInfoCache(new UserInfo(uuid, username, Uri.parse(path)));
         } else {
             ToastUitl.showLong("修改昵称失败");
