@@ -141,7 +141,10 @@ public class PersonAuthActivity extends BaseMVPActivity<PersonAuthPresenter> imp
         // last four (positions 14 to 17). The value comes from the OCR result, not from the text
         // field.
         StringBuilder stringBuffer = new StringBuilder(idCardOcrResponse.getCardNum());
-        et_person_id_card.setText(stringBuffer.replace(14, 18, "****").toString());
+        if (stringBuffer.length() >= 14) {
+            stringBuffer.replace(14, 18, "****");
+        }
+        et_person_id_card.setText(stringBuffer.toString());
         isCommit = true;
         // Re-fetches the overall authentication state so that the "personstate" preference matches
         // the server after a commit.
@@ -391,9 +394,9 @@ public class PersonAuthActivity extends BaseMVPActivity<PersonAuthPresenter> imp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled picks and a cancelled return from settings are
-        // ignored.
-        if (resultCode == -1) {
+        // -1 is Activity.RESULT_OK. Cancelled picks are ignored; a return from settings is handled
+        // whatever its result code.
+        if (resultCode == -1 || requestCode == 10000) {
             // 188: picture selector request code
             if (requestCode == 188) {
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
