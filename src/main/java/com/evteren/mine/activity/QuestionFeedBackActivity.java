@@ -71,6 +71,10 @@ public class QuestionFeedBackActivity extends BaseMVPActivity<QuestionFeedBackPr
     private List<LocalMedia> selectList = new ArrayList<>();
     private List<String> imagesListPath = new ArrayList<>();
     /**
+     * The photos sent in the latest upload. They replace selectList only when that upload succeeds.
+     */
+    private List<LocalMedia> pendingList = new ArrayList<>();
+    /**
      * Read once when the activity is constructed, so a later change to the stored uuid is not seen
      * by this instance.
      */
@@ -141,6 +145,9 @@ public class QuestionFeedBackActivity extends BaseMVPActivity<QuestionFeedBackPr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshRedPackageEvent(UpdateImageEvent event) {
         int position = event.getPosition();
+        if (imags == null) {
+            return;
+        }
         List<String> stringList = Arrays.asList(imags.split(","));
         List<String> resultList = new ArrayList<>();
         // Arrays.asList returns a fixed-size list whose remove throws, so the items are copied
@@ -288,10 +295,12 @@ public class QuestionFeedBackActivity extends BaseMVPActivity<QuestionFeedBackPr
                 // Only a successful result from the picker is handled. A cancelled pick changes
                 // nothing.
                 List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
-                // New picks are appended and then the whole list is uploaded again, so the
+                // New picks are appended to a copy and then the whole list is uploaded again, so the
                 // response covers every selected photo in order and imags is rebuilt from it.
-                selectList.addAll(localMedia);
-                presenter.uploadFileAndImage(selectList);
+                List<LocalMedia> uploadList = new ArrayList<>(selectList);
+                uploadList.addAll(localMedia);
+                pendingList = uploadList;
+                presenter.uploadFileAndImage(uploadList);
             }
         } else if (requestCode == 10000) {
             // 从权限设置界面返回后重新检查
@@ -330,6 +339,8 @@ public class QuestionFeedBackActivity extends BaseMVPActivity<QuestionFeedBackPr
     public void uploadFileAndImage(BaseResponse<List<UploadImageOrFileResponse>> bean) {
         // When the code is non-zero, neither the grid nor imags is updated.
         if (bean.getCode() == 0) {
+            selectList.clear();
+            selectList.addAll(pendingList);
             adapter.setList(selectList);
             //刷新适配器
             adapter.notifyDataSetChanged();
