@@ -145,13 +145,18 @@ public class ReportActivity extends BaseMVPActivity<ReportPresenter> implements 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshRedPackageEvent(UpdateImageEvent event) {
         int position = event.getPosition();
+        if (TextUtils.isEmpty(images)) {
+            return;
+        }
         // split drops the trailing empty entry, so "a,b," gives two items.
         String[] strings = images.split(",");
         // Copied into an ArrayList because the Arrays.asList view is fixed-size and cannot remove.
         List<String> stringList = Arrays.asList(strings);
         List<String> imgList = new ArrayList<>();
         imgList.addAll(stringList);
-        imgList.remove(position);
+        if (position >= 0 && position < imgList.size()) {
+            imgList.remove(position);
+        }
         images = listToString(imgList);
     }
     /**
