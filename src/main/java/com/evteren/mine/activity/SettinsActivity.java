@@ -171,8 +171,7 @@ public class SettinsActivity extends BaseMVPActivity<SettinsPresenter> implement
         }
         String localVersionName = AppUtils.getVersionName(mContext);
         String versionNo = bean.getVersionNo();//最新版本号
-        updateApp(localVersionName,versionNo);
-        if (localVersionName.compareTo(versionNo) < 0) {
+        if (updateApp(localVersionName,versionNo)) {
             String forceUpdate = bean.getForceUpdate();
             if(forceUpdate.equals("Y")){
                //强更
@@ -249,6 +248,8 @@ public class SettinsActivity extends BaseMVPActivity<SettinsPresenter> implement
             for (int i = 0; i < nv.length; i++) {
                 if (Integer.parseInt(nv[i]) > Integer.parseInt(cv[i])) {
                     return true;
+                } else if (Integer.parseInt(nv[i]) < Integer.parseInt(cv[i])) {
+                    return false;
                 } else {
                     continue;
                 }
