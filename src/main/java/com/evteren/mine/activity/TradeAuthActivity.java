@@ -365,6 +365,8 @@ public class TradeAuthActivity extends BaseMVPActivity<TradeAuthPresenter> imple
         } else if (id == R.id.ll_jsz) {//点击驾驶证图标
             isSelectJsz = true;
             checkType = CheckType.driver;
+            path1 = null;
+            path2 = null;
             isSelectXsz = false;
             isSelectCzz = false;
             setColor(tv_jsz, checkbox1, true);
@@ -381,6 +383,8 @@ public class TradeAuthActivity extends BaseMVPActivity<TradeAuthPresenter> imple
         } else if (id == R.id.ll_xsz) {//点击行驶证图标
             isSelectJsz = false;
             checkType = CheckType.go;
+            path1 = null;
+            path2 = null;
             isSelectXsz = true;
             isSelectCzz = false;
             setColor(tv_jsz, checkbox1, false);
@@ -396,6 +400,8 @@ public class TradeAuthActivity extends BaseMVPActivity<TradeAuthPresenter> imple
             tv_capter.setText(Html.fromHtml("请上传行驶证<font color='#0083FF'>副页</font>"));
         } else if (id == R.id.ll_czz) {//点击操作证图标
             checkType = CheckType.oper;
+            path1 = null;
+            path2 = null;
             isSelectJsz = false;
             isSelectXsz = false;
             isSelectCzz = true;
