@@ -55,6 +55,9 @@ public class AttentionDynamicAdapter extends BaseQuickAdapter<AttentionDynamicBe
             String[] split = imgs.split(",");
             //加载
             Glide.with(mContext).load(split[0]).into(iv_image);
+        }else {
+            Glide.with(mContext).clear(iv_image);
+            iv_image.setImageDrawable(null);
         }
 
 
