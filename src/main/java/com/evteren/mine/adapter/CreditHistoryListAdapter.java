@@ -15,6 +15,7 @@ public class CreditHistoryListAdapter extends BaseQuickAdapter<CreditHistoryList
     @Override
     protected void convert(BaseViewHolder helper, CreditHistoryListResponse.Records item) {
         String name = "";
+        helper.setText(R.id.tv_name,name);
         // Negative values already carry their own sign, so "+" is kept only for zero and positive
         // values: 5 shows "+5", -3 shows "-3", 0 shows "+0".
         long detailTrue = item.getChangeFee();
