@@ -35,6 +35,7 @@ public class EnterpriseProjectAdapter extends BaseQuickAdapter<EnterpriseProject
         if (split.length > 1){
             helper.setText(R.id.tv1,split[0]);
             helper.setText(R.id.tv2,split[1]);
+            helper.getView(R.id.tv2).setVisibility(View.VISIBLE);
         }else {
             helper.setText(R.id.tv1,item.getDemand());
             helper.getView(R.id.tv2).setVisibility(View.GONE);
