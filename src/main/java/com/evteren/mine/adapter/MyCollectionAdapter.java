@@ -73,8 +73,9 @@ public class MyCollectionAdapter extends BaseQuickAdapter<MyCollectBean.DataBean
             //服务对象需求图片
             NineGridTestLayout gridLayout = helper.getView(R.id.iv_serve_image);
             // Photo is a comma-separated URL list, e.g. "a.jpg,b.jpg" gives two grid cells; when
-            // it is empty, setUrlList is not called.
+            // it is empty, setUrlList is not called and the grid is hidden.
             String serviceImages = item.getPhoto();
+            helper.setGone(R.id.iv_serve_image, !TextUtils.isEmpty(serviceImages));
             if (!TextUtils.isEmpty(serviceImages)) {
                 String[] images = serviceImages.split(",");
                 gridLayout.setUrlList(Arrays.asList(images));
@@ -105,6 +106,7 @@ public class MyCollectionAdapter extends BaseQuickAdapter<MyCollectBean.DataBean
                 }
             } else {
                 helper.setText(R.id.tv_left, "预估价：");
+                helper.setGone(R.id.tv_address, true);
                 helper.setText(R.id.tv_right, "￥" + item.getPrice()
                 );
             }
