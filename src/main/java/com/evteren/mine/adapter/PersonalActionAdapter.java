@@ -1,6 +1,7 @@
 package com.evteren.mine.adapter;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -44,10 +45,13 @@ public class PersonalActionAdapter extends BaseQuickAdapter<PersonalActionBean.R
         NineGridTestLayout layout = helper.getView(R.id.nine_pic);
         String images = item.getImages();
         // images is a comma-separated URL list, so "a.jpg,b.jpg" gives two grid entries. The grid
-        // is updated only when the string is non-empty.
+        // is hidden when the string is empty.
         if (!TextUtils.isEmpty(images)) {
             List<String> list = Arrays.asList(images.split(","));
             layout.setUrlList(list);
+            layout.setVisibility(View.VISIBLE);
+        } else {
+            layout.setVisibility(View.GONE);
         }
         helper.setText(R.id.tv_group_name, item.getGroupName());
         // The group name is registered as a child click so the host can react to it.
