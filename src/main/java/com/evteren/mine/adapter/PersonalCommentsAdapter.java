@@ -1,6 +1,7 @@
 package com.evteren.mine.adapter;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -45,11 +46,14 @@ public class PersonalCommentsAdapter extends BaseQuickAdapter<PersonalCommentsBe
         helper.setText(R.id.tv_content, item.getContent());
         NineGridTestLayout layout = helper.getView(R.id.nine_pic);
         String images = item.getImages();
-        // Comma-separated URLs: "a.jpg,b.jpg" yields two grid images. An empty string leaves the
-        // grid unchanged.
+        // Comma-separated URLs: "a.jpg,b.jpg" yields two grid images. An empty string hides the
+        // grid.
         if (!TextUtils.isEmpty(images)) {
+            layout.setVisibility(View.VISIBLE);
             List<String> list = Arrays.asList(images.split(","));
             layout.setUrlList(list);
+        } else {
+            layout.setVisibility(View.GONE);
         }
     }
 }
