@@ -85,6 +85,7 @@ public class ShapeTextView extends TextView {
         gradientType = typedArray.getInt(R.styleable.ShapeTextview_gradientType,-1);
         gradientOrientation =typedArray.getInt(R.styleable.ShapeTextview_gradientOrientation,-1);
         shapeType = typedArray.getInt(R.styleable.ShapeTextview_shapeType,-1);
+        typedArray.recycle();
         gradientDrawable = new GradientDrawable();
         // A dash width of 0 draws a solid stroke. A stroke width of 0 draws no stroke.
         gradientDrawable.setStroke(stroke_Width,stroke_Color, strokeDashWidth, strokeDashGap);
@@ -146,7 +147,11 @@ public class ShapeTextView extends TextView {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
             if(touchColor != 0){
-                gradientDrawable.setColor(solidColor);
+                if (gradientOrientation != -1){
+                    gradientDrawable.setColors(new int[]{gradientStartColor,gradientCenterColor,gradientEndColor});
+                }else{
+                    gradientDrawable.setColor(solidColor);
+                }
                 setBackgroundDrawable(gradientDrawable);
             }
             break;
