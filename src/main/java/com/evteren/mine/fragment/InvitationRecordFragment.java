@@ -74,7 +74,7 @@ public class InvitationRecordFragment extends BaseLazyLoadFragment<InvitationRec
     public void getData(InvitationRecordBean invitationRecordBean) {
         // The spinner is stopped before branching so it ends whether or not rows came back.
         swipeRefreshLayout.setRefreshing(false);
-        // An empty result installs the empty layout instead of calling setNewData.
+        // An empty result clears the old rows and installs the empty layout.
         if (invitationRecordBean.getData().size() > 0) {
             invitationRecordAdapter.setNewData(invitationRecordBean.getData());
         }else{
@@ -82,6 +82,7 @@ public class InvitationRecordFragment extends BaseLazyLoadFragment<InvitationRec
                     .setEmptyView(LayoutInflater
                             .from(activity)
                             .inflate(R.layout.empty_view, (ViewGroup) (recyclerView.getParent()), false));
+            invitationRecordAdapter.setNewData(invitationRecordBean.getData());
         }
         invitationRecordAdapter.notifyDataSetChanged();
 
