@@ -287,7 +287,8 @@ public class OrderListFragment extends BaseLazyLoadFragment<OrderListPresenter> 
 
     /**
      * Any payment row the user taps overwrites the shared payType field. If the user presses pay
-     * without tapping a row, the last type chosen is used, which is alipay on first use.
+     * without tapping a row, the last type chosen is used, which is alipay on first use or when
+     * the wallet row is disabled.
      */
     private void showBottomDialog(String type, String money, String guaranteeMoney, String receiveMoney) {
         CustomDialog.build(activity, R.layout.dialog_pay, (baseDialog, v) -> {
@@ -315,9 +316,12 @@ public class OrderListFragment extends BaseLazyLoadFragment<OrderListPresenter> 
             tv_pay_money.setText("¥" + money + "元");
 
             // The amount and the balance are both strings, parsed and compared as doubles. When
-            // the amount is larger, the wallet row is greyed out and made unclickable, so account
-            // cannot be picked here.
-            if (Double.valueOf(money) > Double.valueOf(myMoney)) {
+            // the balance is unknown or the amount is larger, the wallet row is greyed out and made
+            // unclickable, so account cannot be picked here.
+            if (myMoney == null || Double.valueOf(money) > Double.valueOf(myMoney)) {
+                if (payType == ScoreTradeType.account) {
+                    payType = ScoreTradeType.alipay;
+                }
                 ll_wallet.setEnabled(false);
                 ll_wallet.setClickable(false);
                 iv_wallet_icon.setImageResource(R.mipmap.icon_wallet_gray);
