@@ -276,9 +276,9 @@ public class PersonalActionFragment extends BaseLazyLoadFragment<PersonalActionP
                     personalActionAdapter.addData(list);
                 }
             }
-            // Paging stops only on an exact match. For example, with pages = 3, loading page 3
-            // shows the end footer, and loadMoreEnd(false) keeps that footer visible.
-            if (pageIndex == pageCount) {
+            // Paging stops once the page index reaches or passes the page count. For example, with
+            // pages = 3, loading page 3 shows the end footer, and loadMoreEnd(false) keeps that footer visible.
+            if (pageIndex >= pageCount) {
                 personalActionAdapter.loadMoreComplete();
                 personalActionAdapter.loadMoreEnd(false);
             } else {
