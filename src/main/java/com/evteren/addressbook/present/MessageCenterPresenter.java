@@ -45,7 +45,9 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterContract.
                     @Override
                     public void onErrors(String errorMsg) {
                         ToastUitl.showShort(errorMsg);
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                     }
                 });
     }
@@ -66,7 +68,9 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterContract.
 
                     @Override
                     public void onErrors(String errorMsg) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(errorMsg);
                     }
                 });
@@ -91,7 +95,9 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterContract.
                     @Override
                     public void onErrors(String errorMsg) {
                         ToastUitl.showShort(errorMsg);
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                     }
                 });
     }
@@ -115,7 +121,9 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterContract.
                     @Override
                     public void onErrors(String errorMsg) {
                         ToastUitl.showShort(errorMsg);
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                     }
                 });
     }

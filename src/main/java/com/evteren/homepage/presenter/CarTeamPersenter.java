@@ -38,7 +38,9 @@ public class CarTeamPersenter extends BasePresenter<CarTeamContarct.View> implem
                         // On failure the message is shown and the indicator hidden. getDataSuccess
                         // is not called.
                         ToastUitl.showShort(s);
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                     }
                 });
     }

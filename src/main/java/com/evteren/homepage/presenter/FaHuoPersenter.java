@@ -38,7 +38,9 @@ public class FaHuoPersenter extends BasePresenter<FaHuoContract.View> implements
                     public void onErrors(String s) {
                         // On failure no data reaches the view. Only the indicator and a toast
                         // change.
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                        ToastUitl.showShort(s);
                     }
                 });

@@ -42,7 +42,9 @@ public class FaHuoPublishPresenter extends BasePresenter<FaHuoPublishContract.Vi
 
                     @Override
                     public void onErrors(String s) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(s);
                     }
                 });
@@ -87,7 +89,9 @@ public class FaHuoPublishPresenter extends BasePresenter<FaHuoPublishContract.Vi
 
                     @Override
                     public void onErrors(String errorMsg) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(errorMsg);
                     }
                 });

@@ -38,7 +38,9 @@ public class HomeSearchListPresenter extends BasePresenter<HomeSearchListContrac
                     // No result method is called on failure.
                     @Override
                     public void onErrors(String s) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(s);
                     }
                 });
@@ -60,7 +62,9 @@ public class HomeSearchListPresenter extends BasePresenter<HomeSearchListContrac
 
                     @Override
                     public void onErrors(String s) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(s);
                     }
                 });
@@ -82,7 +86,9 @@ public class HomeSearchListPresenter extends BasePresenter<HomeSearchListContrac
 
                     @Override
                     public void onErrors(String s) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(s);
                     }
                 });

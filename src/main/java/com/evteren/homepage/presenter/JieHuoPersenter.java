@@ -37,7 +37,9 @@ public class JieHuoPersenter extends BasePresenter<JieHuoContarct.View> implemen
                     public void onErrors(String s) {
                        // On failure no data reaches the view. Only the indicator and a toast
                        // change.
-                       getView().hideLoading();
+                       if (isViewAttached()) {
+                           getView().hideLoading();
+                       }
                        ToastUitl.showShort(s);
                     }
                 });

@@ -42,7 +42,9 @@ public class JieHuoPublishPresenter extends BasePresenter<JieHuoPublishContract.
 
                     @Override
                     public void onErrors(String s) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(s);
                     }
                 });
@@ -86,7 +88,9 @@ public class JieHuoPublishPresenter extends BasePresenter<JieHuoPublishContract.
 
                     @Override
                     public void onErrors(String errorMsg) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(errorMsg);
                     }
                 });

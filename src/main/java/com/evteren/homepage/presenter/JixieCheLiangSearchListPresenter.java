@@ -37,7 +37,9 @@ public class JixieCheLiangSearchListPresenter extends BasePresenter<JixieCheLian
 
                     @Override
                     public void onErrors(String s) {
-                       getView().hideLoading();
+                       if (isViewAttached()) {
+                           getView().hideLoading();
+                       }
                        ToastUitl.showShort(s);
                     }
                 });

@@ -85,7 +85,9 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View> implem
                     public void onErrors(String message) {
                         // This pairs with the showLoading in doOnSubscribe, so the indicator is
                         // cleared on failure too.
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(message);
                     }
                 });

@@ -58,7 +58,9 @@ public class PublicDetatilPresenter extends BasePresenter<PublicDetatilContract.
                     @Override
                     public void onErrors(String message) {
                         // This clears the loading started in doOnSubscribe when the upload fails.
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(message);
                     }
                 });

@@ -72,7 +72,9 @@ public class PublicTeammachineryPresenter extends BasePresenter<PublicTeammachin
 
                     @Override
                     public void onErrors(String message) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(message);
                     }
                 });

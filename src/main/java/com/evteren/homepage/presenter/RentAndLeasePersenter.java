@@ -40,7 +40,9 @@ public class RentAndLeasePersenter extends BasePresenter<RentAndLeaseContract.Vi
                     public void onErrors(String message) {
                         // This pairs with showLoading, so a failed request also clears the
                         // indicator.
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(message);
                     }
                 });

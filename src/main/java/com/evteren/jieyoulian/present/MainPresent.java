@@ -142,7 +142,9 @@ public class MainPresent extends BasePresenter<MainContract.View> implements Mai
 
                     @Override
                     public void onErrors(String message) {
-                       getView().hideLoading();
+                       if (isViewAttached()) {
+                           getView().hideLoading();
+                       }
                     }
                 });
     }

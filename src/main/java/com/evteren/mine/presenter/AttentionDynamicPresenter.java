@@ -36,7 +36,9 @@ public class AttentionDynamicPresenter extends BasePresenter<AttentionDynamicCon
 
                     @Override
                     public void onErrors(String errorMsg) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(errorMsg);
                     }
                 });

@@ -40,7 +40,9 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneContract.View> im
 
                     @Override
                     public void onErrors(String errorMsg) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(errorMsg);
                     }
                 });
@@ -80,7 +82,9 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneContract.View> im
 
               @Override
               public void onErrors(String errorMsg) {
-                getView().hideLoading();
+                if (isViewAttached()) {
+                    getView().hideLoading();
+                }
                 ToastUitl.showShort(errorMsg);
               }
             });

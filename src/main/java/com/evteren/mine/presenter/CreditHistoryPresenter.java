@@ -44,10 +44,12 @@ public class CreditHistoryPresenter extends BasePresenter<CreditHistoryContract.
 
                     @Override
                     public void onErrors(String msg) {
-                        getView().hideLoading();
-                        // A transport or parse failure also delivers null to the view, the same as
-                        // a non-zero code.
-                        getView().getCreditHistoryListData(null);
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                            // A transport or parse failure also delivers null to the view, the same as
+                            // a non-zero code.
+                            getView().getCreditHistoryListData(null);
+                        }
                         ToastUitl.showShort(msg);
                     }
                 });

@@ -46,7 +46,9 @@ public class EnterpriseProjectPresenter extends BasePresenter<EnterpriseProjectC
 
                     @Override
                     public void onErrors(String msg) {
-                        EnterpriseProjectPresenter.this.getView().hideLoading();
+                        if (isViewAttached()) {
+                            EnterpriseProjectPresenter.this.getView().hideLoading();
+                        }
                         ToastUitl.showShort(msg);
                     }
                 });

@@ -55,7 +55,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                     public void onErrors(String message) {
                         // Errors hide the loader and show the message as a short toast, and
                         // loginSuccess is not called.
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(message);
                     }
                 });
@@ -92,7 +94,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
             @Override
             public void onErrors(String message) {
-                getView().hideLoading();
+                if (isViewAttached()) {
+                    getView().hideLoading();
+                }
                 ToastUitl.showShort(message);
             }
         });
@@ -117,7 +121,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
                     @Override
                     public void onErrors(String message) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(message);
                     }
                 });

@@ -41,7 +41,9 @@ public class MechanicalEquipmentPresengter extends BasePresenter<MechanicalEquip
 
                     @Override
                     public void onErrors(String message) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(message);
                     }
                 });

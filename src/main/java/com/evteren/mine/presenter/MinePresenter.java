@@ -45,7 +45,9 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
 
                     @Override
                     public void onErrors(String message) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(message);
                     }
                 });

@@ -32,7 +32,9 @@ public class MyintegralPresenter extends BasePresenter<MyintegralContract.View> 
 
                     @Override
                     public void onErrors(String t) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(t);
                     }
                 });

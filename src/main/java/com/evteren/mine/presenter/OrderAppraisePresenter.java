@@ -71,7 +71,9 @@ public class OrderAppraisePresenter extends BasePresenter<OrderAppraiseContract.
 
                     @Override
                     public void onErrors(String t) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(t);
                     }
                 });
@@ -94,7 +96,9 @@ public class OrderAppraisePresenter extends BasePresenter<OrderAppraiseContract.
 
                     @Override
                     public void onErrors(String t) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(t);
                     }
                 });

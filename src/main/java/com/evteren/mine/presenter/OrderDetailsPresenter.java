@@ -137,7 +137,9 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.Vi
 
                     @Override
                     public void onErrors(String t) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(t);
                     }
                 });

@@ -135,7 +135,9 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View> im
 
                     @Override
                     public void onErrors(String t) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(t);
                     }
                 });

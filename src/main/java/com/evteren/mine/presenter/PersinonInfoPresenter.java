@@ -69,7 +69,9 @@ public class PersinonInfoPresenter extends BasePresenter<PersinonInfoContract.Vi
 
                     @Override
                     public void onErrors(String t) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(t);
                     }
                 });

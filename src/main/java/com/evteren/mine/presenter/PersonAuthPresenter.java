@@ -58,7 +58,9 @@ public class PersonAuthPresenter extends BasePresenter<PersonAuthContract.View> 
 
                     @Override
                     public void onErrors(String msg) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(msg);
                     }
                 });
@@ -89,7 +91,9 @@ public class PersonAuthPresenter extends BasePresenter<PersonAuthContract.View> 
 
                     @Override
                     public void onErrors(String msg) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(msg);
                     }
                 });
@@ -137,7 +141,9 @@ public class PersonAuthPresenter extends BasePresenter<PersonAuthContract.View> 
 
                     @Override
                     public void onErrors(String msg) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(msg);
                     }
                 });

@@ -38,7 +38,9 @@ public class PersonalActionPresenter extends BasePresenter<PersonalActionContrac
 
                     @Override
                     public void onErrors(String msg) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(msg);
                     }
                 });
@@ -61,7 +63,9 @@ public class PersonalActionPresenter extends BasePresenter<PersonalActionContrac
 
                     @Override
                     public void onErrors(String msg) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(msg);
                     }
                 });

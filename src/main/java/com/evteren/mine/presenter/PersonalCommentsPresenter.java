@@ -39,7 +39,9 @@ public class PersonalCommentsPresenter extends BasePresenter<PersonalCommentsCon
 
                     @Override
                     public void onErrors(String msg) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(msg);
                     }
                 });

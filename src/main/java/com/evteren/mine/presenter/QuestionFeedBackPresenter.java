@@ -53,7 +53,9 @@ public class QuestionFeedBackPresenter extends BasePresenter<QuestionFeedBackCon
 
                     @Override
                     public void onErrors(String msg) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(msg);
                     }
                 });

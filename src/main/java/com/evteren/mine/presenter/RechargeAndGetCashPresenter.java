@@ -38,7 +38,9 @@ public class RechargeAndGetCashPresenter extends BasePresenter<RechargeAndGetCas
 
                     @Override
                     public void onErrors(String msg) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(msg);
                     }
                 });

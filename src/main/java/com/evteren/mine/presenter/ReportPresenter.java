@@ -41,7 +41,9 @@ public class ReportPresenter extends BasePresenter<ReportContract.View> implemen
 
                     @Override
                     public void onErrors(String msg) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(msg);
                     }
                 });
@@ -65,7 +67,9 @@ public class ReportPresenter extends BasePresenter<ReportContract.View> implemen
 
                     @Override
                     public void onErrors(String msg) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(msg);
                     }
                 });

@@ -36,7 +36,9 @@ public class TeamMachineryPresenter extends BasePresenter<TeamMachineryContract.
                     @Override
                     public void onErrors(String message) {
                         // A failure also ends loading before the message is shown as a toast.
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(message);
                     }
                 });

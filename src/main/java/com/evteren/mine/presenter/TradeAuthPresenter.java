@@ -52,7 +52,9 @@ public class TradeAuthPresenter extends BasePresenter<TradeAuthContract.View> im
 
                     @Override
                     public void onErrors(String message) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(message);
                     }
                 });
@@ -81,7 +83,9 @@ public class TradeAuthPresenter extends BasePresenter<TradeAuthContract.View> im
 
                     @Override
                     public void onErrors(String message) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(message);
                     }
                 });
@@ -132,7 +136,9 @@ public class TradeAuthPresenter extends BasePresenter<TradeAuthContract.View> im
 
                     @Override
                     public void onErrors(String message) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(message);
                     }
                 });

@@ -46,7 +46,9 @@ public class ServeListPresent extends BasePresenter<ServeListContract.View> impl
                     public void onErrors(String e) {
                         // Both exit paths hide the loading indicator, and any new path must do the
                         // same.
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(e);
                     }
                 });

@@ -37,7 +37,9 @@ public class CreateGroupPersenter extends BasePresenter<CreatGroupContract.View>
 
                     @Override
                     public void onErrors(String msg) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(msg);
                     }
                 });
@@ -62,7 +64,9 @@ public class CreateGroupPersenter extends BasePresenter<CreatGroupContract.View>
 
                     @Override
                     public void onErrors(String msg) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(msg);
                     }
                 });

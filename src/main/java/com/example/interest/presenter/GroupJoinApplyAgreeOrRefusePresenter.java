@@ -43,7 +43,9 @@ public class GroupJoinApplyAgreeOrRefusePresenter extends BasePresenter<GroupJoi
 
                     @Override
                     public void onErrors(String msg) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(msg);
                     }
                 });
@@ -75,7 +77,9 @@ public class GroupJoinApplyAgreeOrRefusePresenter extends BasePresenter<GroupJoi
 
                     @Override
                     public void onErrors(String msg) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(msg);
                     }
                 });
@@ -106,7 +110,9 @@ public class GroupJoinApplyAgreeOrRefusePresenter extends BasePresenter<GroupJoi
                     public void onErrors(String msg) {
                         // Errors clear the indicator and show only a toast. applyRefuse is not
                         // called, so the view gets no false result on failure.
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(msg);
                     }
                 });

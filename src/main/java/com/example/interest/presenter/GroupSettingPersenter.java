@@ -135,7 +135,9 @@ public class GroupSettingPersenter extends BasePresenter<GroupSettingContract.Vi
 
                     @Override
                     public void onErrors(String msg) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(msg);
                     }
 

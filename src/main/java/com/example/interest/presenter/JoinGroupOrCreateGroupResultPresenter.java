@@ -41,7 +41,9 @@ public class JoinGroupOrCreateGroupResultPresenter extends BasePresenter<JoinGro
             public void onErrors(String message) {
                 // The failure path also hides the indicator, so a failed request does not leave it
                 // showing.
-                getView().hideLoading();
+                if (isViewAttached()) {
+                    getView().hideLoading();
+                }
                 ToastUitl.showShort(message);
             }
         });
@@ -70,7 +72,9 @@ public class JoinGroupOrCreateGroupResultPresenter extends BasePresenter<JoinGro
 
             @Override
             public void onErrors(String message) {
-                getView().hideLoading();
+                if (isViewAttached()) {
+                    getView().hideLoading();
+                }
                 ToastUitl.showShort(message);
             }
         });

@@ -40,7 +40,9 @@ public class JoinMoreGroupPersenter extends BasePresenter<JoinGroupMoreContract.
             @Override
             public void onErrors(String message) {
                 // Errors hide the indicator without checking attachment, then show the message.
-                getView().hideLoading();
+                if (isViewAttached()) {
+                    getView().hideLoading();
+                }
                 ToastUitl.showShort(message);
             }
         });

@@ -42,7 +42,9 @@ public class PublishGroupPresent extends BasePresenter<PulishGroupContract.View>
 
             @Override
             public void onErrors(String message) {
-                getView().hideLoading();
+                if (isViewAttached()) {
+                    getView().hideLoading();
+                }
                 ToastUitl.showShort(message);
             }
         });
@@ -70,7 +72,9 @@ public class PublishGroupPresent extends BasePresenter<PulishGroupContract.View>
 
             @Override
             public void onErrors(String message) {
-                getView().hideLoading();
+                if (isViewAttached()) {
+                    getView().hideLoading();
+                }
                 ToastUitl.showShort(message);
             }
         });
@@ -101,7 +105,9 @@ public class PublishGroupPresent extends BasePresenter<PulishGroupContract.View>
             @Override
             public void onErrors(String message) {
                 // hideLoading is called here without an attachment check, unlike onSuccess.
-                getView().hideLoading();
+                if (isViewAttached()) {
+                    getView().hideLoading();
+                }
                 ToastUitl.showShort(message);
             }
         });

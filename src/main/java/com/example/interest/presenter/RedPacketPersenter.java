@@ -87,7 +87,9 @@ public class RedPacketPersenter extends BasePresenter<RedpacketContract.View> im
 
             @Override
             public void onErrors(String message) {
-                getView().hideLoading();
+                if (isViewAttached()) {
+                    getView().hideLoading();
+                }
                 ToastUitl.showShort(message);
             }
         });
