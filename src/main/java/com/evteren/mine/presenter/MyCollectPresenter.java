@@ -67,7 +67,9 @@ public class MyCollectPresenter extends BasePresenter<MyCollectContract.View> im
 
                     @Override
                     public void onErrors(String message) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(message);
                     }
                 });
