@@ -42,7 +42,9 @@ public class MyWalletListPresenter extends BasePresenter<MyWalletListContract.Vi
 
                     @Override
                     public void onErrors(String message) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(message);
                     }
                 });
