@@ -122,6 +122,12 @@ public class AgreementBoardDownHisListActivity extends BaseActivity implements V
                                 // same entry.
                                 file.delete();
                                 mAdapter.remove(position);
+                                if (currentPosition == position) {
+                                    currentPosition = -1;
+                                } else if (currentPosition > position) {
+                                    currentPosition--;
+                                }
+                                mAdapter.setCurrentPosition(currentPosition);
                                 // The share entry is hidden once the list is empty, and the empty
                                 // view replaces the list.
                                 if (data.size() > 0) {
