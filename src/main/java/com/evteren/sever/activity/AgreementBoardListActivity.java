@@ -3,6 +3,7 @@ package com.evteren.sever.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,12 +119,12 @@ public class AgreementBoardListActivity extends BaseMVPActivity<AgreementBoardLi
                         // The signed resource URL is appended as this page's url parameter.
                         String s = "https://h5.example/#/templateDetail?url=";
                         //http 地址换成 https
-                        if (signUrl.startsWith("http")) {
-                            signUrl = signUrl.replace("http", "https");
+                        if (signUrl.startsWith("http://")) {
+                            signUrl = "https://" + signUrl.substring("http://".length());
                         } else {
                             signUrl = OssUtils.getInstance().signUrl(resourceId);
                         }
-                        String url = s + signUrl;
+                        String url = s + Uri.encode(signUrl);
                         KLog.e(url);
                         ARouter.getInstance().build("/serve/agreementboardpreview/")
                                 .withString("title", recordsBean.getFileName())
