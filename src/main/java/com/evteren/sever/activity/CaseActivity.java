@@ -147,6 +147,7 @@ public class CaseActivity extends BaseMVPActivity<CasePresent> implements CaseCo
             if (list.size() > 0) {
                 mAdapter.setNewData(list);
             } else {
+                mAdapter.setNewData(list);
                 mAdapter.setEmptyView(notDataView);
             }
         } else {
