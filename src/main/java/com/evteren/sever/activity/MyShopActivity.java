@@ -289,8 +289,8 @@ public class MyShopActivity extends BaseMVPActivity<MyShopPersenter> implements 
 
     @Override
     public void uploadImage(BaseResponse<List<UploadImageOrFileResponse>> response) {
-        // Only code 0 is handled. The new URLs are appended comma-joined to imags, e.g. imags
-        // "a,b" plus uploaded [c,d] gives "a,b,c,d".
+        // On code 0 the new URLs are appended comma-joined to imags, e.g. imags "a,b" plus
+        // uploaded [c,d] gives "a,b,c,d". Any other code drops the new items from selectList.
         if (response.getCode() == 0){
             // selectList already holds the new items, added in onActivityResult before the upload.
             adapter.setList(selectList);
@@ -308,6 +308,14 @@ public class MyShopActivity extends BaseMVPActivity<MyShopPersenter> implements 
             }else {
                 imags= sb.toString();
             }
+        }else {
+            int count = TextUtils.isEmpty(imags) ? 0 : imags.split(",").length;
+            while (selectList.size() > count) {
+                selectList.remove(selectList.size() - 1);
+            }
+            adapter.setList(selectList);
+            adapter.notifyDataSetChanged();
+            ToastUitl.showShort(response.getMsg());
         }
 
     }
@@ -687,6 +695,7 @@ public class MyShopActivity extends BaseMVPActivity<MyShopPersenter> implements 
     private GridImageAdapter.onAddPicClickListener onAddPicClickListener = new GridImageAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
+            isLocationPermission = false;
             checkPermissions(false);
         }
     };
