@@ -92,6 +92,8 @@ public class SearchActivity extends BaseMVPActivity<SearchPresent> implements Se
      */
     private Boolean havePermission = false;
     private int clickPosition;
+    private ServeListBean.DataBean callBean;
+    private int callPosition;
     private String source = "1";
     private String fromLat;
     private String fromLng;
@@ -171,11 +173,10 @@ public class SearchActivity extends BaseMVPActivity<SearchPresent> implements Se
                 // non-empty change starts a new search from page 1.
                 searchText = s.toString().trim();
                 if (TextUtils.isEmpty(searchText)) {
-                    // Clearing the latest page and setting it as the data empties the list when
-                    // the search box is cleared.
-                    if (!CollectionUtils.isNullOrEmpty(list)) {
-                        list.clear();
-                        mAdapter.setNewData(list);
+                    // Setting an empty list as the data empties all shown rows when the search
+                    // box is cleared.
+                    if (!CollectionUtils.isNullOrEmpty(mAdapter.getData())) {
+                        mAdapter.setNewData(new ArrayList<>());
                     }
                 } else {
                     refresh();
@@ -333,8 +334,10 @@ public class SearchActivity extends BaseMVPActivity<SearchPresent> implements Se
                             noIntegralDialog();
                             dialog.doDismiss();
                         } else {
+                            callBean = dataBean;
+                            callPosition = clickPosition;
                             SendToServiceBean sendToServiceBean = new SendToServiceBean(ScoreTradeType.call);
-                            sendToServiceBean.setTradeId("shop:" + dataBean.getUuid());
+                            sendToServiceBean.setTradeId("shop:" + callBean.getUuid());
                             presenter.callDelJifen(sendToServiceBean);
                         }
                         dialog.doDismiss();
@@ -373,7 +376,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresent> implements Se
         PermissionUtils.applicationPermissions(this, new PermissionUtils.PermissionListener() {
             @Override
             public void onSuccess(Context context) {
-                String phone = dataBean.getPhone();
+                String phone = callBean.getPhone();
                 telHint(phone);
             }
 
@@ -537,11 +540,11 @@ public class SearchActivity extends BaseMVPActivity<SearchPresent> implements Se
     public void callDelJifen(IntegralUpdateResponse response) {
         // Only a SignState.get status counts as a successful charge. callState is then cleared, so
         // the next tap on this row skips the charge. The phone permission is then requested, and
-        // on success it leads to the dial prompt. This uses the dataBean and clickPosition of the
-        // last tapped row.
+        // on success it leads to the dial prompt. This uses the row saved when the charge was
+        // confirmed.
         if (SignState.get.equals(response.getStatus())) {
-            dataBean.setCallState(false);
-            mAdapter.setData(clickPosition, dataBean);
+            callBean.setCallState(false);
+            mAdapter.setData(callPosition, callBean);
             checkPermissions();
         }
     }
