@@ -86,6 +86,10 @@ public class ServelListActivity extends BaseMVPActivity<ServeListPresent> implem
     private View notDataView;
     private List<SerivceTypeBean> typeList;
     private ServeListBean.DataBean dataBean;
+    /**
+     * The row whose call button was tapped, kept apart from dataBean for the asynchronous call flow.
+     */
+    private ServeListBean.DataBean callBean;
     private NavigationDialog dialog;
     private String fromLat;
     private String fromLng;
@@ -262,8 +266,8 @@ public class ServelListActivity extends BaseMVPActivity<ServeListPresent> implem
     @Override
     public void callDelJifen(IntegralUpdateResponse integralUpdateResponse) {
         if (SignState.get.equals( integralUpdateResponse.getStatus( ) )){
-            dataBean.setCallState( false );
-            mAdapter.setData( clickPosition,dataBean );
+            callBean.setCallState( false );
+            mAdapter.setData( clickPosition,callBean );
             checkPermissions( );
         }
     }
@@ -309,15 +313,15 @@ public class ServelListActivity extends BaseMVPActivity<ServeListPresent> implem
         mAdapter.setOnItemChildClickListener( new BaseQuickAdapter.OnItemChildClickListener( ) {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                // The field is overwritten on every child click. callDelJifen and checkPermissions
-                // read this field later, so they act on whichever row was tapped last, not on the
-                // row from when the request was sent.
+                // The field is overwritten on every child click. The call flow keeps its own row
+                // in callBean, which callDelJifen and checkPermissions read later.
                 dataBean = (ServeListBean.DataBean) baseQuickAdapter.getData( ).get( position );
 
                 if (view.getId( ) == R.id.iv_person) {
                     ARouter.getInstance( ).build( "/mine/PersonCenter/" ).withString( "adverseUuid", dataBean.getUuid( ) ).navigation( );
                 } else if (view.getId( ) == R.id.iv_tel) {
                     clickPosition = position;
+                    callBean = dataBean;
                    // A true callState means calling costs points and needs confirmation. False
                    // goes straight to the warning dialog and the dialer.
                    if (dataBean.isCallState()){
@@ -563,7 +567,7 @@ public class ServelListActivity extends BaseMVPActivity<ServeListPresent> implem
         PermissionUtils.applicationPermissions( this, new PermissionUtils.PermissionListener( ) {
             @Override
             public void onSuccess(Context context) {
-                String phone = dataBean.getPhone( );
+                String phone = callBean.getPhone( );
                 telHint( phone );
             }
 
