@@ -53,11 +53,13 @@ public class AgreementHisListAdapter extends BaseQuickAdapter<AgreementHisListRe
         }else {
             checkBox.setChecked(false);
         }
-        // Only Excel and Word types change the icon. Any other type keeps the image already on the
-        // view.
+        // Only Excel and Word types change the icon. Any other type gets the layout's default
+        // Word icon back.
         if (TextUtils.equals("xlsx", item.getFileType())||TextUtils.equals("xls", item.getFileType())){
             ((ImageView) helper.getView(R.id.iv_image)).setImageResource(R.mipmap.icon_excel);
         }else if (TextUtils.equals("docx", item.getFileType())||TextUtils.equals("doc", item.getFileType())){
+            ((ImageView) helper.getView(R.id.iv_image)).setImageResource(R.mipmap.icon_word);
+        }else {
             ((ImageView) helper.getView(R.id.iv_image)).setImageResource(R.mipmap.icon_word);
         }
         // downTime is divided by 1000 before formatting, e.g. 1600000000000 becomes 1600000000.

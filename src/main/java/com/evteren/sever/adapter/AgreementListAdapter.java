@@ -67,6 +67,8 @@ public class AgreementListAdapter extends BaseQuickAdapter<AgreementListResponse
                 ((ImageView) helper.getView(R.id.iv_image)).setImageResource(R.mipmap.icon_excel);
             }else if (TextUtils.equals("docx", type)||TextUtils.equals("doc", type)){
                 ((ImageView) helper.getView(R.id.iv_image)).setImageResource(R.mipmap.icon_word);
+            }else {
+                ((ImageView) helper.getView(R.id.iv_image)).setImageResource(R.mipmap.icon_word);
             }
         }
         helper
