@@ -92,7 +92,9 @@ public class AgreementListAdapter extends BaseQuickAdapter<AgreementListResponse
                     } else {
                         // The local name is fileName plus the resource extension with its dot,
                         // e.g. "Lease" + ".docx". It must match the name downLoadFile writes.
-                        File wordFile = new File(filePath, item.getFileName() + item.getResourceId().substring(item.getResourceId().lastIndexOf(".")));
+                        String resourceId = item.getResourceId();
+                        String extension = TextUtils.isEmpty(resourceId) || resourceId.lastIndexOf(".") < 0 ? "" : resourceId.substring(resourceId.lastIndexOf("."));
+                        File wordFile = new File(filePath, item.getFileName() + extension);
                         if (wordFile.exists()) {
                             ToastUitl.showCustomViewToast("该文件已下载", "");
                         } else {
@@ -162,7 +164,7 @@ public class AgreementListAdapter extends BaseQuickAdapter<AgreementListResponse
             ToastUitl.showCustomViewToast("该文件已下载", "");
             return;
         }
-        // isDownLoading is set only once the first progress callback arrives.
+        // isDownLoading is set when a file download starts.
         if (isDownLoading) {
             ToastUitl.showCustomViewToast("正在下载中", "请稍后");
             return;
@@ -183,7 +185,6 @@ public class AgreementListAdapter extends BaseQuickAdapter<AgreementListResponse
                                 // after a failure then takes the paid path and no points are
                                 // deducted again.
                                 item.setIsPay(YesOrNo.Y);
-                                notifyItemChanged(position);
                                 progressBar.setStatus(CircleProgressBar.Status.Loading);
                                 downLoadFile(progressBar, item, position, isPaid);
                                 // Refreshes the cached balance, so the next dialog compares
@@ -231,6 +232,7 @@ public class AgreementListAdapter extends BaseQuickAdapter<AgreementListResponse
         // as item name + ".docx".
         String fileName = fileAddress.substring(fileAddress.lastIndexOf("/") + 1);
         if (!TextUtils.isEmpty(fileAddress)) {
+            isDownLoading = true;
             OssUtils.getInstance().downloadFile(fileName, filePath, item.getFileName() + fileName.substring(fileName.lastIndexOf(".")), new OssUtils.DownloadListener() {
                 @Override
                 public void onSuccess() {
