@@ -41,6 +41,7 @@ public class ServeListAdapter extends BaseQuickAdapter<ServeListBean.DataBean, B
         expandableTextView.setText(item.getDescribe());
         NineGridTestLayout ninegridlayout = helper.getView(R.id.picture);
         String pictureUrl=item.getPhotos();
+        ninegridlayout.setVisibility(TextUtils.isEmpty(pictureUrl)?View.GONE:View.VISIBLE);
         if (!TextUtils.isEmpty(pictureUrl)){
             // Photos is a comma-separated URL list, e.g. "a.jpg,b.jpg" gives two grid entries.
             ninegridlayout.setUrlList(Arrays.asList(pictureUrl.split(",")));
