@@ -97,7 +97,9 @@ public class MyShopPersenter extends BasePresenter<MyShopContract.View> implemen
                     public void onErrors(String e) {
                         // Loading has to be hidden on both the success and the error path. The
                         // error text is shown as a short toast.
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(e);
                     }
                 });
