@@ -101,11 +101,13 @@ public class ChooseTypeActivity extends BaseMVPActivity<ChooseTypePresennter> im
 
                 twoAdapter.setNewData(twoList);
                 // Selecting a first-level item resets the child selection to index 0. If that item
-                // has no children, twoList.get(0) throws.
+                // has no children, the previous result is kept.
                 twoAdapter.setPosition(0);
                 twoAdapter.notifyDataSetChanged();
-                classId = twoList.get(0).getId();
-                ChooseTypeActivity.this.className = twoList.get(0).getClassName();
+                if (!twoList.isEmpty()) {
+                    classId = twoList.get(0).getId();
+                    ChooseTypeActivity.this.className = twoList.get(0).getClassName();
+                }
 
             }
         });
@@ -187,9 +189,9 @@ public class ChooseTypeActivity extends BaseMVPActivity<ChooseTypePresennter> im
         oneAdapter.setNewData(oneList);
 
         twoList = new ArrayList<>();
-        // Takes the first element of the full list as the default parent. This matches the
-        // highlighted left item only if that element is first-level. An empty list throws.
-        int oneTypeId = this.list.get(0).getId();
+        // Takes the first first-level item as the default parent, matching the highlighted left
+        // item. An empty list throws.
+        int oneTypeId = oneList.get(0).getId();
         for (int i = 0; i < this.list.size(); i++) {
             GroupTypeBean twoTypeBean = this.list.get(i);
             if (twoTypeBean.getParentId() == oneTypeId) {
@@ -199,7 +201,9 @@ public class ChooseTypeActivity extends BaseMVPActivity<ChooseTypePresennter> im
 
         twoAdapter.setNewData(twoList);
         // Sets the default result so btn_ok returns a value even when nothing is tapped.
-        classId = twoList.get(0).getId();
-        className = twoList.get(0).getClassName();
+        if (!twoList.isEmpty()) {
+            classId = twoList.get(0).getId();
+            className = twoList.get(0).getClassName();
+        }
     }
 }
