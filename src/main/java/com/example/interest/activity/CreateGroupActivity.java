@@ -266,14 +266,14 @@ public class CreateGroupActivity extends BaseMVPActivity<CreateGroupPersenter> i
         int newPosition = updateImageEvent.getPosition();
         List<LocalMedia> allHeadList = headAdapter.getData();
         List<LocalMedia> allCoverList = coverAdapter.getData();
-        if (CollectionUtils.isNullOrEmpty(allHeadList)) {
+        if (CollectionUtils.isNullOrEmpty(allHeadList) && headImg != null) {
             List<String> list = Arrays.asList(headImg.split(","));
             List<String> headImgList = new ArrayList<>();
             headImgList.addAll(list);
             headImgList.remove(newPosition);
             headImg = listToString(headImgList);
         }
-        if (CollectionUtils.isNullOrEmpty(allCoverList)) {
+        if (CollectionUtils.isNullOrEmpty(allCoverList) && cover != null) {
             List<String> list = Arrays.asList(cover.split(","));
             List<String> coverList = new ArrayList<>();
             coverList.addAll(list);
