@@ -333,9 +333,7 @@ public class DynamicDetailActivity extends BaseMVPActivity<DynamicDetailPersente
             // Re-enables load-more, which refresh() turned off for the duration of the reload.
             mAdapter.setEnableLoadMore(true);
             refresh.setRefreshing(false);
-            if (list.size() > 0) {
-                mAdapter.setNewData(list);
-            }
+            mAdapter.setNewData(list);
         } else {
             if (list.size() > 0) {
                 mAdapter.addData(list);
@@ -512,10 +510,10 @@ public class DynamicDetailActivity extends BaseMVPActivity<DynamicDetailPersente
             // groupInfoId is the post id sent as a string.
             request.setGroupId(groupId);
             request.setGroupInfoId(String.valueOf(id));
-            if (clickStatus.equals("Y")) {
+            if ("Y".equals(clickStatus)) {
                 //取消赞
                 presenter.cancelLike(request);
-            } else if (clickStatus.equals("N")) {
+            } else if ("N".equals(clickStatus)) {
                 presenter.saveLike(request);
             }
         } else if (v.getId() == R.id.ll_comment) {
