@@ -91,6 +91,9 @@ public class EditGroupActivity extends BaseMVPActivity<GroupDetailPresent> imple
         } else if (v.getId() == R.id.button) {
             // duty holds the role from the last getData call. That choice decides whether the
             // request dissolves the group or only leaves it.
+            if (duty == null) {
+                return;
+            }
             OutGroupBody outGroupBody = new OutGroupBody(groupId, duty, uuid);
             presenter.outGroup(outGroupBody);
         }
