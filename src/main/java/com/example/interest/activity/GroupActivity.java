@@ -585,7 +585,7 @@ public class GroupActivity extends BaseMVPActivity<GroupDetailsPresenter> implem
     public void robRedPackage(BaseResponse<Boolean> baseResponse) {
         if (baseResponse != null) {
             Boolean data = baseResponse.getData();
-            if (data) {
+            if (Boolean.TRUE.equals(data)) {
                 redpackageRefresh = true;
                 ARouter.getInstance().build("/interest/ROB_RED_PACKAGE_DETAILS/").
                         withLong("id", redPackageBean.getId()).withInt("redPackageStatus", 0).navigation();
