@@ -88,7 +88,7 @@ public class GroupSettingActivity extends BaseMVPActivity<GroupSettingPersenter>
     protected TextView tvExit;
     protected TextView tvDissolve;
     private String groupId;
-    private String isAdmin;
+    private String isAdmin = "";
     private GroupOwnerAdapter mAdapter;
     private List<GroupUserBean> list;
     private PopupWindow pop;
@@ -481,9 +481,10 @@ public class GroupSettingActivity extends BaseMVPActivity<GroupSettingPersenter>
     @Override
     public void publishNotice(Boolean data) {
         //发布群组公告回调
-        ToastUitl.showShort("公告发布成功");
         // The notice label is replaced only when the server returns true.
         if (data) {
+            ToastUitl.showShort("公告发布成功");
+            groupNotice = newNotice;
             tvNotice.setText(newNotice);
         }
     }
