@@ -136,7 +136,7 @@ public class JoinWayActivity extends BaseMVPActivity<JoinWayPersenter> implement
             ToastUitl.showShort("修改成功");
             Intent intent = new Intent();
             intent.putExtra("joinWay", newJoinWay);
-            intent.putExtra("passwd", passwd);
+            intent.putExtra("passwd", "paswd".equals(newJoinWay) ? etInput.getText().toString() : passwd);
             setResult(RESULT_OK, intent);
             finish();
         }
