@@ -93,6 +93,8 @@ public class ManageUserActivity extends BaseMVPActivity<ManageUserPersenter> imp
         if (b) {
             presenter.getGroupUser(new GroupUserBody(groupId));
         }
+        selectList = new ArrayList<>();
+        uuidList = new ArrayList<>();
         tvRight.setText("管理");
         llBottom.setVisibility(View.GONE);
         isManage = false;
@@ -110,6 +112,8 @@ public class ManageUserActivity extends BaseMVPActivity<ManageUserPersenter> imp
         if (b) {
             presenter.getGroupUser(new GroupUserBody(groupId));
         }
+        selectList = new ArrayList<>();
+        uuidList = new ArrayList<>();
         tvRight.setText("管理");
         isManage = false;
         llBottom.setVisibility(View.GONE);
@@ -405,7 +409,7 @@ public class ManageUserActivity extends BaseMVPActivity<ManageUserPersenter> imp
             //判断是否有权限，如果不是圈主没有权限
             if (isOwner) {
                 //判断管理员人数是否已满，最多为3人
-                if (adminList.size() > 4) {
+                if (adminList.size() >= 4) {
                     ToastUitl.showShort("最多可设置三个管理员");
                 } else {
                     if (CollectionUtils.isNullOrEmpty(selectList)) {
