@@ -93,6 +93,7 @@ public class PublishGroupActivity extends BaseMVPActivity<PublishGroupPresent> i
     //存储发布的所有图片，包括视频
     private int maxSelectNum = 9;
     private List<LocalMedia> selectList = new ArrayList<>();
+    private List<LocalMedia> pendingList = new ArrayList<>();
     private GridImageAdapter adapter;
     private MyCustomDialogGroupPuAlreadyJoinDialog dialog;
     private List<GroupPublishAlreadyJoinResponse> list = new ArrayList<>();
@@ -357,6 +358,7 @@ public class PublishGroupActivity extends BaseMVPActivity<PublishGroupPresent> i
 
     private GridImageAdapter.onAddPicClickListener onAddPicClickListener =
             () -> {
+                isLocationPermission = false;
                 checkPermissions(false);
             };
 
@@ -471,9 +473,8 @@ public class PublishGroupActivity extends BaseMVPActivity<PublishGroupPresent> i
                 case 188:
                     // 图片选择结果回调
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
-                    // Items join selectList right away, but the grid refreshes only after the
-                    // upload succeeds.
-                    selectList.addAll(list);
+                    // Items join selectList and the grid only after the upload succeeds.
+                    pendingList = list;
                     presenter.uploadFileAndImage(list);
                     break;
                 case 108:
@@ -486,8 +487,8 @@ public class PublishGroupActivity extends BaseMVPActivity<PublishGroupPresent> i
                     break;
             }
         } else if (requestCode == 10000) {
-            // Re-runs the check selected by isLocationPermission, which only the location click
-            // sets.
+            // Re-runs the check selected by isLocationPermission, which the location and
+            // add-picture clicks set.
             checkPermissions(isLocationPermission);
         }
     }
@@ -513,6 +514,7 @@ public class PublishGroupActivity extends BaseMVPActivity<PublishGroupPresent> i
         // A code of 0 means the upload succeeded; any other code leaves imags and the grid
         // unchanged.
         if (baseResponse.getCode() == 0) {
+            selectList.addAll(pendingList);
             adapter.setList(selectList);
             adapter.notifyDataSetChanged();
             StringBuilder result = new StringBuilder();
