@@ -517,6 +517,7 @@ public class RedpacketActivity extends BaseMVPActivity<RedPacketPersenter> imple
                 this.title = "恭喜发财,大吉大利";
             } else if (title.length() > 20) {
                 ToastUitl.showShort("红包内容最多输入20个字");
+                return;
             } else {
                 this.title = title;
             }
@@ -525,6 +526,7 @@ public class RedpacketActivity extends BaseMVPActivity<RedPacketPersenter> imple
                 this.title = "恭喜发财,大吉大利";
             } else if (title.length() > 30) {
                 ToastUitl.showShort("红包内容最多输入30个字");
+                return;
             } else {
                 this.title = title;
             }
@@ -614,7 +616,7 @@ public class RedpacketActivity extends BaseMVPActivity<RedPacketPersenter> imple
                 tvPayMoney.setText("¥" + totalMoney);
                 tvWallet.setText("钱包余额（剩余¥" + myMoney + ")");
                 // 钱包余额不足、灰色置灰、余额支付不可选
-                if (Double.valueOf(totalMoney) > Double.valueOf(myMoney)) {
+                if (myMoney == null || Double.valueOf(totalMoney) > Double.valueOf(myMoney)) {
                     llWallet.setEnabled(false);
                     llWallet.setClickable(false);
                     ivWalletIcon.setImageResource(R.mipmap.icon_wallet_gray);
@@ -780,9 +782,10 @@ public class RedpacketActivity extends BaseMVPActivity<RedPacketPersenter> imple
                 etInput.setOnTextChangeListener(new MNPasswordEditText.OnTextChangeListener() {
                     @Override
                     public void onTextChange(String psd, boolean isFinish) {
-                        // Unlike inputPSDDialog, this dialog stays open after a full entry.
-                        // Another attempt can be typed without reopening it.
+                        // Like inputPSDDialog, this dialog closes after a full entry. Another
+                        // wrong password opens a new one through getMoneyFailed.
                         if (isFinish) {
+                            dialog.doDismiss();
                             RedPacketBody body = new RedPacketBody(tradeType, payType, payChannel);
                             RedPacketBody.Data data = new RedPacketBody.Data(title, totalFee, totalCount, redpackType, redpackCategory, classId);
                             if (redpackCategory.equals("ad")) {
@@ -1019,6 +1022,9 @@ public class RedpacketActivity extends BaseMVPActivity<RedPacketPersenter> imple
         int position = event.getPosition();
         // position indexes the comma-separated list in the same order as the upload response. The
         // removed entry is dropped and the rest are joined again.
+        if (redpackImg == null) {
+            return;
+        }
         List<String> list = Arrays.asList(redpackImg.split(","));
         List<String> urlList = new ArrayList<>();
         urlList.addAll(list);
