@@ -250,6 +250,9 @@ public class ReportGroupActivity extends BaseMVPActivity<RepotGroupPersenter> im
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshRedPackageEvent(UpdateImageEvent event) {
+        if (images == null) {
+            return;
+        }
         int position = event.getPosition();
         List<String> list1 = Arrays.asList(images.split(","));
         List<String> list = new ArrayList<>();
