@@ -29,8 +29,8 @@ public class GetRecordAdapter extends BaseQuickAdapter<RedPacketGetBean.RecordsB
         if (redpackCategory.equals("common")) {
             ivImage.setImageResource(R.mipmap.icon_general);
             tvName.setText("普通红包");
-            // The random-amount marker belongs to common packets only. The ad branch never changes
-            // ivRandom's visibility.
+            // The random-amount marker belongs to common packets only. The ad branch hides
+            // ivRandom.
             if (redpackType.equals("random")) {
                 ivRandom.setVisibility(View.VISIBLE);
             } else {
@@ -39,6 +39,7 @@ public class GetRecordAdapter extends BaseQuickAdapter<RedPacketGetBean.RecordsB
         } else if (redpackCategory.equals("ad")) {
             ivImage.setImageResource(R.mipmap.icon_ad);
             tvName.setText("广告红包");
+            ivRandom.setVisibility(View.GONE);
         }
         // totalMoney is in cents. 1250 shows as "12.5元" and 100 shows as "1.0元".
         helper.setText(R.id.tv_money, item.getTotalMoney() / 100.0 + "元");
