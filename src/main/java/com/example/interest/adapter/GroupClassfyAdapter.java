@@ -76,6 +76,9 @@ public class GroupClassfyAdapter extends BaseAdapter {
                 holder.ivImage.setTag(R.id.iv_image, imageUrl);
                 GlideUtils.getInstance().customLoadImageView(context, imageUrl, holder.ivImage, true);
             }
+        } else {
+            holder.ivImage.setTag(R.id.iv_image, null);
+            holder.ivImage.setImageDrawable(null);
         }
         holder.tvName.setText(list.get(position).getClassName());
         return convertView;
