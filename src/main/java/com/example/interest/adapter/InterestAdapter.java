@@ -91,9 +91,12 @@ public class InterestAdapter extends BaseSectionMultiItemQuickAdapter<InterestSe
                 //防止重现，加载过就不加载了
                 if (!TextUtils.isEmpty(headImgUrl) && !headImgUrl.equals(iv_photo_join_group.getTag(R.id.iv_photo))) {
                     // The tag, keyed by the view id, holds the last URL loaded into this view. An
-                    // empty URL skips loading and leaves the view's previous image.
+                    // empty URL skips loading and clears the view's previous image.
                     iv_photo_join_group.setTag(R.id.iv_photo, headImgUrl);
                     GlideUtils.getInstance().customLoadImageView(mContext, headImgUrl, iv_photo_join_group,true);
+                } else if (TextUtils.isEmpty(headImgUrl)) {
+                    iv_photo_join_group.setTag(R.id.iv_photo, null);
+                    iv_photo_join_group.setImageDrawable(null);
                 }
                 // A positive count shows a badge such as "5条新动态". Zero or less hides it.
                 long nos = recordsBean.getUpdateCount();
@@ -129,6 +132,9 @@ public class InterestAdapter extends BaseSectionMultiItemQuickAdapter<InterestSe
                 if (!TextUtils.isEmpty(headImgHotUrl) && !headImgHotUrl.equals(iv_photo_hot_group.getTag(R.id.iv_photo))) {
                     iv_photo_hot_group.setTag(R.id.iv_photo, headImgHotUrl);
                     GlideUtils.getInstance().customLoadImageView(mContext, headImgHotUrl, iv_photo_hot_group,true);
+                } else if (TextUtils.isEmpty(headImgHotUrl)) {
+                    iv_photo_hot_group.setTag(R.id.iv_photo, null);
+                    iv_photo_hot_group.setImageDrawable(null);
                 }
                 helper.setText(R.id.tv_name, bean.getGroupName());
                 helper.setText(R.id.tv_introduce, bean.getIntroduce());
