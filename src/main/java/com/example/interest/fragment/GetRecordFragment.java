@@ -61,6 +61,7 @@ public class GetRecordFragment extends BaseLazyLoadFragment<RedPacketRecordPerse
             if (list.size() > 0) {
                 mAdapter.setNewData(list);
             } else {
+                mAdapter.setNewData(list);
                 mAdapter.setEmptyView(notDataView);
             }
         } else {

@@ -60,6 +60,7 @@ public class SendRecordFragment extends BaseLazyLoadFragment<RedPacketRecordPers
             if (list.size() > 0) {
                 mAdapter.setNewData(list);
             } else {
+                mAdapter.setNewData(list);
                 mAdapter.setEmptyView(notDataView);
             }
         } else {
