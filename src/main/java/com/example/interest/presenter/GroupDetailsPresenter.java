@@ -47,6 +47,9 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsContract.Vi
                     protected void onSuccess(BaseResponse<?> response) {
                         // All three responses reach this one callback as BaseResponse<?>, so the
                         // payload's runtime type decides which view method gets it.
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         Object data = response.getData();
                         // A null payload or one of any other type matches no branch and is
                         // silently dropped.
