@@ -59,7 +59,9 @@ public class RepotGroupPersenter extends BasePresenter<ReportGroupContract.View>
             @Override
             public void onErrors(String message) {
                 // Hidden on failure as well, so the indicator does not stay after a failed upload.
-                getView().hideLoading();
+                if (isViewAttached()) {
+                    getView().hideLoading();
+                }
                 ToastUitl.showShort(message);
             }
         });
