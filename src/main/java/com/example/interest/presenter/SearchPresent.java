@@ -46,7 +46,9 @@ public class SearchPresent extends BasePresenter<SearchContract.View> implements
 
                     @Override
                     public void onErrors(String e) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(e);
                     }
                 });
@@ -75,7 +77,9 @@ public class SearchPresent extends BasePresenter<SearchContract.View> implements
 
                     @Override
                     public void onErrors(String e) {
-                        getView().hideLoading();
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
                         ToastUitl.showShort(e);
                     }
                 });
