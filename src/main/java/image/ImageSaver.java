@@ -22,7 +22,9 @@ public class ImageSaver {
         Bitmap.CompressFormat format = fileName.toLowerCase().endsWith(".png")
                 ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(format, quality, out);
+            if (!bitmap.compress(format, quality, out)) {
+                return null;
+            }
             return file;
         } catch (IOException e) {
             e.printStackTrace();
