@@ -253,6 +253,32 @@ public class AddressbookJobsTest {
         assertEquals(ConversationActivity.class, runner.current().getClass());
     }
 
+    /** A group search that finds only my own group no longer lists the other groups an earlier search found. */
+    @Test
+    public void groupSearchDropsEarlierUnjoinedGroups() {
+        store.makeFriends(friend.uuid, me.uuid);
+        newGroup();
+        Map<String, String> members = new LinkedHashMap<>();
+        members.put(friend.uuid, "");
+        Map<String, Object> other = new LinkedHashMap<>();
+        other.put("gid", "99");
+        other.put("gname", "工地二队");
+        other.put("photo", "");
+        other.put("members", members);
+        store.chatGroups.put("99", other);
+        runner.click(R.id.rl_back);
+        tapRow(contactsList(contactsPage(runner.current())), "群聊");
+        Activity search = runner.click(R.id.rl_iv_right);
+        RecyclerView list = search.findViewById(R.id.recyclerview);
+        runner.type(R.id.et_search, "工地二队");
+        runner.runUntilRest();
+        assertTrue(shown(list), shown(list).contains("工地二队"));
+        runner.type(R.id.et_search, "张师傅");
+        runner.runUntilRest();
+        assertTrue(shown(list), shown(list).contains("张师傅"));
+        assertFalse(shown(list), shown(list).contains("工地二队"));
+    }
+
     /** AD15, AD16: 企业黄页 lists the companies; a company's page has its three tabs and can be followed. */
     @Test
     public void companyIsListedOpenedAndFollowed() {
