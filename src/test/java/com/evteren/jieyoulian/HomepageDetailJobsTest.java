@@ -291,6 +291,18 @@ public class HomepageDetailJobsTest {
         assertEquals("", order.get("sendOrderNo"));
     }
 
+    @Test
+    public void anOrderSendsTheProjectMoneyToTheCent() {
+        truckForRent();
+        AppRunner.verified(store, me, "personal");
+        truckDetail();
+        runner.orderFromDetail("19.99");
+        tapInDialog(R.id.ll_zfb);
+        tapInDialog(R.id.tv_pay);
+
+        assertEquals(1999L, store.workOrders.values().iterator().next().get("sendTotalFee"));
+    }
+
     /** The other user's truck ordered for 100 元, paid from a wallet of 1000 元 with a payment password, up to the password. */
     private void payForTheTruckFromTheWallet() {
         truckForRent();
