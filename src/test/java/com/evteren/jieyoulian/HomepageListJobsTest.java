@@ -305,6 +305,17 @@ public class HomepageListJobsTest {
         assertTrue(screen, screen.contains("挖掘机\n吊车"));
     }
 
+    /** The vehicle search's button does not crash while the server offers no sub-types. */
+    @Test
+    public void vehicleSearchWithoutSubTypesStaysOpen() {
+        store.dictionaries.remove("carType");
+        tap(homeView(home()).findViewById(R.id.nv_car));
+        runner.click(R.id.rl_search);
+        runner.type(R.id.et_search, "小松");
+
+        assertEquals(MechanicalSearchActivity.class, runner.click(R.id.ll_cancle).getClass());
+    }
+
     /** HO6: a keyword plus a sub-type finds the matching vehicle; another keyword finds nothing. */
     @Test
     public void vehicleSearchResultsFollowKeywordAndSubType() {
