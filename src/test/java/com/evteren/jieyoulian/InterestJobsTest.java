@@ -3,6 +3,7 @@ package com.evteren.jieyoulian;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -652,4 +653,24 @@ public class InterestJobsTest {
         assertEquals(1, store.redPackets.size());
         assertEquals(group.get("id"), String.valueOf(store.redPackets.get(0).get("groupId")));
     }
+
+    // ---- a red packet title over 20 characters is refused before paying ----
+
+    @Test
+    public void aRedPacketWithATooLongTitleIsNotPaid() {
+        store.addGroup(me, "长标题群", firstSubClass(), "", "anybody", null);
+        openGroup("长标题群");
+        runner.click(R.id.iv_setting);
+        runner.click(R.id.ll_redpacket);
+        runner.type(R.id.et_money, "4");
+        runner.type(R.id.et_num, "2");
+        runner.type(R.id.et_content, "一二三四五六七八九十一二三四五六七八九十一");
+        Dialog before = ShadowDialog.getLatestDialog();
+        runner.click(R.id.btn_confirm);
+
+        assertEquals("红包内容最多输入20个字", toast());
+        // no pay dialog opens
+        assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
 }
