@@ -673,4 +673,28 @@ public class InterestJobsTest {
         assertSame(before, ShadowDialog.getLatestDialog());
     }
 
+    // ---- IN14: a removed member is not picked again by the next removal ----
+
+    @Test
+    public void aRemovedMemberIsNotRemovedAgainWithoutAPick() {
+        Store.User worker = new Store.User();
+        worker.uuid = "u3";
+        worker.nickName = "搬运工";
+        store.users.put(worker.uuid, worker);
+        Map<String, Object> group = store.addGroup(me, "我的搬运群", firstSubClass(), "", "anybody", null);
+        members(group).add(worker.uuid);
+        openGroup("我的搬运群");
+        runner.click(R.id.iv_setting);
+        runner.click(R.id.ll_member);
+        runner.click(R.id.rl_tv_right);
+        tapInRow(list(R.id.recyclerview), "搬运工", 0);
+        runner.click(R.id.btn_move);
+        ((androidx.appcompat.app.AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runner.runUntilRest();
+        assertFalse(members(group).contains(worker.uuid));
+
+        runner.click(R.id.rl_tv_right);
+        runner.click(R.id.btn_move);
+        assertEquals("请选择人员", toast());
+    }
 }
