@@ -377,6 +377,21 @@ public class MineWalletAndPointsJobsTest {
     }
 
     @Test
+    public void theReceiverOfAnUnpaidOrderGetsThePaySheetInItsDetails() {
+        Store.Listing work = work();
+        Map<String, Object> order = store.addOrder(work, store.users.get(work.ownerUuid), user, "projectFunds", 10000, "guarantee", 2000, "unpaid");
+        fromMine(R.id.ll_pay);
+        assertEquals(OrderListDetailsActivity.class, tapInRow(0, R.id.ll_item).getClass());
+        runner.click(R.id.tv_pay);
+
+        assertEquals("保障金", ((android.widget.TextView) dialog().findViewById(R.id.tv_pay_type)).getText().toString());
+        tapInDialog(R.id.ll_zfb);
+        tapInDialog(R.id.tv_pay);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("unpaid", order.get("status"));
+    }
+
+    @Test
     public void anOrderIsFoundBySearch() {
         Map<String, Object> found = order("proceed");
         fromMine(R.id.ll_doing);
