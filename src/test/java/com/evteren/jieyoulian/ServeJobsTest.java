@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -380,6 +381,29 @@ public class ServeJobsTest {
 
         assertFalse(file.exists());
         assertFalse(shown().contains("机械设备租赁合同"));
+    }
+
+    @Test
+    public void theTickedTemplateIsStillSharedAfterAnotherIsDeleted() throws IOException {
+        Activity list = templates();
+        File newer = downloaded(list);
+        File older = new File(newer.getParentFile(), "劳务分包合同.docx");
+        newer.getParentFile().mkdirs();
+        Files.write(newer.toPath(), new byte[]{1, 2, 3});
+        Files.write(older.toPath(), new byte[]{4, 5, 6});
+        older.setLastModified(newer.lastModified() - 60_000);
+
+        runner.click(R.id.rl_tv_right);
+        runner.click(R.id.rl_tv_right);
+        tapInRow(R.id.recyclerview, 1, R.id.rl_cb);
+        runner.click(R.id.rl_tv_right);
+        tapInRow(R.id.recyclerview, 0, R.id.tv_delete);
+        tap(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+
+        runner.click(R.id.rl_tv_right);
+        assertTrue(((CheckBox) row(R.id.recyclerview, 0).findViewById(R.id.checkbox)).isChecked());
+        runner.click(R.id.tv_share);
+        assertNotNull(dialog().findViewById(R.id.ll_wechat));
     }
 
     // SE8
