@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.evteren.application.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.evteren.home.ActionDetailActivity;
 import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.model.CarBean;
@@ -30,7 +30,7 @@ public class CarListAdapter extends ListingAdapter<CarBean, CarListAdapter.CarAc
 
     @Override
     void bindRow(View row, CarBean car) {
-        ImageLoader.with(context).load(car.getPhoto()).into((ImageView) row.findViewById(R.id.listingPhoto));
+        Glide.with(context).load(car.getPhoto()).into((ImageView) row.findViewById(R.id.listingPhoto));
         setTexts(row, car.getCarName(), car.getMoney(), car.getTradeType(), car.getAddress());
     }
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evteren.application.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.evteren.jieyoulian.R;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ abstract class DataListAdapter<T> extends BaseAdapter {
      */
     View bindIconCell(View convertView, ViewGroup parent, String photo, String name) {
         View cell = inflate(convertView, R.layout.item_icon_grid, parent);
-        ImageLoader.with(context).load(photo).into((ImageView) cell.findViewById(R.id.gridIcon));
+        Glide.with(context).load(photo).into((ImageView) cell.findViewById(R.id.gridIcon));
         ((TextView) cell.findViewById(R.id.gridTitle)).setText(name);
         return cell;
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evteren.activity.material.MaterialDetialActivity;
-import com.evteren.application.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.model.MaterialDetailItemBean;
 
@@ -32,7 +32,7 @@ public class DetailAdapter extends DataListAdapter<MaterialDetailItemBean> {
             convertView.findViewById(R.id.listingCancelCollect).setVisibility(View.GONE);
         }
         final MaterialDetailItemBean material = data.get(position);
-        ImageLoader.with(context).load(material.getPhoto()).into((ImageView) convertView.findViewById(R.id.listingPhoto));
+        Glide.with(context).load(material.getPhoto()).into((ImageView) convertView.findViewById(R.id.listingPhoto));
         ((TextView) convertView.findViewById(R.id.listingTitle)).setText(material.getMaterialsName());
         ((TextView) convertView.findViewById(R.id.listingPrice)).setText(material.getMoney());
         convertView.setOnClickListener(v -> openDetail(context, material));

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.evteren.application.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.evteren.home.ActionDetailActivity;
 import com.evteren.jieyoulian.model.HomeBannerBean;
 
@@ -49,7 +49,7 @@ public class HomeViewPager extends PagerAdapter {
         final HomeBannerBean banner = banners.get(position);
         ImageView image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoader.with(context).load(banner.getPhoto()).into(image);
+        Glide.with(context).load(banner.getPhoto()).into(image);
         image.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(banner.getLinkUrl())) {
                 Intent intent = new Intent(context, ActionDetailActivity.class);

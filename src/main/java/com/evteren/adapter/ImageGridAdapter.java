@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evteren.application.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.evteren.jieyoulian.R;
 import com.evteren.util.pictureselected.imageselector.entry.Image;
 
@@ -57,7 +57,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
     public void onBindViewHolder(@NonNull final ImageHolder holder, int position) {
         String path = data.get(position).getPath();
         if ("add".equals(path)) {
-            ImageLoader.with(context).load(R.drawable.lb_ic_add_image).into(holder.image);
+            Glide.with(context).load(R.drawable.lb_ic_add_image).into(holder.image);
             holder.delete.setVisibility(View.GONE);
             // The add cell is one of the entries, so data.size() - 1 pictures are chosen.
             holder.image.setOnClickListener(v -> ImageChooser.builder()
@@ -67,7 +67,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
                     .setMaxSelectCount(MAX_IMAGES - (data.size() - 1))
                     .start((Activity) context, REQUEST_PICK_IMAGE));
         } else {
-            ImageLoader.with(context).load(path).into(holder.image);
+            Glide.with(context).load(path).into(holder.image);
             holder.delete.setVisibility(View.VISIBLE);
             holder.image.setOnClickListener(null);
         }

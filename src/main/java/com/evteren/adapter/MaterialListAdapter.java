@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.evteren.application.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.model.MaterialListBean;
 
@@ -27,7 +27,7 @@ public class MaterialListAdapter extends ListingAdapter<MaterialListBean, Materi
 
     @Override
     void bindRow(View row, MaterialListBean material) {
-        ImageLoader.with(context).load(material.getPhoto()).into((ImageView) row.findViewById(R.id.listingPhoto));
+        Glide.with(context).load(material.getPhoto()).into((ImageView) row.findViewById(R.id.listingPhoto));
         setTexts(row, material.getMaterialsName(), material.getMoney(), material.getTradeType(), material.getAddress());
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.evteren.activity.mechanical.MechanicalDetailActivity;
-import com.evteren.application.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.model.MechanicalBean;
 
@@ -29,7 +29,7 @@ public class MechanicalListAdapter2 extends ListingAdapter<MechanicalBean, Mecha
 
     @Override
     void bindRow(View row, MechanicalBean machine) {
-        ImageLoader.with(context).load(machine.getPhoto()).into((ImageView) row.findViewById(R.id.listingPhoto));
+        Glide.with(context).load(machine.getPhoto()).into((ImageView) row.findViewById(R.id.listingPhoto));
         setTexts(row, machine.getMachineName(), machine.getMoney(), machine.getTradeType(), machine.getRunAddress());
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evteren.application.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.evteren.jieyoulian.R;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class PicListAdapter extends RecyclerView.Adapter<PicListAdapter.PictureH
 
     @Override
     public void onBindViewHolder(@NonNull PictureHolder holder, int position) {
-        ImageLoader.with(context).load(data.get(position)).into(holder.image);
+        Glide.with(context).load(data.get(position)).into(holder.image);
     }
 
     @Override

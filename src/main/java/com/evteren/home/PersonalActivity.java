@@ -27,7 +27,7 @@ import com.evteren.activity.person.PersonIntegralActivity;
 import com.evteren.activity.person.PersonalReleaseActivity;
 import com.evteren.activity.person.SettingActivity;
 import com.evteren.activity.person.UserLoginActivity;
-import com.evteren.application.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.evteren.component.ActionSheet;
 import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.controller.service.UserInfoService;
@@ -405,7 +405,7 @@ public class PersonalActivity extends JzjBaseActivity implements View.OnClickLis
         //积分
         integralTotalBtn.setText(TextUtils.isEmpty(userBean.getUserInfoBean().getResidue()) ? "" : userBean.getUserInfoBean().getResidue());
         //头像
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(userBean.getUserInfoBean().getPhoto())
                 .placeholder(R.drawable.personal_icon)
                 .error(R.drawable.personal_icon)

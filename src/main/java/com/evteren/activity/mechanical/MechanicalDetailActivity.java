@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.google.inject.Inject;
 import com.evteren.adapter.MechanicalListAdapter;
 import com.evteren.adapter.PicListAdapter;
-import com.evteren.application.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.evteren.home.JzjBaseActivity;
 import com.evteren.jieyoulian.R;
 import com.evteren.jieyoulian.controller.service.MechanicalDetailService;
@@ -252,7 +252,7 @@ public class MechanicalDetailActivity extends JzjBaseActivity implements View.On
              brandTv.setText(TextUtils.isEmpty(machine.getBrand())?"品牌型号:":"品牌型号:"+machine.getBrand());
              // With no logo URL, logoImg keeps whatever the layout gives it.
              if(!TextUtils.isEmpty(machine.getBrandLogo()))
-             ImageLoader.with(this).load(machine.getBrandLogo()).into(logoImg);
+             Glide.with(this).load(machine.getBrandLogo()).into(logoImg);
              descriptionText.setText(TextUtils.isEmpty(machine.getDescribe())?"机械描述:":"机械描述:"+machine.getDescribe());
          }
     }

@@ -37,7 +37,7 @@ import citypicker.CityPicker;
 
 import com.google.inject.Inject;
 import com.evteren.activity.job.EditTextDataActivity;
-import com.evteren.application.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.evteren.library_base.widget.ExpandableTextView;
 import com.evteren.mine.customview.ShapeTextView;
 import com.evteren.component.SlidingView;
@@ -388,9 +388,9 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
 
         introductionText.setText(getResources().getString(R.string.attest_prompt));
 
-        ImageLoader.with(this).load(Integer.valueOf(R.drawable.card_negative)).placeholder(R.drawable.card_negative)
+        Glide.with(this).load(Integer.valueOf(R.drawable.card_negative)).placeholder(R.drawable.card_negative)
                 .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).into(frontImageView);
-        ImageLoader.with(this).load(Integer.valueOf(R.drawable.card_face)).placeholder(R.drawable.card_face)
+        Glide.with(this).load(Integer.valueOf(R.drawable.card_face)).placeholder(R.drawable.card_face)
                 .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).into(backImageView);
         addLogoIcon.setOnClickListener(this);
         companyLicenseIcon.setOnClickListener(this);
@@ -859,8 +859,8 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
 
     //填充企业信息
     private void fillCompanyInfo(CompanyInfoBean companyInfo) {
-        ImageLoader.with(this).load(companyInfo.getEnterprise_Logo()).error(R.drawable.company_logo).placeholder(R.drawable.company_logo).into(companyLogoView);
-        ImageLoader.with(this).load(companyInfo.getBusiness_license()).into(companyLicenseIcon);
+        Glide.with(this).load(companyInfo.getEnterprise_Logo()).error(R.drawable.company_logo).placeholder(R.drawable.company_logo).into(companyLogoView);
+        Glide.with(this).load(companyInfo.getBusiness_license()).into(companyLicenseIcon);
         // The add icon is hidden only when the record carries a license URL.
         if (!TextUtils.isEmpty(companyInfo.getBusiness_license())) {
             companyLicenseIcon.setVisibility(View.VISIBLE);
@@ -948,7 +948,7 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
                     companyLicenseIcon.setVisibility(View.VISIBLE);
                     addLogoIcon.setVisibility(View.GONE);
                     companyLicensePath = images.get(0).getPath();
-                    ImageLoader.with(this)
+                    Glide.with(this)
                             .load(new File(companyLicensePath))
                             .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
                             .into(companyLicenseIcon);
@@ -962,7 +962,7 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
                 ArrayList<Image> images = data.getExtras().getParcelableArrayList("select_result");
                 if (images != null && images.size() > 0) {
                     backCardPath = images.get(0).getPath();
-                    ImageLoader.with(this)
+                    Glide.with(this)
                             .load(new File(backCardPath))
                             .placeholder(R.drawable.card_negative)
                             .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
@@ -976,7 +976,7 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
                 ArrayList<Image> images = data.getExtras().getParcelableArrayList("select_result");
                 if (images != null && images.size() > 0) {
                     frontCardPath = images.get(0).getPath();
-                    ImageLoader.with(this)
+                    Glide.with(this)
                             .load(new File(frontCardPath))
                             .placeholder(R.drawable.card_face)
                             .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))

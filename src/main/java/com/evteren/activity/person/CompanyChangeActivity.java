@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.google.inject.Inject;
 import com.evteren.activity.job.EditTextDataActivity;
-import com.evteren.application.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.evteren.library_base.widget.ExpandableTextView;
 import com.evteren.component.HeadPicPopupWindow;
 import com.evteren.component.OptionPicker;
@@ -244,7 +244,7 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
 
     private void showCompanyInfo(CompanyInfoBean companyInfo) {
         //显示公司logo
-        ImageLoader.with(this).load(companyInfo.getEnterprise_Logo()).error(R.drawable.company_logo).placeholder(R.drawable.company_logo).into(companyLogo);
+        Glide.with(this).load(companyInfo.getEnterprise_Logo()).error(R.drawable.company_logo).placeholder(R.drawable.company_logo).into(companyLogo);
         // These tasks download the stored logo and licence into local files, so an unchanged
         // company can be submitted without picking images again. Both read the companyInfo field,
         // so it must be assigned before this call.
@@ -252,7 +252,7 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
         new LicenseImageTask().execute(new String[]{"", ""});
 
         //显示营业执照
-        ImageLoader.with(this).load(companyInfo.getBusiness_license()).into(companyIcon);
+        Glide.with(this).load(companyInfo.getBusiness_license()).into(companyIcon);
         if (!TextUtils.isEmpty(companyInfo.getBusiness_license())) {
             companyIcon.setVisibility(View.VISIBLE);
             addIcon.setVisibility(View.GONE);
@@ -548,7 +548,7 @@ public class CompanyChangeActivity extends JzjBaseActivity implements View.OnCli
                     companyIcon.setVisibility(View.VISIBLE);
                     addIcon.setVisibility(View.GONE);
                     imagePath = images.get(0).getPath();
-                    ImageLoader.with(this).load(new File(imagePath))
+                    Glide.with(this).load(new File(imagePath))
                             .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).into(companyIcon);
                     File uploadFile = new File(imagePath);
                     files.put("company",uploadFile);

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.inject.Inject;
-import com.evteren.application.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.evteren.component.HeadPicPopupWindow;
 import com.evteren.home.JzjBaseActivity;
 import com.evteren.jieyoulian.R;
@@ -273,7 +273,7 @@ public class PersonInfoActivity extends JzjBaseActivity implements View.OnClickL
             }
         }
 
-        ImageLoader.with(this).load(userBean.getUserInfoBean().getPhoto()).placeholder(R.drawable.personal_icon).error(R.drawable.personal_icon).into(headImage);
+        Glide.with(this).load(userBean.getUserInfoBean().getPhoto()).placeholder(R.drawable.personal_icon).error(R.drawable.personal_icon).into(headImage);
     }
 
     @Override
