@@ -36,6 +36,7 @@ import com.evteren.onemodule.R;
 import com.evteren.stubserver.Store;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
@@ -194,7 +195,7 @@ public class HomepageDetailJobsTest {
         media.setMimeType("image/png");
         List<LocalMedia> list = new ArrayList<>();
         list.add(media);
-        returnResult(form, 188, PictureSelector.putIntentResult(list));
+        returnResult(form, PictureConfig.CHOOSE_REQUEST, PictureSelector.putIntentResult(list));
     }
 
     private void returnResult(Activity to, int requestCode, Intent data) {

@@ -48,6 +48,7 @@ import com.example.interest.fragment.InterestFragment;
 import com.evteren.library_base.CommonUtils.SharedPreferenceUtils;
 import com.evteren.stubserver.Store;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
@@ -237,7 +238,7 @@ public class InterestJobsTest {
         media.setMimeType("image/png");
         List<LocalMedia> list = new ArrayList<>();
         list.add(media);
-        returnResult(form, 188, PictureSelector.putIntentResult(list));
+        returnResult(form, PictureConfig.CHOOSE_REQUEST, PictureSelector.putIntentResult(list));
     }
 
     /** The screen under the closed ones comes back to the front. */

@@ -39,6 +39,7 @@ import com.evteren.mine.activity.TradeAuthActivity;
 import com.evteren.mine.activity.WebviewActivity;
 import com.evteren.stubserver.Store;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
@@ -145,7 +146,7 @@ public class MineProfileJobsTest {
         media.setMimeType("image/png");
         List<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
-        shadowOf(runner.current()).callOnActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        shadowOf(runner.current()).callOnActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         return runner.runUntilRest();
     }
 

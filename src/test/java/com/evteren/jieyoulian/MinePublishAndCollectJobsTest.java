@@ -39,6 +39,7 @@ import com.evteren.onemodule.R;
 import com.evteren.stubserver.Store;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
@@ -175,7 +176,7 @@ public class MinePublishAndCollectJobsTest {
         media.setMimeType("image/png");
         List<LocalMedia> list = new ArrayList<>();
         list.add(media);
-        returnResult(form, 188, PictureSelector.putIntentResult(list));
+        returnResult(form, PictureConfig.CHOOSE_REQUEST, PictureSelector.putIntentResult(list));
     }
 
     /** The list of one page of 我的发布 (Mine → 我的发布 → the page). */

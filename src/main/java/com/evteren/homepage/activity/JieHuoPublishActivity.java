@@ -46,6 +46,7 @@ import com.kongzue.dialog.v3.BottomMenu;
 import com.kongzue.dialog.v3.MessageDialog;
 import com.kongzue.dialog.v3.WaitDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureParameterStyle;
@@ -485,7 +486,7 @@ public class JieHuoPublishActivity extends BaseMVPActivity<JieHuoPublishPresente
         if (resultCode == RESULT_OK) {
             // Selected files are uploaded first. selectList and imags change only in
             // uploadFileAndImage, after the upload succeeds.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
                 List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                 presenter.uploadFileAndImage(list);

@@ -44,6 +44,7 @@ import com.kongzue.dialog.v3.BottomMenu;
 import com.kongzue.dialog.v3.MessageDialog;
 import com.kongzue.dialog.v3.WaitDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureParameterStyle;
@@ -401,11 +402,11 @@ public class PublicDetatilActivity extends BaseMVPActivity<PublicDetatilPresente
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 and 109 are handled only on RESULT_OK. 10000 is handled for any result code.
+        // CHOOSE_REQUEST and 109 are handled only on RESULT_OK. 10000 is handled for any result code.
         if (resultCode == RESULT_OK) {
             // Picked media are not added to the list yet; they enter selectList only after upload
             // succeeds in uploadFileAndImage.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> existingResult = PictureSelector.obtainMultipleResult(data);
                 //开始上传图片或视频
                 presenter.uploadFileAndImage(existingResult);

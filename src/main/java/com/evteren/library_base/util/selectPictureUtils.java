@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.evteren.library_base.R;
 import com.evteren.library_base.adapter.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 /**
@@ -30,7 +31,7 @@ public class selectPictureUtils {
      */
     public static void showPop(final Activity context, boolean isCircle, boolean enableCrop, boolean compress, int maxSelNumer) {
         // Shows an album/camera/cancel bottom sheet and dims the activity while it is open. Both
-        // pickers return through the activity's result callback with request code 188, so the
+        // pickers return through the activity's result callback with request code PictureConfig.CHOOSE_REQUEST, so the
         // caller must check for that code.
         View view = View.inflate(context, R.layout.layout_bottom_dialog, null);
         final TextView fromAlbum = view.findViewById(R.id.tv_album);
@@ -92,7 +93,7 @@ public class selectPictureUtils {
                             .isDragFrame(false)
                             .withAspectRatio(1, 1)
                             .selectionMode(2)   // 多选
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else if (id == R.id.tv_camera) {   //相机
                     // 单独拍照 以下是例子：不需要的api可以不写
                     PictureSelector.create(context)
@@ -108,7 +109,7 @@ public class selectPictureUtils {
                             .rotateEnabled(false)
                             .isDragFrame(false)
                             .withAspectRatio(1, 1)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
                 // Runs after either picker is launched or after cancel. Dismissing triggers the
                 // listener that restores full opacity.
@@ -174,7 +175,7 @@ public class selectPictureUtils {
                             .synOrAsy(true)
                             .selectionMode(2)// 多选
                             .loadImageEngine(GlideEngine.createGlideEngine())
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else if (id == R.id.tv_camera) {   //相机
                     // 单独拍照 以下是例子：不需要的api可以不写
                     PictureSelector.create(context)
@@ -184,7 +185,7 @@ public class selectPictureUtils {
                             .minimumCompressSize(900)// 小于900kb
                             .synOrAsy(true)
                             .cropImageWideHigh(160, 160)// 宽，高
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
                 // Closes the sheet on every button press, so the opacity is restored.
                 closePopupWindow(pop);

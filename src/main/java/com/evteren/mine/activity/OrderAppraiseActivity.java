@@ -42,6 +42,7 @@ import com.evteren.mine.presenter.OrderAppraisePresenter;
 import com.kongzue.dialog.v3.MessageDialog;
 import com.kongzue.dialog.v3.WaitDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureParameterStyle;
@@ -241,9 +242,9 @@ public class OrderAppraiseActivity extends BaseMVPActivity<OrderAppraisePresente
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 188 is the request code the picker result comes back with. New picks are added
+                // PictureConfig.CHOOSE_REQUEST is the request code the picker result comes back with. New picks are added
                 // after the existing ones, not put in their place.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     selectList.addAll(list);
                     adapter.setList(selectList);

@@ -35,6 +35,7 @@ import com.evteren.mine.presenter.PersonAuthPresenter;
 import com.kongzue.dialog.v3.MessageDialog;
 import com.kongzue.dialog.v3.WaitDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.yanzhenjie.permission.AndPermission;
@@ -397,8 +398,7 @@ public class PersonAuthActivity extends BaseMVPActivity<PersonAuthPresenter> imp
         // -1 is Activity.RESULT_OK. Cancelled picks are ignored; a return from settings is handled
         // whatever its result code.
         if (resultCode == -1 || requestCode == 10000) {
-            // 188: picture selector request code
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                 // Only the first picked item is uploaded, wrapped in its own list as the presenter
                 // expects.

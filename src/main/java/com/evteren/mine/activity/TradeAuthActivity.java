@@ -35,6 +35,7 @@ import com.evteren.mine.presenter.TradeAuthPresenter;
 import com.kongzue.dialog.v3.MessageDialog;
 import com.kongzue.dialog.v3.WaitDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.yanzhenjie.permission.AndPermission;
@@ -544,9 +545,9 @@ public class TradeAuthActivity extends BaseMVPActivity<TradeAuthPresenter> imple
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK || requestCode == 10000) {
-            // Only results with request code 188 are uploaded; 10000 is the return from the
+            // Only results with request code PictureConfig.CHOOSE_REQUEST are uploaded; 10000 is the return from the
             // settings page opened in checkPermissions.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // Only the first picked item is uploaded, and an empty selection does nothing. The
                 // URL comes back through uploadFileAndImage.
                 List<LocalMedia> list1 = PictureSelector.obtainMultipleResult(data);

@@ -47,6 +47,7 @@ import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.v3.MessageDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.yanzhenjie.permission.AndPermission;
@@ -349,7 +350,7 @@ public class GroupSettingActivity extends BaseMVPActivity<GroupSettingPersenter>
         // the system settings page opened in checkPermissions, and it re-runs the check whatever
         // the result code.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
                 selectPictureUtils.closePopupWindow(pop);
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
