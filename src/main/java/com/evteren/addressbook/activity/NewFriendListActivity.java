@@ -119,7 +119,7 @@ public class NewFriendListActivity extends BaseMVPActivity<NewFriendPresent> imp
                     // Setting the element onto itself leaves the data unchanged. Payload 101 lets
                     // the adapter rebind only part of that row.
                     adapter.getData().set(position, adapter.getData().get(position));
-                    adapter.notifyItemChanged(position, 101);
+                    adapter.notifyItemChanged(position, NewFriendListAdapter.PASS);
                 }
             }
 

@@ -230,7 +230,7 @@ public class BindPhoneActivity extends BaseMVPActivity<BindPhonePresenter> imple
     private void setAliaAndSendToService(BindPhoneBean bindPhoneBean) {
         //jpush 设置别名
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        tagAliasBean.setAction(2);
+        tagAliasBean.setAction(TagAliasOperatorHelper.ACTION_SET);
         tagAliasBean.setAlias(bindPhoneBean.getUuid());
         // Persisted counter in "userInfo". The first call reads the default 1 and writes 2, and
         // each later call adds 1, so every alias request gets a new sequence.

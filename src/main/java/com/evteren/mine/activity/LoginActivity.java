@@ -116,7 +116,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
         // Same action code as clearAlias; only the alias value differs, the uuid here versus an
         // empty string there.
-        tagAliasBean.setAction(2);
+        tagAliasBean.setAction(TagAliasOperatorHelper.ACTION_SET);
         //登录成功后自动设置alias（uuid）
         tagAliasBean.setAlias(bean.getUuid());
 
@@ -233,7 +233,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
     private void clearAlias() {
         //极光
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        tagAliasBean.setAction(2);
+        tagAliasBean.setAction(TagAliasOperatorHelper.ACTION_SET);
         tagAliasBean.setAlias("");
 
         int sequence = SPUtil.read("userInfo",

@@ -157,7 +157,7 @@ public class SettinsActivity extends BaseMVPActivity<SettinsPresenter> implement
 
     private void clearAlias() {
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        tagAliasBean.setAction(3);
+        tagAliasBean.setAction(TagAliasOperatorHelper.ACTION_DELETE);
         tagAliasBean.setAlias("");
         int sequence= SPUtil.read("userInfo","sequence",1);
         TagAliasOperatorHelper.getInstance().handleAction(this,sequence,tagAliasBean);

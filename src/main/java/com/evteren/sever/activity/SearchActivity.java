@@ -246,9 +246,9 @@ public class SearchActivity extends BaseMVPActivity<SearchPresent> implements Se
                         dataBean.setSource("0");
                     }
                     mAdapter.getData().set(position, dataBean);
-                    // The payload 901 makes the row rebind through the payload path rather than a
+                    // The payload SAVE_COLLECT makes the row rebind through the payload path rather than a
                     // full bind.
-                    mAdapter.notifyItemChanged(position, 901);
+                    mAdapter.notifyItemChanged(position, ServeListAdapter.SAVE_COLLECT);
                 } else if (view.getId() == R.id.tv_distance) {
                     ServeListBean.DataBean data = mAdapter.getData().get(position);
                     // The target coordinates and address are kept in fields because the dialog

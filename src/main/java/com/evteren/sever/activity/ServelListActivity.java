@@ -347,7 +347,7 @@ public class ServelListActivity extends BaseMVPActivity<ServeListPresent> implem
                     }
                     mAdapter.getData( ).set( position, dataBean );
                     // The payload lets the adapter rebind the row partially instead of fully.
-                    mAdapter.notifyItemChanged( position, 901 );
+                    mAdapter.notifyItemChanged( position, ServeListAdapter.SAVE_COLLECT );
 
                 } else if (view.getId( ) == R.id.tv_distance) {
                     ServeListBean.DataBean dataBean = mAdapter.getData( ).get( position );

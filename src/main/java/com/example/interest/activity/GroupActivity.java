@@ -745,7 +745,7 @@ public class GroupActivity extends BaseMVPActivity<GroupDetailsPresenter> implem
             }
             // Adapter positions include the header, so the header count is added to the data
             // index; the payload lets the adapter rebind part of the row.
-            mAdapter.notifyItemChanged(currentPosition + mAdapter.getHeaderLayoutCount(), 901);
+            mAdapter.notifyItemChanged(currentPosition + mAdapter.getHeaderLayoutCount(), GroupAdapter.SAVE_LIKE);
         }
     }
 
@@ -773,24 +773,24 @@ public class GroupActivity extends BaseMVPActivity<GroupDetailsPresenter> implem
             GroupDetailsListDataResponse.Records records = mAdapter.getData().get(currentPosition);
             records.setLikeTotal(data.getLikeTotal());
             records.setClickStatus(data.getClickStatus());
-            mAdapter.notifyItemChanged(currentPosition + mAdapter.getHeaderLayoutCount(), 901);
+            mAdapter.notifyItemChanged(currentPosition + mAdapter.getHeaderLayoutCount(), GroupAdapter.SAVE_LIKE);
         } else if (event.isLike()) {
             GroupDetailsListDataResponse.Records data = event.getData();
 
             GroupDetailsListDataResponse.Records records = mAdapter.getData().get(currentPosition);
             records.setLikeTotal(data.getLikeTotal());
             records.setClickStatus(data.getClickStatus());
-            mAdapter.notifyItemChanged(currentPosition + mAdapter.getHeaderLayoutCount(), 901);
+            mAdapter.notifyItemChanged(currentPosition + mAdapter.getHeaderLayoutCount(), GroupAdapter.SAVE_LIKE);
         } else if (event.isDeleteComment()) {
             GroupDetailsListDataResponse.Records data = event.getData();
             GroupDetailsListDataResponse.Records records = mAdapter.getData().get(currentPosition);
             records.setCommentTotal(data.getCommentTotal());
-            mAdapter.notifyItemChanged(currentPosition + mAdapter.getHeaderLayoutCount(), 902);
+            mAdapter.notifyItemChanged(currentPosition + mAdapter.getHeaderLayoutCount(), GroupAdapter.GET_COMMENT);
         } else if (event.isComment()) {
             GroupDetailsListDataResponse.Records data = event.getData();
             GroupDetailsListDataResponse.Records records = mAdapter.getData().get(currentPosition);
             records.setCommentTotal(data.getCommentTotal());
-            mAdapter.notifyItemChanged(currentPosition + mAdapter.getHeaderLayoutCount(), 902);
+            mAdapter.notifyItemChanged(currentPosition + mAdapter.getHeaderLayoutCount(), GroupAdapter.GET_COMMENT);
         } else if (event.isDeleteItem()) {
             mAdapter.remove(currentPosition);
         }
