@@ -718,7 +718,7 @@ public class HomePageActivity extends JzjBaseActivity implements View.OnClickLis
         // The progress dialog is closed on error too, so a failed load or sign-in does not leave
         // it showing.
         DialogUtils.dismissProgressDialog(progressDialog);
-        jzjErrorHandler.setContext((Context) this);
+        jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(code,message, popChoice, refreshable);
     }
 

@@ -448,7 +448,7 @@ public class CarFilterActivity extends JzjBaseActivity implements View.OnClickLi
             message.sendToTarget();
         }
         // The error handler is given this activity as its context before every error it handles.
-        jzjErrorHandler.setContext((Context) this);
+        jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(resultCode, resultMsg, diagnoseInfo, requestCode);
     }
 

@@ -163,7 +163,7 @@ public class CarTypeHomeActivity extends JzjBaseActivity implements View.OnClick
 	public void errorCallBack(String requestTag, String errorTitle, String errorMessage,
 			String afterOperation) {
 		DialogUtils.dismissProgressDialog(progressDialog);
-		jzjErrorHandler.setContext((Context) this);
+		jzjErrorHandler.setContext(this);
 		jzjErrorHandler.handleError(requestTag, errorTitle, errorMessage, afterOperation);
 	}
 

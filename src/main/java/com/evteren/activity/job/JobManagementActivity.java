@@ -235,8 +235,7 @@ public class JobManagementActivity extends JzjBaseActivity implements View.OnCli
         // Only year and month are kept. For example, the third month comes out as "YYYY-03", with
         // the four-digit year in front. The default locale is used.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
-        String s = format.format(date);
-        return s;
+        return format.format(date);
     }
 
 }

@@ -176,7 +176,7 @@ public class JobOfficeDetailActivity extends JzjBaseActivity implements View.OnC
     @Override
     public void errorCallBack(String code, String msg, String json, String requestCode) {
         DialogUtils.dismissProgressDialog(loadingDialog);
-        jzjErrorHandler.setContext((Context) this);
+        jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(code, msg, json, requestCode);
     }
 

@@ -284,7 +284,7 @@ public class MyResumeActivity extends JzjBaseActivity implements View.OnClickLis
     @Override public void errorCallBack(String code, String msg, String codeType, String requestCode) {
         DialogUtils.dismissProgressDialog(progressDialog);
         // The context is set again before each error so the handler acts on this activity.
-        jzjErrorHandler.setContext((Context) this);
+        jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(code, msg, codeType, requestCode);
     }
 

@@ -259,7 +259,7 @@ public class ResumeDetailActivity extends JzjBaseActivity implements View.OnClic
         // Dismisses the dialog first, then passes the error to the shared handler with this
         // activity as its context.
         DialogUtils.dismissProgressDialog(progressDialog);
-        jzjErrorHandler.setContext((Context) this);
+        jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(status, info, showTitle, showContent);
     }
 

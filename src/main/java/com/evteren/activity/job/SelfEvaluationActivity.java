@@ -175,7 +175,7 @@ public class SelfEvaluationActivity extends JzjBaseActivity implements View.OnCl
     @Override
     public void errorCallBack(String status, String info, String showTitle, String showContent) {
         DialogUtils.dismissProgressDialog(progressDialog);
-        jzjErrorHandler.setContext((Context) this);
+        jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(status, info, showTitle, showContent);
     }
 

@@ -445,7 +445,7 @@ public class MaterialFilterActivity extends JzjBaseActivity implements View.OnCl
             message.what = MSG_ERROR;
             message.sendToTarget();
         }
-        jzjErrorHandler.setContext((Context) this);
+        jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(requestTag, code, detail, tag);
     }
 

@@ -479,7 +479,7 @@ public class MaterialFinalReleaseActivity extends JzjBaseActivity implements Vie
         // Dismissed for any tag. Only errors with this screen's tag reach the error handler.
         DialogUtils.dismissProgressDialog(progressDialog);
         if(this.requestTag.equals(requestTag)){
-            jzjErrorHandler.setContext((Context) this);
+            jzjErrorHandler.setContext(this);
             jzjErrorHandler.handleError(errorCode, errorName, errorDesc, requestTag);
         }
     }

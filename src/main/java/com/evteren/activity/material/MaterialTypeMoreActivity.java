@@ -124,7 +124,7 @@ public class MaterialTypeMoreActivity extends JzjBaseActivity implements View.On
     @Override
     public void errorCallBack(String s, String s1, String s2, String s3) {
         DialogUtils.dismissProgressDialog(progressDialog);
-        jzjErrorHandler.setContext((Context) MaterialTypeMoreActivity.this);
+        jzjErrorHandler.setContext(MaterialTypeMoreActivity.this);
         jzjErrorHandler.handleError(s,s1, s2, s3);
     }
     private void showMaterialTypes(List<MaterialShowListTypeBean>list ){

@@ -294,7 +294,7 @@ public class MechanicalDetailActivity extends JzjBaseActivity implements View.On
     public void errorCallBack(String requestCode, String baseUrl, String returnUrl, String error) {
         DialogUtils.dismissProgressDialog(progressDialog);
         // The handler gets its context before it handles the error.
-        jzjErrorHandler.setContext((Context) this);
+        jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(requestCode, baseUrl, returnUrl, error);
     }
 

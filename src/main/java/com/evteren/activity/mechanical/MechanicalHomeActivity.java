@@ -169,7 +169,7 @@ public class MechanicalHomeActivity extends JzjBaseActivity
     public void errorCallBack(String url, String statusCode, String errorMessage, String header) {
         DialogUtils.dismissProgressDialog(progressDialog);
         // The handler is given this activity as its context before it handles the error.
-        jzjErrorHandler.setContext((Context) this);
+        jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(url, statusCode, errorMessage, header);
     }
 

@@ -112,7 +112,7 @@ public class MechanicalTypeActivity extends JzjBaseActivity implements View.OnCl
     public void errorCallBack(String status, String code, String message, String q) {
         DialogUtils.dismissProgressDialog(progressDialog);
         // The context is set on the shared handler on every call, before handleError uses it.
-        jzjErrorHandler.setContext((Context) this);
+        jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(status, code, message, q);
     }
 

@@ -427,7 +427,7 @@ public class MechanicalTypeFilterActivity extends JzjBaseActivity implements Vie
             msg.sendToTarget();
         }
         // Every error, including type-list failures, also goes to the shared error handler.
-        jzjErrorHandler.setContext((Context) this);
+        jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(responseStatus, responseCode, responseMessage, q);
     }
 

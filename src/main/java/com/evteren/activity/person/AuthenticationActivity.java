@@ -388,9 +388,9 @@ public class AuthenticationActivity extends JzjBaseActivity implements View.OnCl
 
         introductionText.setText(getResources().getString(R.string.attest_prompt));
 
-        Glide.with(this).load(Integer.valueOf(R.drawable.card_negative)).placeholder(R.drawable.card_negative)
+        Glide.with(this).load(R.drawable.card_negative).placeholder(R.drawable.card_negative)
                 .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).into(frontImageView);
-        Glide.with(this).load(Integer.valueOf(R.drawable.card_face)).placeholder(R.drawable.card_face)
+        Glide.with(this).load(R.drawable.card_face).placeholder(R.drawable.card_face)
                 .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).into(backImageView);
         addLogoIcon.setOnClickListener(this);
         companyLicenseIcon.setOnClickListener(this);

@@ -285,7 +285,7 @@ public class BindPhoneActivity  extends JzjBaseActivity implements View.OnClickL
 
     @Override
     public void errorCallBack(String statusCode, String message, String sourceCode, String requestCode) {
-        jzjErrorHandler.setContext((Context) this);
+        jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(statusCode, message, sourceCode, requestCode);
     }
 

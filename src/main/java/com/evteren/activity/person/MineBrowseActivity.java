@@ -253,7 +253,7 @@ public class MineBrowseActivity extends JzjBaseActivity implements View.OnClickL
     @Override
     public void errorCallBack(String s, String s1, String s2, final String s3) {
         DialogUtils.dismissProgressDialog(progressDialog);
-        jzjErrorHandler.setContext((Context) this);
+        jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(s, s1, s2, s3);
     }
 

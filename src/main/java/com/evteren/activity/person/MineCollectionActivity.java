@@ -362,7 +362,7 @@ public class MineCollectionActivity extends JzjBaseActivity implements View.OnCl
     @Override
     public void errorCallBack(String s, String s1, String s2, final String s3) {
         DialogUtils.dismissProgressDialog(progressDialog);
-        jzjErrorHandler.setContext((Context) this);
+        jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(s, s1, s2, s3);
     }
 

@@ -557,7 +557,7 @@ public class PersonIntegralActivity extends JzjBaseActivity implements View.OnCl
         DialogUtils.dismissProgressDialog(loadingDialog);
         // The injected error handler needs a context before it can show anything, so it is set on
         // every error.
-        jzjErrorHandler.setContext((Context) this);
+        jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(result, message, requestCode, requestUrl);
     }
 

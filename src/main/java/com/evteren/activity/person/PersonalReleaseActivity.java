@@ -249,7 +249,7 @@ public class PersonalReleaseActivity extends JzjBaseActivity implements View.OnC
     public void errorCallBack(String httpRequestCode, String errorCode, String message, String extra) {
         DialogUtils.dismissProgressDialog(progressDialog);
         // The handler is injected, so its context is set again before each use.
-        jzjErrorHandler.setContext((Context) this);
+        jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(httpRequestCode, errorCode, message, extra);
     }
 

@@ -275,7 +275,7 @@ public class PhoneChangeActivity extends JzjBaseActivity implements View.OnClick
     @Override
     public void errorCallBack(String code, String status_code, String httpRequestCode, String message) {
         DialogUtils.dismissProgressDialog(progressDialog);
-        jzjErrorHandler.setContext((Context) this);
+        jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(code, status_code, httpRequestCode, message);
     }
 

@@ -254,7 +254,7 @@ public class PhoneLoginActivity extends JzjBaseActivity implements View.OnClickL
     @Override
     public void errorCallBack(String requestTag, String status, String message, String ret) {
         // The error handler is attached to this context before each use.
-        jzjErrorHandler.setContext((Context) this);
+        jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(requestTag, status, message, ret);
     }
 

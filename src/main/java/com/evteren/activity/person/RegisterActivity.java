@@ -265,7 +265,7 @@ public class RegisterActivity extends JzjBaseActivity implements View.OnClickLis
 
     @Override
     public void errorCallBack(String requestTag, String status, String message, String ret) {
-        jzjErrorHandler.setContext((Context) this);
+        jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(requestTag, status, message, ret);
         // On the error path the code button becomes clickable again, so the user can retry.
         Message msg = messageHandler.obtainMessage();

@@ -170,7 +170,7 @@ public class SetPersonInfoActivity extends JzjBaseActivity implements View.OnCli
     public void errorCallBack(String tag, String requestCode, String errorCode, String errorMessage) {
         // Errors also close the progress dialog, so a failed request does not leave it on screen.
         DialogUtils.dismissProgressDialog(progressDialog);
-        jzjErrorHandler.setContext((Context) this);
+        jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(tag, requestCode, errorCode, errorMessage);
     }
 

@@ -451,7 +451,7 @@ public class UserLoginActivity extends JzjBaseActivity implements View.OnClickLi
     public void errorCallBack(String tag, String requestCode, String errorCode, String errorMessage) {
         // Errors also close the progress dialog so it does not stay on screen.
         DialogUtils.dismissProgressDialog(progressDialog);
-        jzjErrorHandler.setContext((Context) this);
+        jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(tag, requestCode, errorCode, errorMessage);
     }
 
