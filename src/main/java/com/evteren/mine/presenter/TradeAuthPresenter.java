@@ -71,7 +71,7 @@ public class TradeAuthPresenter extends BasePresenter<TradeAuthContract.View> im
                     public void onSuccess(BaseResponse<String> baseResponse) {
                         if (isViewAttached()) {
                             getView().hideLoading();
-                            // Same rule as the first commit: a non-zero code only shows the server
+                            // Same rule as commitTradeAuthData: a non-zero code only shows the server
                             // message, and code 0 is forwarded.
                             if (baseResponse.getCode()!=0){
                                 ToastUitl.showShort(baseResponse.getMsg());
