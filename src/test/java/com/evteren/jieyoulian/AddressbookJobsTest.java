@@ -114,7 +114,7 @@ public class AddressbookJobsTest {
 
     // ---- jobs ----
 
-    /** AD1: tab 1 shows the IM page with its two pages; the 消息 page lists the two message centres. */
+    /** Tab 1 shows the IM page with its two pages; the 消息 page lists the two message centres. */
     @Test
     public void messageTabShowsConversationsAndContacts() {
         Activity main = messageTab();
@@ -126,7 +126,7 @@ public class AddressbookJobsTest {
         assertTrue(conversations, conversations.contains("系统消息") && conversations.contains("圈组消息"));
     }
 
-    /** AD2: the 通讯录 page lists the fixed entries and the friends the server holds. */
+    /** The 通讯录 page lists the fixed entries and the friends the server holds. */
     @Test
     public void contactsPageListsFriends() {
         store.makeFriends(friend.uuid, me.uuid);
@@ -137,7 +137,7 @@ public class AddressbookJobsTest {
         }
     }
 
-    /** AD3: a system message from the server is listed; tapping it marks it read on the server. */
+    /** A system message from the server is listed; tapping it marks it read on the server. */
     @Test
     public void systemMessageIsListedAndMarkedRead() {
         store.addMessage(me.uuid, "system", "companyFrok", "", "新的关注", "宏达公司关注了你", "");
@@ -150,7 +150,7 @@ public class AddressbookJobsTest {
         assertEquals(true, store.messages.get(0).get("read"));
     }
 
-    /** AD11: a friend request from another user is agreed in 新的朋友; both are friends on the server. */
+    /** A friend request from another user is agreed in 新的朋友; both are friends on the server. */
     @Test
     public void newFriendRequestIsAgreed() {
         Map<String, Object> request = new LinkedHashMap<>();
@@ -172,7 +172,7 @@ public class AddressbookJobsTest {
     }
 
 
-    /** AD10, AD9: the "+" menu creates a chat group with a friend; it opens and is listed under 群聊. */
+    /** The "+" menu creates a chat group with a friend; it opens and is listed under 群聊. */
     @Test
     public void chatGroupIsCreatedAndListed() {
         store.makeFriends(friend.uuid, me.uuid);
@@ -190,7 +190,7 @@ public class AddressbookJobsTest {
         assertTrue(AppRunner.text(groups), AppRunner.text(groups).contains(gname));
     }
 
-    /** AD4, AD12: a friend found in the combined search opens a chat; a sent text shows in it. */
+    /** A friend found in the combined search opens a chat; a sent text shows in it. */
     @Test
     public void sentTextShowsInTheConversation() {
         store.makeFriends(friend.uuid, me.uuid);
@@ -201,7 +201,7 @@ public class AddressbookJobsTest {
         assertTrue(AppRunner.text(chat), AppRunner.text(chat).contains("明天八点开工"));
     }
 
-    /** AD6: in the private chat settings a remark is stored, and deleting ends the friendship. */
+    /** In the private chat settings a remark is stored, and deleting ends the friendship. */
     @Test
     public void privateChatSettingsRemarkAndDeleteFriend() {
         store.makeFriends(friend.uuid, me.uuid);
@@ -217,7 +217,7 @@ public class AddressbookJobsTest {
     }
 
     /**
-     * AD7, AD8: 全部成员 of a group of twenty lists the members and its add cell opens the friend picker; renaming the
+     * 全部成员 of a group of twenty lists the members and its add cell opens the friend picker; renaming the
      * chat group is stored and closes its settings.
      */
     @Test
@@ -279,7 +279,7 @@ public class AddressbookJobsTest {
         assertFalse(shown(list), shown(list).contains("工地二队"));
     }
 
-    /** AD15, AD16: 企业黄页 lists the companies; a company's page has its three tabs and can be followed. */
+    /** 企业黄页 lists the companies; a company's page has its three tabs and can be followed. */
     @Test
     public void companyIsListedOpenedAndFollowed() {
         Activity list = tapRow(contactsList(contactsPage(messageTab())), "企业黄页");
@@ -295,7 +295,7 @@ public class AddressbookJobsTest {
         assertEquals(1, store.follows.size());
     }
 
-    /** AD17: the company search lists the matching companies only. */
+    /** The company search lists the matching companies only. */
     @Test
     public void companySearchFindsByName() {
         tapRow(contactsList(contactsPage(messageTab())), "企业黄页");
@@ -307,7 +307,7 @@ public class AddressbookJobsTest {
         assertFalse(found, found.contains("华建土石方工程有限公司"));
     }
 
-    /** AD18, AD19: 我要入驻 opens the case form (no picture: refused); a pending case shows its state, a passed one its company page. */
+    /** 我要入驻 opens the case form (no picture: refused); a pending case shows its state, a passed one its company page. */
     @Test
     public void companyCaseReviewStates() {
         store.joinCompany(me.uuid, "1", "经理");
@@ -341,7 +341,7 @@ public class AddressbookJobsTest {
         assertTrue(AppRunner.text(runner.runUntilRest()).contains("郑州东站土方工程"));
     }
 
-    /** AD20: a company report is stored. */
+    /** A company report is stored. */
     @Test
     public void companyReportIsStored() {
         Activity list = tapRow(contactsList(contactsPage(messageTab())), "企业黄页");
@@ -356,7 +356,7 @@ public class AddressbookJobsTest {
         assertEquals("company", store.reports.get(0).get("tradeType"));
     }
 
-    /** AD21: a chat group complaint is stored. */
+    /** A chat group complaint is stored. */
     @Test
     public void groupReportIsStored() {
         store.makeFriends(friend.uuid, me.uuid);
@@ -370,7 +370,7 @@ public class AddressbookJobsTest {
         assertEquals("群里发广告", store.reports.get(0).get("moreInfo"));
     }
 
-    /** AD22: a report of a person is stored. */
+    /** A report of a person is stored. */
     @Test
     public void personReportIsStored() {
         store.makeFriends(friend.uuid, me.uuid);
@@ -385,7 +385,7 @@ public class AddressbookJobsTest {
         assertEquals(friend.uuid, store.reports.get(0).get("tradeId"));
     }
 
-    /** AD23, AD13: 添加朋友 shows my QR code; searching a phone that is no friend finds that user. */
+    /** 添加朋友 shows my QR code; searching a phone that is no friend finds that user. */
     @Test
     public void addFriendShowsQrCodeAndFindsByPhone() {
         Activity add = menu(R.id.ll_add_friend);

@@ -204,7 +204,7 @@ public class HomepageDetailJobsTest {
         runner.runUntilRest();
     }
 
-    // ---- HO14, HO15: search ----
+    // ---- Search ----
 
     @Test
     public void searchingTrucksListsTheMatchingListings() {
@@ -217,7 +217,7 @@ public class HomepageDetailJobsTest {
         assertTrue(shown, shown.contains("自卸车出租"));
     }
 
-    // ---- HO16: details, collect, share ----
+    // ---- Details, collect, share ----
 
     @Test
     public void collectingAListingStoresItsFavourite() {
@@ -251,7 +251,7 @@ public class HomepageDetailJobsTest {
         assertEquals("取消了", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- HO17: contact costs points ----
+    // ---- Contact costs points ----
 
     @Test
     public void callingThePublisherCostsPoints() {
@@ -271,7 +271,7 @@ public class HomepageDetailJobsTest {
         assertTrue(text(dialog()).contains("沟通过程中请提高警惕"));
     }
 
-    // ---- HO18: an order is made; Alipay leaves it unpaid, the wallet pays ----
+    // ---- An order is made; Alipay leaves it unpaid, the wallet pays ----
 
     @Test
     public void anOrderPaidByAlipayWaitsUnpaid() {
@@ -331,7 +331,7 @@ public class HomepageDetailJobsTest {
         assertTrue(shown, shown.contains((String) order.get("workNo")) && shown.contains("已支付工程款"));
     }
 
-    // ---- HO19, HO20: publish a vehicle for rent ----
+    // ---- Publish a vehicle for rent ----
 
     @Test
     public void publishingATruckForRentStoresItAndListsIt() throws IOException {
@@ -364,7 +364,7 @@ public class HomepageDetailJobsTest {
         assertTrue(AppRunner.text(results).contains("二十吨自卸车出租"));
     }
 
-    // ---- HO21, HO24: publish a car team with the vehicles it has ----
+    // ---- Publish a car team with the vehicles it has ----
 
     /** Home → 发布 → the given category title and item → its publish form. */
     private Activity publishForm(int title, int item) {
@@ -411,7 +411,7 @@ public class HomepageDetailJobsTest {
         assertEquals("30", team.get("timeLimit"));
     }
 
-    // ---- HO23: publish a 接活 post ----
+    // ---- Publish a 接活 post ----
 
     @Test
     public void publishingAJieHuoPostNeedsTheCompanyVerificationAndStoresIt() throws IOException {
@@ -442,7 +442,7 @@ public class HomepageDetailJobsTest {
         assertEquals("挖掘机-1", post.get("demand"));
     }
 
-    // ---- HO22: the 发活 form is reached, and an empty one is refused ----
+    // ---- The 发活 form is reached, and an empty one is refused ----
 
     @Test
     public void anEmptyFaHuoFormIsRefused() {
@@ -458,7 +458,7 @@ public class HomepageDetailJobsTest {
         assertEquals(FaHuoPublishActivity.class, runner.current().getClass());
     }
 
-    // ---- HO25: sign-in ----
+    // ---- Sign-in ----
 
     @Test
     public void signingInAddsPoints() {
@@ -543,7 +543,7 @@ public class HomepageDetailJobsTest {
         runner.runUntilRest();
     }
 
-    // ---- HO26: points shop ----
+    // ---- Points shop ----
 
     @Test
     public void thePointsShopOpensFromHome() {

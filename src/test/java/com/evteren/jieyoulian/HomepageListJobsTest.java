@@ -243,7 +243,7 @@ public class HomepageListJobsTest {
 
     // ---- one test per job ----
 
-    /** HO1: the home tab lists the server's newest projects and vehicles under their headers. */
+    /** The home tab lists the server's newest projects and vehicles under their headers. */
     @Test
     public void homeTabShowsTheServersProjectsAndVehicles() {
         firm("0", "城南道路工程", GD);
@@ -257,7 +257,7 @@ public class HomepageListJobsTest {
         assertTrue(home, home.indexOf("个人优选") < home.indexOf("出租小松挖掘机"));
     }
 
-    /** HO2 + HO3: 工程车辆 opens 求租/出租; 求租 lists wanted vehicles only. */
+    /** 工程车辆 opens 求租/出租; 求租 lists wanted vehicles only. */
     @Test
     public void vehiclesRentSeekingListsWantedVehicles() {
         vehicle("0", "1", "11", "求租挖掘机一台", GD);
@@ -275,7 +275,7 @@ public class HomepageListJobsTest {
         assertFalse(wanted, wanted.contains("搅拌机"));
     }
 
-    /** HO4: 机械设备 → 出租 lists offered machines only. */
+    /** 机械设备 → 出租 lists offered machines only. */
     @Test
     public void machinesLeaseListsOfferedMachines() {
         vehicle("1", "0", "", "出租混凝土泵车", GD);
@@ -293,7 +293,7 @@ public class HomepageListJobsTest {
         assertFalse(offered, offered.contains("出租挖掘机"));
     }
 
-    /** HO5: the vehicle search shows the server's vehicle sub-types to pick from. */
+    /** The vehicle search shows the server's vehicle sub-types to pick from. */
     @Test
     public void vehicleSearchOffersTheServersSubTypes() {
         tap(homeView(home()).findViewById(R.id.nv_car));
@@ -316,7 +316,7 @@ public class HomepageListJobsTest {
         assertEquals(MechanicalSearchActivity.class, runner.click(R.id.ll_cancle).getClass());
     }
 
-    /** HO6: a keyword plus a sub-type finds the matching vehicle; another keyword finds nothing. */
+    /** A keyword plus a sub-type finds the matching vehicle; another keyword finds nothing. */
     @Test
     public void vehicleSearchResultsFollowKeywordAndSubType() {
         vehicle("0", "0", "11", "小松挖掘机出租", GD);
@@ -340,7 +340,7 @@ public class HomepageListJobsTest {
         assertFalse(none, none.contains("小松"));
     }
 
-    /** HO7 + HO8: 企业项目 opens 发活/接活; 发活 lists the projects offering work. */
+    /** 企业项目 opens 发活/接活; 发活 lists the projects offering work. */
     @Test
     public void companyProjectsListProjectsOfferingWork() {
         firm("0", "城南道路工程", GD);
@@ -356,7 +356,7 @@ public class HomepageListJobsTest {
         assertFalse(offering, offering.contains("承接土方工程"));
     }
 
-    /** HO9: 接活 lists the teams seeking work, by company and scope. */
+    /** 接活 lists the teams seeking work, by company and scope. */
     @Test
     public void companyProjectsListTeamsSeekingWork() {
         firm("0", "城南道路工程", GD);
@@ -371,7 +371,7 @@ public class HomepageListJobsTest {
         assertFalse(seeking, seeking.contains("城南道路工程"));
     }
 
-    /** HO10: the project search refuses an empty keyword and finds a project by its name. */
+    /** The project search refuses an empty keyword and finds a project by its name. */
     @Test
     public void companySearchFindsAProjectByKeyword() {
         firm("0", "城南道路工程", GD);
@@ -391,7 +391,7 @@ public class HomepageListJobsTest {
         assertFalse(found, found.contains("滨江大桥项目"));
     }
 
-    /** HO11: 车队 lists the server's car teams. */
+    /** 车队 lists the server's car teams. */
     @Test
     public void carTeamsListTheServersTeams() {
         team("顺风车队");
@@ -404,7 +404,7 @@ public class HomepageListJobsTest {
         assertTrue(screen, screen.contains("自卸车10台"));
     }
 
-    /** HO12: the car-team search refuses an empty keyword. */
+    /** The car-team search refuses an empty keyword. */
     @Test
     public void carTeamSearchRefusesAnEmptyKeyword() {
         tap(homeView(home()).findViewById(R.id.nv_car_team));
@@ -417,7 +417,7 @@ public class HomepageListJobsTest {
         assertEquals("请输入要搜索的内容", ShadowToast.getTextOfLatestToast());
     }
 
-    /** HO13: a keyword finds the team named so; another keyword shows the empty view. */
+    /** A keyword finds the team named so; another keyword shows the empty view. */
     @Test
     public void carTeamSearchResultsFollowTheKeyword() {
         team("顺风车队");

@@ -300,7 +300,7 @@ public class InterestJobsTest {
         return tapInRow(tabList(), name, R.id.ll_item);
     }
 
-    // ---- IN8-IN12: create a group, see it among the joined ones once reviewed ----
+    // ---- Create a group, see it among the joined ones once reviewed ----
 
     @Test
     public void aCreatedGroupShowsAmongMyGroupsOnceReviewed() throws IOException {
@@ -362,7 +362,7 @@ public class InterestJobsTest {
         runner.runUntilRest();
     }
 
-    // ---- IN1: join a group by password, wrong then right ----
+    // ---- Join a group by password, wrong then right ----
 
     @Test
     public void aPasswordGroupIsJoinedOnlyWithItsPassword() {
@@ -384,7 +384,7 @@ public class InterestJobsTest {
         assertEquals(JoinGroupOrCreateGroupResultActivity.class, runner.current().getClass());
     }
 
-    // ---- IN7, IN29, IN5: publish a post from the tab, see it in the group ----
+    // ---- Publish a post from the tab, see it in the group ----
 
     @Test
     public void aPublishedPostShowsInItsGroup() {
@@ -406,7 +406,7 @@ public class InterestJobsTest {
         assertTrue(rows(list(R.id.recyclerview)).contains("今天工地开工，缺两个师傅"));
     }
 
-    // ---- IN17: a red packet with an empty wallet ----
+    // ---- A red packet with an empty wallet ----
 
     @Test
     public void aRedPacketIsNotSentWithoutMoney() {
@@ -431,7 +431,7 @@ public class InterestJobsTest {
         assertTrue(store.redPackets.isEmpty());
     }
 
-    // ---- IN12, IN22 (request side): a group that needs the owner's consent ----
+    // ---- A group that needs the owner's consent ----
 
     @Test
     public void joiningACheckedGroupWaitsForTheOwner() {
@@ -445,7 +445,7 @@ public class InterestJobsTest {
         assertEquals(me.uuid, store.groupJoinRequests.get(0).get("uuid"));
     }
 
-    // ---- IN12: after joining, other groups are recommended ----
+    // ---- After joining, other groups are recommended ----
 
     @Test
     public void afterJoiningOtherGroupsAreRecommended() {
@@ -462,7 +462,7 @@ public class InterestJobsTest {
         assertFalse(recommended.contains("装载机司机群"));
     }
 
-    // ---- IN2: the groups of a category ----
+    // ---- The groups of a category ----
 
     @Test
     public void aCategoryListsItsGroups() {
@@ -477,7 +477,7 @@ public class InterestJobsTest {
         assertTrue(rows(list(R.id.rv_content)).contains("周末篮球队"));
     }
 
-    // ---- IN3: search groups by name ----
+    // ---- Search groups by name ----
 
     @Test
     public void groupsAreFoundByName() {
@@ -494,7 +494,7 @@ public class InterestJobsTest {
         assertFalse(found.contains("骑行俱乐部"));
     }
 
-    // ---- IN4: all joined groups ----
+    // ---- All joined groups ----
 
     @Test
     public void moreShowsAllMyGroups() {
@@ -511,7 +511,7 @@ public class InterestJobsTest {
         }
     }
 
-    // ---- IN6: comment on and like a post ----
+    // ---- Comment on and like a post ----
 
     @Test
     public void aPostIsCommentedAndLiked() {
@@ -530,7 +530,7 @@ public class InterestJobsTest {
         assertTrue(((List<?>) post.get("likes")).contains(me.uuid));
     }
 
-    // ---- IN5, IN21: grab a red packet in a group ----
+    // ---- Grab a red packet in a group ----
 
     @Test
     public void aRedPacketInAGroupIsGrabbed() {
@@ -545,7 +545,7 @@ public class InterestJobsTest {
         assertEquals(500, me.balance);
     }
 
-    // ---- IN13, IN10: the owner publishes a notice from the settings ----
+    // ---- The owner publishes a notice from the settings ----
 
     @Test
     public void theOwnerPublishesANotice() {
@@ -563,7 +563,7 @@ public class InterestJobsTest {
         assertEquals("公告发布成功", toast());
     }
 
-    // ---- IN14, IN16: members, and a transfer needs an admin ----
+    // ---- Members, and a transfer needs an admin ----
 
     @Test
     public void theOwnerSeesMembersAndCannotTransferWithoutAdmin() {
@@ -579,7 +579,7 @@ public class InterestJobsTest {
         assertTrue(rows(list(R.id.recyclerview)).contains("圈主"));
     }
 
-    // ---- IN23: a member reports the group ----
+    // ---- A member reports the group ----
 
     @Test
     public void aMemberReportsTheGroup() {
@@ -596,7 +596,7 @@ public class InterestJobsTest {
         assertEquals(1, store.groupReports.size());
     }
 
-    // ---- IN18-IN20: red packet records ----
+    // ---- Red packet records ----
 
     @Test
     public void redPacketRecordsShowSentPackets() {
@@ -674,7 +674,7 @@ public class InterestJobsTest {
         assertSame(before, ShadowDialog.getLatestDialog());
     }
 
-    // ---- IN14: a removed member is not picked again by the next removal ----
+    // ---- A removed member is not picked again by the next removal ----
 
     @Test
     public void aRemovedMemberIsNotRemovedAgainWithoutAPick() {

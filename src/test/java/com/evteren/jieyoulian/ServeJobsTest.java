@@ -155,7 +155,7 @@ public class ServeJobsTest {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
-    // SE1: the serve tab's entries and its step of the newbie guide
+    // The serve tab's entries and its step of the newbie guide
 
     @Test
     public void serveTabShowsItsEntriesAndItsGuideStep() {
@@ -182,7 +182,6 @@ public class ServeJobsTest {
         assertNotNull("the mine tab's guide step follows", main.findViewById(com.evteren.library_base.R.id.iv_use));
     }
 
-    // SE2
 
     /** Picks a province and a city in the list's place picker, as a user scrolls its wheels. */
     private void pickPlace(String province, String city) {
@@ -228,7 +227,6 @@ public class ServeJobsTest {
         assertEquals("沟通过程中请提高警惕，注意识别信息真伪", message(dialog()));
     }
 
-    // SE3
 
     @Test
     public void searchFindsShopsByTextAndCollectsThem() {
@@ -257,7 +255,6 @@ public class ServeJobsTest {
         assertTrue(collected, collected.contains("李记配件行"));
     }
 
-    // SE4
 
     /** The personally certified user opens "my shop" from the shop list. */
     private Activity myShop() {
@@ -315,7 +312,6 @@ public class ServeJobsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // SE5, SE6
 
     /** The template list, first tab (合同协议, all of its sub-types). */
     private Activity templates() {
@@ -365,7 +361,6 @@ public class ServeJobsTest {
         assertTrue(shown().contains("机械设备租赁合同"));
     }
 
-    // SE7
 
     @Test
     public void aDownloadedTemplateIsDeletedFromTheHistory() throws IOException {
@@ -406,7 +401,6 @@ public class ServeJobsTest {
         assertNotNull(dialog().findViewById(R.id.ll_wechat));
     }
 
-    // SE8
 
     @Test
     public void caseListOpensACaseAsAWebPage() {
