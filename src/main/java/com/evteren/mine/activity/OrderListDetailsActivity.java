@@ -637,30 +637,21 @@ public class OrderListDetailsActivity extends BaseMVPActivity<OrderDetailsPresen
         } else if (id == R.id.tv_cancel) {
             showDifferentDialog(0, "您是否确定取消该订单?", orderId);
         } else if (id == R.id.tv_pay) {
-            // The sender pays by the send pay type; any other viewer pays by the receive pay type.
-            if (uuid.equals(detailsBean.getSendUuid())) {
-                if (OrderWorkPayType.guarantee.equals(detailsBean.getSendPayType()) || OrderWorkPayType.noGuarantee.equals(detailsBean.getSendPayType())) {
-                    // Members marked "Y" in local storage skip guarantee payment and go to the
-                    // free path.
-                    if ("Y".equals(vipstate)) {
-                        showDontPayBZJDialog();
-                    } else {
-                        // The amount is shown in yuan: a send fee of 5000 appears as 50.00.
-                        showBottomDialog("保障金", "" + AppUtils.formatFloor(detailsBean.getSendTotalFee() / 100d), detailsBean.getGetTotalFee() + "", detailsBean.getSendTotalFee() + "");
-                    }
-                } else if (OrderWorkPayType.projectFunds.equals(detailsBean.getSendPayType())) {
-                    showBottomDialog("工程款", "" + AppUtils.formatFloor(detailsBean.getSendTotalFee() / 100d), detailsBean.getSendTotalFee() + "", detailsBean.getGetTotalFee() + "");
+            // The sender pays by the send pay type and fee; any other viewer by the receive ones.
+            boolean sender = uuid.equals(detailsBean.getSendUuid());
+            OrderWorkPayType payType = sender ? detailsBean.getSendPayType() : detailsBean.getGetPayType();
+            int fee = sender ? detailsBean.getSendTotalFee() : detailsBean.getGetTotalFee();
+            if (OrderWorkPayType.guarantee.equals(payType) || OrderWorkPayType.noGuarantee.equals(payType)) {
+                // Members marked "Y" in local storage skip guarantee payment and go to the
+                // free path.
+                if ("Y".equals(vipstate)) {
+                    showDontPayBZJDialog();
+                } else {
+                    // The amount is shown in yuan: a fee of 5000 appears as 50.00.
+                    showBottomDialog("保障金", "" + AppUtils.formatFloor(fee / 100d), detailsBean.getGetTotalFee() + "", detailsBean.getSendTotalFee() + "");
                 }
-            } else {
-                if (OrderWorkPayType.guarantee.equals(detailsBean.getGetPayType()) || OrderWorkPayType.noGuarantee.equals(detailsBean.getGetPayType())) {
-                    if ("Y".equals(vipstate)) {
-                        showDontPayBZJDialog();
-                    } else {
-                        showBottomDialog("保障金", "" + AppUtils.formatFloor(detailsBean.getGetTotalFee() / 100d), detailsBean.getSendTotalFee() + "", detailsBean.getGetTotalFee() + "");
-                    }
-                } else if (OrderWorkPayType.projectFunds.equals(detailsBean.getGetPayType())) {
-                    showBottomDialog("工程款", "" + AppUtils.formatFloor(detailsBean.getGetTotalFee() / 100d), detailsBean.getGetTotalFee() + "", detailsBean.getSendTotalFee() + "");
-                }
+            } else if (OrderWorkPayType.projectFunds.equals(payType)) {
+                showBottomDialog("工程款", "" + AppUtils.formatFloor(fee / 100d), detailsBean.getSendTotalFee() + "", detailsBean.getGetTotalFee() + "");
             }
         } else if (id == R.id.tv_sure_over) {
             showDifferentDialog(1, "您是否确定完成该订单?", orderId);

@@ -203,33 +203,24 @@ public class OrderSearchActivity extends BaseMVPActivity<OrderListPresenter> imp
             if (view.getId() == R.id.btn_pay_cancle) {//取消
                 showDifferentDialog(0, "您是否确定取消该订单?", id);
             } else if (view.getId() == R.id.btn_pay_pay) {//支付(保障金/项目款)
-                // The sender pays by the send pay type; any other viewer pays by the receive pay
-                // type.
-                if (uuid.equals(data.getSendUuid())) {
-                    if (OrderWorkPayType.guarantee.equals(data.getSendPayType()) || OrderWorkPayType.noGuarantee.equals(data.getSendPayType())) {//保障金
-                        // Members with vipstate "Y" skip the payment sheet and go through the
-                        // no-guarantee request instead.
-                        if ("Y".equals(vipstate)) {//免保障金
-                            showDontPayBZJDialog();
-                        } else {
-                            // The fee is divided by 100 before formatting, e.g. 12345 is shown as
-                            // 123.45.
-                            showBottomDialog("保障金", AppUtils.formatFloor(data.getSendTotalFee() / 100.0) + "", data.getGetTotalFee() + "", data.getSendTotalFee() + "");
-                        }
+                // The sender pays by the send pay type and fee; any other viewer by the receive
+                // ones.
+                boolean sender = uuid.equals(data.getSendUuid());
+                OrderWorkPayType payType = sender ? data.getSendPayType() : data.getGetPayType();
+                int fee = sender ? data.getSendTotalFee() : data.getGetTotalFee();
+                if (OrderWorkPayType.guarantee.equals(payType) || OrderWorkPayType.noGuarantee.equals(payType)) {//保障金
+                    // Members with vipstate "Y" skip the payment sheet and go through the
+                    // no-guarantee request instead.
+                    if ("Y".equals(vipstate)) {//免保障金
+                        showDontPayBZJDialog();
+                    } else {
+                        // The fee is divided by 100 before formatting, e.g. 12345 is shown as
+                        // 123.45.
+                        showBottomDialog("保障金", AppUtils.formatFloor(fee / 100.0) + "", data.getGetTotalFee() + "", data.getSendTotalFee() + "");
+                    }
 
-                    } else if (OrderWorkPayType.projectFunds.equals(data.getSendPayType())) {//项目款
-                        showBottomDialog("工程款", AppUtils.formatFloor(data.getSendTotalFee() / 100.0) + "", data.getSendTotalFee() + "", data.getGetTotalFee() + "");
-                    }
-                } else {
-                    if (OrderWorkPayType.guarantee.equals(data.getGetPayType()) || OrderWorkPayType.noGuarantee.equals(data.getGetPayType())) {
-                        if ("Y".equals(vipstate)) {
-                            showDontPayBZJDialog();
-                        } else {
-                            showBottomDialog("保障金", AppUtils.formatFloor(data.getGetTotalFee() / 100.0) + "", data.getSendTotalFee() + "", data.getGetTotalFee() + "");
-                        }
-                    } else if (OrderWorkPayType.projectFunds.equals(data.getGetPayType())) {
-                        showBottomDialog("工程款", AppUtils.formatFloor(data.getGetTotalFee() / 100.0) + "", data.getGetTotalFee() + "", data.getSendTotalFee() + "");
-                    }
+                } else if (OrderWorkPayType.projectFunds.equals(payType)) {//项目款
+                    showBottomDialog("工程款", AppUtils.formatFloor(fee / 100.0) + "", data.getSendTotalFee() + "", data.getGetTotalFee() + "");
                 }
             } else if (view.getId() == R.id.tv_query) {//查询标准
                 ARouter.getInstance().build("/mine/LegalAidActivity/").navigation();

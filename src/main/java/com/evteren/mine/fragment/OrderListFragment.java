@@ -204,36 +204,25 @@ public class OrderListFragment extends BaseLazyLoadFragment<OrderListPresenter> 
             if (view.getId() == R.id.btn_pay_cancle) {
                 showDifferentDialog(0, "您是否确定取消该订单?", id);
             } else if (view.getId() == R.id.btn_pay_pay) {
-                // The sender pays by the send pay type; any other viewer pays by the receive pay type.
-                if (uuid.equals(data.getSendUuid())) {
-                    if (OrderWorkPayType.guarantee.equals(data.getSendPayType()) || OrderWorkPayType.noGuarantee.equals(data.getSendPayType())) {
-                        // A vipstate of "Y" skips the guarantee payment entirely. The order is
-                        // settled through createNoGuaranteeOrderPay instead of the pay sheet.
-                        if ("Y".equals(vipstate)) {
-                            showDontPayBZJDialog();
-                        } else {
-                            // Fees are stored in the smallest currency unit and divided by 100 for
-                            // display. For example, 12345 becomes 123.45 before formatFloor.
-                            double v = data.getSendTotalFee();
-                            double money = AppUtils.formatFloor(v / 100);
-                            showBottomDialog("保障金", "" + money, "" + data.getGetTotalFee(), "" + data.getSendTotalFee());
-
-                        }
-                    } else if (OrderWorkPayType.projectFunds.equals(data.getSendPayType())) {
-                        double v = data.getSendTotalFee();
+                // The sender pays by the send pay type and fee; any other viewer by the receive ones.
+                boolean sender = uuid.equals(data.getSendUuid());
+                OrderWorkPayType payType = sender ? data.getSendPayType() : data.getGetPayType();
+                double v = sender ? data.getSendTotalFee() : data.getGetTotalFee();
+                if (OrderWorkPayType.guarantee.equals(payType) || OrderWorkPayType.noGuarantee.equals(payType)) {
+                    // A vipstate of "Y" skips the guarantee payment entirely. The order is
+                    // settled through createNoGuaranteeOrderPay instead of the pay sheet.
+                    if ("Y".equals(vipstate)) {
+                        showDontPayBZJDialog();
+                    } else {
+                        // Fees are stored in the smallest currency unit and divided by 100 for
+                        // display. For example, 12345 becomes 123.45 before formatFloor.
                         double money = AppUtils.formatFloor(v / 100);
-                        showBottomDialog("工程款", "" + money, "" + data.getSendTotalFee(), "" + data.getGetTotalFee());
+                        showBottomDialog("保障金", "" + money, "" + data.getGetTotalFee(), "" + data.getSendTotalFee());
+
                     }
-                } else {
-                    if (OrderWorkPayType.guarantee.equals(data.getGetPayType()) || OrderWorkPayType.noGuarantee.equals(data.getGetPayType())) {
-                        if ("Y".equals(vipstate)) {
-                            showDontPayBZJDialog();
-                        } else {
-                            showBottomDialog("保障金", "" + AppUtils.formatFloor(data.getGetTotalFee() / 100.0), "" + data.getGetTotalFee(), "" + data.getSendTotalFee());
-                        }
-                    } else if (OrderWorkPayType.projectFunds.equals(data.getGetPayType())) {
-                        showBottomDialog("工程款", "" + AppUtils.formatFloor(data.getGetTotalFee() / 100.0), "" + data.getGetTotalFee(), "" + data.getSendTotalFee());
-                    }
+                } else if (OrderWorkPayType.projectFunds.equals(payType)) {
+                    double money = AppUtils.formatFloor(v / 100);
+                    showBottomDialog("工程款", "" + money, "" + data.getSendTotalFee(), "" + data.getGetTotalFee());
                 }
             } else if (view.getId() == R.id.tv_query) {
                 ARouter.getInstance().build("/mine/LegalAidActivity/").navigation();
