@@ -148,8 +148,8 @@ public class JobOfficeDetailActivity extends JzjBaseActivity implements View.OnC
         welfareBtn.setText(TextUtils.isEmpty(data.getWelfare()) ? "" : data.getWelfare());
         detailAddress.setText(TextUtils.isEmpty(data.getDetail_address()) ? "" : data.getDetail_address());
         officeDetail.setText(TextUtils.isEmpty(data.getDescription()) ? "" : data.getDescription());
-        salaryTitle.setText(TextUtils.isEmpty(data.getDetail_address()) && TextUtils.isEmpty(data.getSettlement_type())
-                ? "" : data.getDescription() + "/" + data.getSettlement_type());
+        salaryTitle.setText(TextUtils.isEmpty(data.getExpected_salary()) && TextUtils.isEmpty(data.getSettlement_type())
+                ? "" : data.getExpected_salary() + "/" + data.getSettlement_type());
     }
 
     @Override

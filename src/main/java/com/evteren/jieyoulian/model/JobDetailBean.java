@@ -13,6 +13,7 @@ public class JobDetailBean extends BaseBean {
     private String detail_address;
     private String description;
     private String settlement_type;
+    private String expected_salary;
     private String chat_username;
     private String nickname;
 
@@ -46,6 +47,10 @@ public class JobDetailBean extends BaseBean {
 
     public String getSettlement_type() {
         return settlement_type;
+    }
+
+    public String getExpected_salary() {
+        return expected_salary;
     }
 
     public String getChat_username() {
