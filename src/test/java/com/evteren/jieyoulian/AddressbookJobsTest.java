@@ -305,6 +305,13 @@ public class AddressbookJobsTest {
         String found = AppRunner.text(runner.runUntilRest());
         assertTrue(found, found.contains("顺达机械租赁有限公司"));
         assertFalse(found, found.contains("华建土石方工程有限公司"));
+
+        // a search whose box is cleared before its answer comes shows nothing
+        runner.type(R.id.et_search, "华建");
+        runner.type(R.id.et_search, "");
+        String cleared = AppRunner.text(runner.runUntilRest());
+        assertFalse(cleared, cleared.contains("华建土石方工程有限公司"));
+        assertFalse(cleared, cleared.contains("顺达机械租赁有限公司"));
     }
 
     /** 我要入驻 opens the case form (no picture: refused); a pending case shows its state, a passed one its company page. */

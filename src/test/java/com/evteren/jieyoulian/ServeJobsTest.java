@@ -441,6 +441,13 @@ public class ServeJobsTest {
         String none = shown();
         assertFalse(none, none.contains("老王维修店"));
         assertTrue(none, none.contains(runner.current().getString(com.evteren.library_base.R.string.home_a_no_data)));
+
+        // and a search whose box is cleared before its answer comes shows no rows
+        runner.type(R.id.et_search, "维修");
+        runner.type(R.id.et_search, "");
+        runner.runUntilRest();
+        String cleared = shown();
+        assertFalse(cleared, cleared.contains("老王维修店"));
     }
 
     @Test

@@ -184,6 +184,10 @@ public class SearchCompanyActivity extends BaseMVPActivity<SearchCompanyPresent>
 
     @Override
     public void search(CompanyListBean bean) {
+        // A reply that comes after the box was cleared is not shown.
+        if (TextUtils.isEmpty(searchText)) {
+            return;
+        }
         // list holds only the page just received, not everything in the adapter.
         list = bean.getRecords();
         totalPage = bean.getPages();

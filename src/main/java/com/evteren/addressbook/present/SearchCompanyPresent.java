@@ -9,13 +9,18 @@ import com.evteren.library_base.mvp.BasePresenter;
 
 /**
  * Presenter for company search. The selCompanyAll result goes to the view's search callback only
- * while the view is attached.
+ * while the view is attached, and only for the newest search: a new one drops the pending one.
  */
 public class SearchCompanyPresent extends BasePresenter<SearchCompanyContract.View> implements SearchCompanyContract.Presenter {
+    private BaseObserver<CompanyListBean> pending;
+
     @Override
     public void search(CompanyListBody body) {
+        if (pending != null) {
+            pending.dispose();
+        }
         IMService imService = create(IMService.class);
-        addSubscribe(imService.selCompanyAll(body), new BaseObserver<CompanyListBean>(getView()) {
+        addSubscribe(imService.selCompanyAll(body), pending = new BaseObserver<CompanyListBean>(getView()) {
             @Override
             protected void onSuccess(CompanyListBean baseResponse) {
                 if (isViewAttached())

@@ -496,6 +496,10 @@ public class SearchActivity extends BaseMVPActivity<SearchPresent> implements Se
 
     @Override
     public void getSearch(ServeListBean bean) {
+        // A reply that comes after the box was cleared is not shown.
+        if (TextUtils.isEmpty(searchText)) {
+            return;
+        }
         // list always holds only the latest page, not all loaded rows.
         list = bean.getData();
         lastPage = bean.getLastPage();

@@ -18,9 +18,15 @@ import com.evteren.sever.requestbody.SearchBody;
  * update call and the privacy phone lookups.
  */
 public class SearchPresent extends BasePresenter<SearchContract.View> implements SearchContract.Presenter {
+    private BaseObserver<ServeListBean> pending;
+
     @Override
     public void getSearch(SearchBody body) {
-        addSubscribe(create(ServeApiService.class).serveSearch(body), new BaseObserver<ServeListBean>(getView()) {
+        // Only the newest search answers: a new one drops the pending one.
+        if (pending != null) {
+            pending.dispose();
+        }
+        addSubscribe(create(ServeApiService.class).serveSearch(body), pending = new BaseObserver<ServeListBean>(getView()) {
             @Override
             protected void onSuccess(ServeListBean response) {
                 if (isViewAttached()) {
