@@ -231,8 +231,8 @@ public class JZJBottomNavigationBar extends RelativeLayout implements View.OnCli
                 / getResources().getDisplayMetrics().scaledDensity;
         driverLineColor = mTypedArray.getColor(1,
                 getResources().getColor(BAR_DRIVERLINE_COLOR));
-        driverLineHeight = mTypedArray.getDimension(2, 1f);
-        barBackground = mTypedArray.getColor(1, Color.WHITE);
+        driverLineHeight = mTypedArray.getDimension(4, 1f);
+        barBackground = mTypedArray.getColor(0, Color.WHITE);
         isActionAnimy = mTypedArray.getBoolean(3, true);
         mTypedArray.recycle();
     }
