@@ -245,7 +245,7 @@ public class FaHuoPublishActivity extends BaseMVPActivity<FaHuoPublishPresenter>
             tv_project_address.setText(homeProjectDetailBean.getArea());
             tv_jinxhang.setText(homeProjectDetailBean.getStartTime());
             et_project_date.setText(homeProjectDetailBean.getPredict() + "");
-            et_boss_name.setText(homeProjectDetailBean.getName());
+            et_boss_name.setText(homeProjectDetailBean.getUsername());
             et_boss_phone.setText(homeProjectDetailBean.getPhone());
             tv_effective_time.setText(homeProjectDetailBean.getTimeLimit() + "天");
             tv_count.setText(homeProjectDetailBean.getDemandType());

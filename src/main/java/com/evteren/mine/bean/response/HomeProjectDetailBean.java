@@ -18,6 +18,7 @@ public class HomeProjectDetailBean implements Serializable {
     private String lng;
     private String startTime;
     private String predict;
+    private String username;
     private String phone;
     private int timeLimit;
     private String imgs;  // 逗号分隔
@@ -44,6 +45,10 @@ public class HomeProjectDetailBean implements Serializable {
 
     public String getPredict() {
         return predict;
+    }
+
+    public String getUsername() {
+        return username;
     }
 
     public String getPhone() {
