@@ -495,6 +495,25 @@ public class HomepageListJobsTest {
         assertFalse(wanted, wanted.contains("杭州求租挖掘机"));
     }
 
+    /** A search from a home page narrowed to a city keeps to that city, not just its province. */
+    @Test
+    public void aSearchKeepsToTheCityPickedOnTheHomePage() {
+        vehicle("0", "0", "11", "杭州出租挖掘机", ZJ);
+        vehicle("0", "0", "11", "宁波出租挖掘机", "浙江省-宁波市-海曙区");
+        Activity main = home();
+        tap(homeView(main).findViewById(R.id.tv_city));
+        runner.pickOnWheels("浙江省", "杭州市", "全部");
+
+        tap(homeView(main).findViewById(R.id.tv_search));
+        runner.type(R.id.et_search, "挖掘机");
+        Activity results = runner.click(R.id.ll_gongcheng);
+
+        assertEquals(HomeSearchListActivity.class, results.getClass());
+        String found = AppRunner.text(results);
+        assertTrue(found, found.contains("杭州出租挖掘机"));
+        assertFalse(found, found.contains("宁波出租挖掘机"));
+    }
+
     /** A list asks for the next page when its last row shows, and stops at the last page. */
     @Test
     public void listsLoadTheNextPageAndStopAtTheLast() {

@@ -171,14 +171,13 @@ public class HomeSearchListActivity extends BaseMVPActivity<HomeSearchListPresen
                 getData();
             },recycleview);
         }
-        // The area path stops at the first level that still equals its Constants value. If
-        // province, city and district have all changed, the path is "P-C-D". If only the district
-        // is unchanged, it is "P-C". If the city is unchanged, it is just "P".
-        if(Constants.PROVINCE.equals(province)){
+        // The area path stops at the first level left at 全国 or 全部, as on the home page: a
+        // picked district gives "P-C-D", a city with 全部 districts "P-C", otherwise just "P".
+        if(Constants.NATIONWIDE.equals(province)){
             area = province;
-        }else if(Constants.CITY.equals(city)){
+        }else if(Constants.ALL.equals(city)){
             area = province;
-        }else if(Constants.DISTRICT.equals(district)){
+        }else if(Constants.ALL.equals(district)){
             area = province + "-"+ city;
         }else{
             area = province + "-"+ city + "-" + district;
