@@ -26,7 +26,6 @@ import com.evteren.library_base.bean.ScoreTradeType;
 import com.evteren.library_base.bean.SignState;
 import com.evteren.library_base.bean.request.SendToServiceBean;
 import com.evteren.library_base.bean.response.IntegralUpdateResponse;
-import com.evteren.library_base.constants.Constants;
 import com.evteren.library_base.http.download.DownLoadManager;
 import com.evteren.library_base.http.download.ProgressCallBack;
 import com.evteren.library_base.permission.PermissionUtils;
@@ -198,8 +197,9 @@ public class MyCollectSearchActivity extends BaseMVPActivity<MyCollectPresenter>
             } else if (view.getId() == R.id.ll_file) {
                 requestPermission(Permission.WRITE_EXTERNAL_STORAGE);
             } else if (view.getId() == R.id.ll_location) {
-                String lat = Constants.LAT;
-                String lon = Constants.LNG;
+                MyCollectEnshrineIdBen location = new Gson().fromJson(dataBean.getEnshrineId(), MyCollectEnshrineIdBen.class);
+                String lat = location.getLat();
+                String lon = location.getLng();
 
                 KLog.e("lat = " + lat + "   lng = " + lon);
                 Intent intent = new Intent(this, LatLngMapActivity.class);

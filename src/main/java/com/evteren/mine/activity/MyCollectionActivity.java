@@ -25,7 +25,6 @@ import com.evteren.library_base.bean.ScoreTradeType;
 import com.evteren.library_base.bean.SignState;
 import com.evteren.library_base.bean.request.SendToServiceBean;
 import com.evteren.library_base.bean.response.IntegralUpdateResponse;
-import com.evteren.library_base.constants.Constants;
 import com.evteren.library_base.http.download.DownLoadManager;
 import com.evteren.library_base.http.download.ProgressCallBack;
 import com.evteren.library_base.permission.PermissionUtils;
@@ -181,8 +180,9 @@ public class MyCollectionActivity extends BaseMVPActivity<MyCollectPresenter> im
                 isClickCall = false;
                 requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             } else if (view.getId() == R.id.ll_location) {//地图定位
-                String lat = Constants.LAT;
-                String lng = Constants.LNG;
+                MyCollectEnshrineIdBen location = new Gson().fromJson(dataBean.getEnshrineId(), MyCollectEnshrineIdBen.class);
+                String lat = location.getLat();
+                String lng = location.getLng();
                 KLog.e("lat = " + lat + "   lng = " + lng);
                 Intent intent = new Intent(this, LatLngMapActivity.class);
                 intent.putExtra("lat", lat);

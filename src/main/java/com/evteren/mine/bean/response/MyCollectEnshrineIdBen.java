@@ -2,7 +2,7 @@ package com.evteren.mine.bean.response;
 
 /**
  * The JSON held in enshrineId of a chat file or chat location collection. fileSize is the size in
- * bytes as text.
+ * bytes as text; lat and lng are the collected location's.
  */
 public class MyCollectEnshrineIdBen {
     private String fileName;
@@ -10,6 +10,8 @@ public class MyCollectEnshrineIdBen {
     private String fileSize;
     private String userName;
     private String address;
+    private String lat;
+    private String lng;
 
     public String getFileName() {
         return fileName;
@@ -29,5 +31,13 @@ public class MyCollectEnshrineIdBen {
 
     public String getAddress() {
         return address;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public String getLng() {
+        return lng;
     }
 }
