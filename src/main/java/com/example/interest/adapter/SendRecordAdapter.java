@@ -30,7 +30,7 @@ public class SendRecordAdapter extends BaseQuickAdapter<RedPacketSendBean.Record
         ImageView iv_random = helper.getView(R.id.iv_random);
 
         // Category and type must not be null. Categories other than common and ad leave the image
-        // and name unchanged. The ad branch never sets iv_random.
+        // and name unchanged. The random marker belongs to common packets only.
         if (redpackCategory.equals("common")) {
             imageView.setImageResource(R.mipmap.icon_general);
             tv_name.setText("普通红包");
@@ -42,6 +42,7 @@ public class SendRecordAdapter extends BaseQuickAdapter<RedPacketSendBean.Record
         } else if (redpackCategory.equals("ad")) {//广告红包
             imageView.setImageResource(R.mipmap.icon_ad);
             tv_name.setText("广告红包");
+            iv_random.setVisibility(View.GONE);
         }
 
         double money = item.getTotalFee();
