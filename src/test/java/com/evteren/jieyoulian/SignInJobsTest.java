@@ -88,6 +88,19 @@ public class SignInJobsTest {
     }
 
     @Test
+    public void aRefusedCodeRequestLetsTheUserAskAgain() {
+        runner.launch();
+        runner.type(R.id.phone_number, "23912345678");
+        runner.click(R.id.btnYanZhengMa);
+
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        assertTrue(runner.current().findViewById(R.id.btnYanZhengMa).isClickable());
+        runner.type(R.id.phone_number, PHONE);
+        runner.click(R.id.btnYanZhengMa);
+        assertNotNull(runner.smsCode(PHONE));
+    }
+
+    @Test
     public void qqSignInIsCancelledAndStaysOnLogin() {
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";

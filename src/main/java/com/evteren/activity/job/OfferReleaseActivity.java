@@ -915,6 +915,9 @@ public class OfferReleaseActivity extends JzjBaseActivity implements View.OnClic
         DialogUtils.dismissProgressDialog(progressDialog);
         jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(errorCode, errorMsg, reqCode, callBackCode);
+        if (phoneRequestCode.equals(callBackCode)) {
+            codeBtn.setClickable(true);
+        }
     }
 
     @Override

@@ -287,6 +287,9 @@ public class BindPhoneActivity  extends JzjBaseActivity implements View.OnClickL
     public void errorCallBack(String statusCode, String message, String sourceCode, String requestCode) {
         jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(statusCode, message, sourceCode, requestCode);
+        if (smsRequestCode.equals(requestCode)) {
+            codeBtn.setClickable(true);
+        }
     }
 
     @Override

@@ -277,6 +277,9 @@ public class PhoneChangeActivity extends JzjBaseActivity implements View.OnClick
         DialogUtils.dismissProgressDialog(progressDialog);
         jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(code, status_code, httpRequestCode, message);
+        if (changeSmsRequestCode.equals(message)) {
+            codeBtn.setClickable(true);
+        }
     }
 
     @Override

@@ -256,6 +256,9 @@ public class PhoneLoginActivity extends JzjBaseActivity implements View.OnClickL
         // The error handler is attached to this context before each use.
         jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(requestTag, status, message, ret);
+        if (phoneRequestTag.equals(ret)) {
+            btnYanZhengMa.setClickable(true);
+        }
     }
 
     @Override

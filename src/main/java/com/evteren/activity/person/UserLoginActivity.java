@@ -453,6 +453,9 @@ public class UserLoginActivity extends JzjBaseActivity implements View.OnClickLi
         DialogUtils.dismissProgressDialog(progressDialog);
         jzjErrorHandler.setContext(this);
         jzjErrorHandler.handleError(tag, requestCode, errorCode, errorMessage);
+        if (phoneRequestCode.equals(errorMessage)) {
+            btnYanZhengMa.setClickable(true);
+        }
     }
 
     @Override

@@ -140,9 +140,13 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public void getCode() {
-        btnYanZhengMa.setClickable(false);
-        startTimer();
+    public void getCode(boolean bol) {
+        if (bol) {
+            btnYanZhengMa.setClickable(false);
+            startTimer();
+        } else {
+            btnYanZhengMa.setClickable(true);
+        }
     }
 
     @Override
@@ -287,7 +291,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
                 ToastUitl.showLong("请输入正确的手机号");
             } else {
                 // Disabled before the request so repeated taps do not send more codes. getCode
-                // disables it again and starts the countdown.
+                // disables it again and starts the countdown, or enables it when the request fails.
                 btnYanZhengMa.setClickable(false);
                 getYanZhengMa(phone);
             }

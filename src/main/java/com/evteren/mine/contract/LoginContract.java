@@ -22,10 +22,10 @@ public interface LoginContract {
     interface View extends IView {
 
         /**
-         * No argument here, unlike BindPhoneContract's getCode, so no response payload reaches the
-         * view.
+         * No response payload reaches the view, unlike BindPhoneContract's getCode: bol is true
+         * once the code is sent and false when the request fails.
          */
-        void getCode();
+        void getCode(boolean bol);
 
         void loginSuccess(BindPhoneBean bean);
 

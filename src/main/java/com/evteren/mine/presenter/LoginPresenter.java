@@ -68,13 +68,21 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
      */
     @Override
     public void getCode(CodeRequestBody request) {
-        // The response body is not forwarded. The view's getCode is called with no arguments, and
-        // only while it is attached.
+        // The response body is not forwarded. The view's getCode is told only whether the code was
+        // sent, and only while it is attached.
         addSubscribe(create(MineApiService.class).getCode(request), new BaseObserver<BaseResponse>(getView()) {
             @Override
             protected void onSuccess(BaseResponse data) {
                 if (isViewAttached()) {
-                    getView().getCode();
+                    getView().getCode(true);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (isViewAttached()) {
+                    getView().getCode(false);
                 }
             }
         });
