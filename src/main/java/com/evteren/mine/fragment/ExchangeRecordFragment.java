@@ -1,6 +1,7 @@
 package com.evteren.mine.fragment;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,8 +30,16 @@ import java.util.List;
 public class ExchangeRecordFragment extends BaseMVPFragment<IntegralExchangePresenter> implements IntegralExchangeContract.View {
     private long goodsId;
 
+    public ExchangeRecordFragment() {
+    }
+
+    /**
+     * The goods id is kept in the arguments, so a fragment the system recreates still has it.
+     */
     public ExchangeRecordFragment(long goodsId) {
-        this.goodsId = goodsId;
+        Bundle arguments = new Bundle();
+        arguments.putLong("goodsId", goodsId);
+        setArguments(arguments);
     }
     protected RecyclerView recyclerview;
     protected SwipeRefreshLayout refresh;
@@ -76,6 +85,7 @@ public class ExchangeRecordFragment extends BaseMVPFragment<IntegralExchangePres
 
     @Override
     protected void initData() {
+        goodsId = getArguments().getLong("goodsId");
         // One request object is reused for every call; only its page index changes afterwards.
         requestBody = new IntegralExchangeRecordRequest(goodsId, pageSize);
         refresh();

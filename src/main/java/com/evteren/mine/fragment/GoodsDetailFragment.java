@@ -1,6 +1,7 @@
 package com.evteren.mine.fragment;
 
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -22,8 +23,16 @@ import java.io.File;
 public class GoodsDetailFragment extends BaseFragment {
     private String imageUrl;
 
+    public GoodsDetailFragment() {
+    }
+
+    /**
+     * The image URL is kept in the arguments, so a fragment the system recreates still has it.
+     */
     public GoodsDetailFragment(String imageUrl) {
-        this.imageUrl = imageUrl;
+        Bundle arguments = new Bundle();
+        arguments.putString("imageUrl", imageUrl);
+        setArguments(arguments);
     }
 
     protected SubsamplingScaleImageView image;
@@ -35,6 +44,7 @@ public class GoodsDetailFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
+        imageUrl = getArguments().getString("imageUrl");
         image = view.findViewById(R.id.image);
         // The custom scale type makes the min scale set below apply. At 1.0 the image never
         // shrinks below one image pixel per screen pixel, and it can zoom up to 10x.

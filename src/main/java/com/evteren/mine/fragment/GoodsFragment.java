@@ -2,6 +2,7 @@ package com.evteren.mine.fragment;
 
 import android.content.pm.ActivityInfo;
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -55,8 +56,16 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             "2、积分兑换商品，一般3-5个工作日内，快递发出，地址以用户兑换时输入的地址为准；\n" +
             "3、积分商城的商品一旦兑换，概不退还积分值，望请大家理解。";
 
+    public GoodsFragment() {
+    }
+
+    /**
+     * The goods JSON is kept in the arguments, so a fragment the system recreates still has it.
+     */
     public GoodsFragment(String gsonData) {
-        this.gsonData = gsonData;
+        Bundle arguments = new Bundle();
+        arguments.putString("gsonData", gsonData);
+        setArguments(arguments);
     }
 
     @Override
@@ -85,6 +94,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     protected void initData() {
+        gsonData = getArguments().getString("gsonData");
         IntegralGoodsDetailBean integralGoodsDetailBean = new Gson().fromJson(gsonData, IntegralGoodsDetailBean.class);
         String goodsListView = integralGoodsDetailBean.getGoodsListView();
         // A null or empty image field leaves the banner and counter untouched.
