@@ -49,7 +49,7 @@ public class GDMapLocation {
 
     /**
      * Lazy singleton: only the first call builds the object, so the context and fragment passed
-     * later are ignored and the first ones are kept for the whole process.
+     * later are ignored and the first ones are kept until onDestroy drops the instance.
      */
     public static GDMapLocation getInstance(Context context, Fragment fragment) {
         if (instance == null) {
@@ -270,6 +270,8 @@ public class GDMapLocation {
             // The client is destroyed here, but the field still refers to it afterwards.
             mLocationClient.onDestroy();
         }
+        // The next screen gets an instance of its own, not this screen's context and fragment.
+        instance = null;
     }
 
     public static GDMapLocation instance;
