@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.evteren.homepage.activity.FaHuoPublishActivity;
 import com.evteren.homepage.activity.HomeSearchListActivity;
 import com.evteren.homepage.activity.JieHuoPublishActivity;
 import com.evteren.homepage.activity.PublicDetatilActivity;
@@ -322,6 +323,15 @@ public class MinePublishAndCollectJobsTest {
     }
 
     @Test
+    public void myFaHuoPostIsEditedWithItsContactName() {
+        Store.Listing post = mine("firm", "type", "0", "name", "城东厂房项目", "describe", "厂房地基", "demand", "挖掘机-1",
+                "username", "孙经理", "phone", "13900000005", "timeLimit", "15", "imgs", "");
+
+        takeDownEditDelete(2, EnterpriseProjectFragment.class, post, "城东厂房项目",
+                FaHuoPublishActivity.class, R.id.et_boss_name, "孙经理");
+    }
+
+    @Test
     public void myJieHuoPostIsTakenDownEditedAndDeleted() {
         Store.Listing post = mine("firm", "type", "1", "scope", "江苏", "demand", "挖掘机-1", "describe", "承接土方工程",
                 "username", "钱经理", "phone", "13900000004", "imgs", "");
@@ -418,13 +428,13 @@ public class MinePublishAndCollectJobsTest {
         View row = row(list(), 1);
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_location).getVisibility());
         assertTrue(AppRunner.text(collections).contains("江宁区工地一号"));
-        // the device has located itself since (the location stand-in never gets a fix): the screen sends that position
-        Constants.LAT = "31.95";
-        Constants.LNG = "118.84";
 
         Activity map = tap(row.findViewById(R.id.ll_location));
 
         assertEquals(LatLngMapActivity.class, map.getClass());
+        // at the collected place, not where the device is
+        assertEquals("31.95", map.getIntent().getStringExtra("lat"));
+        assertEquals("118.84", map.getIntent().getStringExtra("lng"));
         assertTrue(AppRunner.text(map).contains("地图"));
         assertNotNull(map.findViewById(R.id.map));
     }
