@@ -45,6 +45,7 @@ import com.example.interest.activity.PublishGroupActivity;
 import com.example.interest.activity.RedpacketActivity;
 import com.evteren.jieyoulian.actiivty.MainActivity;
 import com.example.interest.fragment.InterestFragment;
+import com.example.interest.fragment.SendRecordFragment;
 import com.evteren.library_base.CommonUtils.SharedPreferenceUtils;
 import com.evteren.stubserver.Store;
 import com.luck.picture.lib.PictureSelector;
@@ -613,6 +614,47 @@ public class InterestJobsTest {
         // 6 yuan in 3 shares, none taken yet
         String text = AppRunner.text(records);
         assertTrue(text, text.contains("6.0元") && text.contains("0/3"));
+    }
+
+    @Test
+    public void sentRecordsShowNoRandomMarkOnAdRowsScrolledIn() {
+        Map<String, Object> group = store.addGroup(me, "我的红包记录群", firstSubClass(), "", "anybody", null);
+        String groupId = String.valueOf(group.get("id"));
+        me.balance = 10000;
+        // older ad packets, then newer random common ones: the list (newest first) shows the random ones first
+        for (int i = 0; i < 10; i++) {
+            store.sendRedPacket(me, groupId, "fixed", "ad", 100, 1);
+        }
+        for (int i = 0; i < 30; i++) {
+            store.sendRedPacket(me, groupId, "random", "common", 100, 1);
+        }
+        openGroup("我的红包记录群");
+        runner.click(R.id.iv_setting);
+        runner.click(R.id.ll_redpacket);
+        runner.click(R.id.rl_tv_right);
+        runner.click(R.id.tv_send);
+        RecyclerView list = null;
+        for (Fragment f : ((FragmentActivity) runner.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof SendRecordFragment) {
+                list = f.getView().findViewById(R.id.recyclerview);
+            }
+        }
+        // the user scrolls down the list, more pages load and rows that showed random packets are reused
+        for (int i = 0; i < 8; i++) {
+            runner.layout();
+            list.scrollBy(0, 1000);
+            runner.runUntilRest();
+        }
+        runner.layout();
+        int adRows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (find(row, "广告红包") != null) {
+                adRows++;
+                assertFalse("an ad row shows the random mark", row.findViewById(R.id.iv_random).getVisibility() == View.VISIBLE);
+            }
+        }
+        assertTrue(adRows > 0);
     }
 
     // ---- checks: an empty post, a red packet larger than the wallet, a wallet packet within it ----
