@@ -112,18 +112,19 @@ public class InterestJobsTest {
         return runner.click(com.evteren.jieyoulian.R.id.tv_tab_interest);
     }
 
-    private InterestFragment interestFragment() {
+    /** The fragment of that type on the current screen. */
+    private <T extends Fragment> T fragment(Class<T> type) {
         for (Fragment f : ((FragmentActivity) runner.current()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof InterestFragment) {
-                return (InterestFragment) f;
+            if (type.isInstance(f)) {
+                return type.cast(f);
             }
         }
-        throw new AssertionError("no interest tab");
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** Taps a view of the interest tab (its ids may repeat in other tabs). */
     private Activity tapInTab(int id) {
-        View view = interestFragment().getView().findViewById(id);
+        View view = fragment(InterestFragment.class).getView().findViewById(id);
         assertTrue(view.performClick());
         return runner.runUntilRest();
     }
@@ -154,7 +155,7 @@ public class InterestJobsTest {
     }
 
     private RecyclerView tabList() {
-        return interestFragment().getView().findViewById(R.id.recyclerview);
+        return fragment(InterestFragment.class).getView().findViewById(R.id.recyclerview);
     }
 
     private static String rows(RecyclerView list) {
@@ -470,7 +471,7 @@ public class InterestJobsTest {
         store.addGroup(owner, "周末篮球队", firstSubClass(), "", "anybody", null);
         interestTab();
         layOut(tabList());
-        GridView categories = interestFragment().getView().findViewById(R.id.gv_type);
+        GridView categories = fragment(InterestFragment.class).getView().findViewById(R.id.gv_type);
         categories.performItemClick(null, 0, 0);
         Activity type = runner.runUntilRest();
 
@@ -633,12 +634,7 @@ public class InterestJobsTest {
         runner.click(R.id.ll_redpacket);
         runner.click(R.id.rl_tv_right);
         runner.click(R.id.tv_send);
-        RecyclerView list = null;
-        for (Fragment f : ((FragmentActivity) runner.current()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof SendRecordFragment) {
-                list = f.getView().findViewById(R.id.recyclerview);
-            }
-        }
+        RecyclerView list = fragment(SendRecordFragment.class).getView().findViewById(R.id.recyclerview);
         // the user scrolls down the list, more pages load and rows that showed random packets are reused
         for (int i = 0; i < 8; i++) {
             runner.layout();

@@ -27,7 +27,6 @@ import com.evteren.homepage.activity.PublicDetatilActivity;
 import com.evteren.homepage.activity.PublicTeammachineryActivity;
 import com.evteren.jieyoulian.actiivty.MainActivity;
 import com.evteren.library_base.CommonUtils.SharedPreferenceUtils;
-import com.evteren.library_base.constants.Constants;
 import com.evteren.mine.activity.LatLngMapActivity;
 import com.evteren.mine.activity.MyCollectSearchActivity;
 import com.evteren.mine.activity.MyCollectionActivity;
@@ -85,8 +84,6 @@ public class MinePublishAndCollectJobsTest {
     @After
     public void stop() {
         runner.stop();
-        Constants.LAT = "";
-        Constants.LNG = "";
     }
 
     // ---- helpers ----
