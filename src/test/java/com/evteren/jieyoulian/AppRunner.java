@@ -16,6 +16,9 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.evteren.jieyoulian.actiivty.SplashActivity;
 import com.evteren.library_base.CommonUtils.SharedPreferenceUtils;
 import com.evteren.library_base.util.SPUtil;
@@ -372,5 +375,20 @@ final class AppRunner {
         } else {
             store.personalChecks.put(me.uuid, passed);
         }
+    }
+
+    /** The fragment of that type on the screen, or in one of its fragments. */
+    static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) {
+                    return type.cast(child);
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on " + activity);
     }
 }

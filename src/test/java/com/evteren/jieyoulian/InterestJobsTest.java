@@ -1,5 +1,6 @@
 package com.evteren.jieyoulian;
 
+import static com.evteren.jieyoulian.AppRunner.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,8 +20,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.interest.R;
@@ -112,19 +111,9 @@ public class InterestJobsTest {
         return runner.click(com.evteren.jieyoulian.R.id.tv_tab_interest);
     }
 
-    /** The fragment of that type on the current screen. */
-    private <T extends Fragment> T fragment(Class<T> type) {
-        for (Fragment f : ((FragmentActivity) runner.current()).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** Taps a view of the interest tab (its ids may repeat in other tabs). */
     private Activity tapInTab(int id) {
-        View view = fragment(InterestFragment.class).getView().findViewById(id);
+        View view = fragment(runner.current(), InterestFragment.class).getView().findViewById(id);
         assertTrue(view.performClick());
         return runner.runUntilRest();
     }
@@ -155,7 +144,7 @@ public class InterestJobsTest {
     }
 
     private RecyclerView tabList() {
-        return fragment(InterestFragment.class).getView().findViewById(R.id.recyclerview);
+        return fragment(runner.current(), InterestFragment.class).getView().findViewById(R.id.recyclerview);
     }
 
     private static String rows(RecyclerView list) {
@@ -471,7 +460,7 @@ public class InterestJobsTest {
         store.addGroup(owner, "周末篮球队", firstSubClass(), "", "anybody", null);
         interestTab();
         layOut(tabList());
-        GridView categories = fragment(InterestFragment.class).getView().findViewById(R.id.gv_type);
+        GridView categories = fragment(runner.current(), InterestFragment.class).getView().findViewById(R.id.gv_type);
         categories.performItemClick(null, 0, 0);
         Activity type = runner.runUntilRest();
 
@@ -634,7 +623,7 @@ public class InterestJobsTest {
         runner.click(R.id.ll_redpacket);
         runner.click(R.id.rl_tv_right);
         runner.click(R.id.tv_send);
-        RecyclerView list = fragment(SendRecordFragment.class).getView().findViewById(R.id.recyclerview);
+        RecyclerView list = fragment(runner.current(), SendRecordFragment.class).getView().findViewById(R.id.recyclerview);
         // the user scrolls down the list, more pages load and rows that showed random packets are reused
         for (int i = 0; i < 8; i++) {
             runner.layout();

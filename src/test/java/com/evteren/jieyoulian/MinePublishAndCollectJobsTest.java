@@ -1,5 +1,6 @@
 package com.evteren.jieyoulian;
 
+import static com.evteren.jieyoulian.AppRunner.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +17,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -184,12 +184,7 @@ public class MinePublishAndCollectJobsTest {
         assertEquals(MyPublishActivity.class, mine.getClass());
         ((ViewPager) mine.findViewById(R.id.viewpage)).setCurrentItem(page);
         runner.runUntilRest();
-        for (Fragment f : ((FragmentActivity) mine).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView().findViewById(R.id.recyclerView_publish);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+        return fragment(mine, type).getView().findViewById(R.id.recyclerView_publish);
     }
 
     /** Home → 搜索 "自卸" among 工程车辆 → the results. */
